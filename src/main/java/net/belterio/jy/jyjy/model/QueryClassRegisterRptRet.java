@@ -1,0 +1,14 @@
+package net.belterio.jy.jyjy.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Response wrapper that adds class-level report rows to the fields it inherits from Result.
+ */
+public class QueryClassRegisterRptRet extends Result implements Serializable
+{
+    private static final long serialVersionUID = 1L;
+
+    public List<QueryClassRegisterRptInfo> registerrptlist;
+}

@@ -1,0 +1,8 @@
+package net.belterio.jy.jyjy.util;
+
+/**
+ * Callback invoked when an image is touched.
+ */
+public interface OnImageTouchedListener {
+    void onImageTouched();
+}

@@ -1,0 +1,161 @@
+package net.belterio.jy.jyjy.util.http;
+
+import android.os.Handler;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import net.belterio.jy.jyjy.util.Logger;
+
+/**
+ * Queues URL-keyed requests for a background polling thread. Each callback is posted to the
+ * Handler of the thread that constructed this object.
+ */
+public class HttpUtilImpl extends HttpUtil{
+	private static final String TAG=HttpUtilImpl.class.getSimpleName();
+	/**
+	 * Keyed by URL, so a second post to the same URL before the worker polls replaces the earlier
+	 * callback.
+	 */
+	private HashMap<String, OnJsonResponse> m_JsonRequestList = new HashMap<String,OnJsonResponse>();
+	private Thread   	m_JsonThread=null;
+	private boolean  	m_isJsonThreadEnabled=true;
+	/**
+	 * The no-argument Handler binds to the constructing thread's Looper, so construct this on a
+	 * thread that has one (for example, the main thread).
+	 */
+	private Handler      m_Handler=new Handler();
+
+	protected HttpUtilImpl(){
+		m_JsonThread=new Thread(){
+            public void run() {
+            	// The worker polls every 500 ms. It holds the queue lock during network reads, so
+            	// post() blocks while a request is in progress.
+            	while (m_isJsonThreadEnabled) {
+                    synchronized (m_JsonRequestList) {
+                    	Iterator<String> iter=m_JsonRequestList.keySet().iterator();
+                    	while(iter.hasNext()){
+                    		String request=iter.next();
+                    		String response= getResponse(request);
+                    		OnJsonResponse onJsonResponse=m_JsonRequestList.get(request);
+                    		onJsonRequestResult(onJsonResponse,request,response);
+                    		// Removing through the iterator avoids ConcurrentModificationException
+                    		// while the map is being walked.
+                    		iter.remove();
+                    	}
+                    }
+                    try {
+						sleep(500);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+                }
+                super.run();
+            }
+		};
+	}
+	
+	@Override
+	public void post(String urlPath,Map<String, String> body,OnJsonResponse onJsonResponse) {
+		 synchronized (m_JsonRequestList) {
+			 m_JsonRequestList.put(urlPath, onJsonResponse);
+		}
+		 synchronized (m_JsonThread) {
+			 // A Java thread cannot be started twice, so a terminated one is replaced. A thread
+			 // that is not alive and not terminated is still NEW and can be started.
+			 if(m_JsonThread.getState()==Thread.State.TERMINATED){
+				 m_JsonThread=new Thread();
+				 m_JsonThread.start();
+			 }else if(!m_JsonThread.isAlive()){
+				 m_JsonThread.start();
+			 }
+		}
+	}
+
+	@Override
+	public String post(String urlPath,Map<String, String> body) {
+		Logger.d(TAG,"post","Not Implenmented!!!");
+		return null;
+	}
+
+	@Override
+	public void get(String urlPath,Map<String, String> params, OnJsonResponse onJsonResponse) {
+		Logger.d(TAG,"get","Not Implenmented!!!");
+		
+	}
+
+	@Override
+	public String get(String urlPath,Map<String, String> params) {
+		Logger.d(TAG,"get","Not Implenmented!!!");
+		return null;
+	}
+
+	@Override
+	public void stop() {
+		m_JsonThread=null;
+		m_isJsonThreadEnabled=false;
+	}
+    
+	private static final int BUFFER_SIZE=1024;
+	private String getResponse(String request){
+		StringBuffer sb = new StringBuffer();
+		BufferedInputStream bis = null;
+		BufferedReader reader = null;
+		byte[] buffer = new byte[BUFFER_SIZE];
+		try {
+			URL url = new URL(request);
+			HttpURLConnection urlConn = (HttpURLConnection)url.openConnection();
+			// Only the read timeout is set; the connect timeout keeps the connection default.
+			urlConn.setReadTimeout(5 * 1000);
+			bis = new BufferedInputStream(urlConn.getInputStream());
+			int len;
+			while((len = bis.read(buffer,0, BUFFER_SIZE)) != -1){
+				String str = new String(buffer, 0, len,"UTF-8");
+				sb.append(str);
+				
+				String message="sb.length:" + sb.length() + ",sb.capacity:" + sb.capacity();
+				Log.v(TAG,message);
+			}
+		} catch (Exception e) {
+			// On any failure, whatever was read so far is returned, which may be "".
+			e.printStackTrace();
+		}finally{
+			if(reader != null){
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+				}
+			}
+		}
+		String strResponse=sb.toString();
+		String message="Response received length:"+strResponse.length();
+		Log.v(TAG,message);
+		return sb.toString();
+	}
+
+	@Override
+	public void test() {
+		
+	}
+
+    /**
+     * The error code passed on is always HTTP_SUCCESS, even when the response came back empty
+     * after a failure.
+     */
+    private void onJsonRequestResult(final OnJsonResponse onJsonResponse,final String urlStr,final String jsonStr){
+    	m_Handler.post(new Runnable() {
+			@Override
+			public void run() {
+				onJsonResponse.onJsonReceived(urlStr, HttpUtil.HTTP_SUCCESS, jsonStr);
+			}
+		});
+    }
+}
