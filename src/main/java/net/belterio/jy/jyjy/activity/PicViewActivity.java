@@ -1,7 +1,7 @@
 package net.belterio.jy.jyjy.activity;
 
 import android.graphics.BitmapFactory;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;

@@ -2,7 +2,7 @@ package net.belterio.jy.jyjy.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 import android.util.Log;
 
 import com.android.volley.toolbox.ImageLoader;

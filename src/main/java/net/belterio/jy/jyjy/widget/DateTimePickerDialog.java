@@ -10,6 +10,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TimePicker;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;

@@ -3,7 +3,7 @@ package net.belterio.jy.jyjy.util.download;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 import android.util.Log;
 
 import java.util.concurrent.BlockingQueue;
