@@ -11,14 +11,12 @@ public class HXNotifier {
 	static final int NOTIFY_ID = 341;
 
 	private final NotificationManager notificationManager;
-	private int notificationNum = 0;
 
 	public HXNotifier(Context context) {
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
 	public void reset() {
-		notificationNum = 0;
 		if (notificationManager != null) {
 			notificationManager.cancel(NOTIFY_ID);
 		}
