@@ -52,7 +52,7 @@ import net.belterio.jy.jyjy.util.NetUtil;
 import net.belterio.jy.jyjy.util.SharePreferenceUtils;
 import net.belterio.jy.jyjy.util.TaskUtil;
 import net.belterio.jy.jyjy.util.download.AsyncImageLoader;
-import net.belterio.jy.jyjy.widget.AutoScrollViewPager;
+import net.belterio.jy.jyjy.customview.AutoScrollViewPager;
 
 /**
  * Splash screen: shows cover images, silently logs in again when a user and password are stored,

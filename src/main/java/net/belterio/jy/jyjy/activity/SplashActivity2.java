@@ -54,7 +54,7 @@ import net.belterio.jy.jyjy.util.NetUtil;
 import net.belterio.jy.jyjy.util.SharePreferenceUtils;
 import net.belterio.jy.jyjy.util.TaskUtil;
 import net.belterio.jy.jyjy.util.download.AsyncImageLoader;
-import net.belterio.jy.jyjy.widget.AutoScrollViewPager;
+import net.belterio.jy.jyjy.customview.AutoScrollViewPager;
 
 /**
  * Splash screen that shows cover pages, refreshes the server URL, attempts auto-login and then

@@ -87,7 +87,7 @@ import net.belterio.jy.jyjy.util.NetUtil;
 import net.belterio.jy.jyjy.util.TaskUtil;
 import net.belterio.jy.jyjy.util.download.AsyncImageLoader;
 import net.belterio.jy.jyjy.util.sys.ScreenUtil;
-import net.belterio.jy.jyjy.widget.AutoScrollViewPager;
+import net.belterio.jy.jyjy.customview.AutoScrollViewPager;
 import net.belterio.jy.jyjy.widget.ClassSelDialog;
 import net.belterio.jy.jyjy.widget.CustomDialogBase;
 import net.belterio.jy.jyjy.widget.HomeActionPopup;

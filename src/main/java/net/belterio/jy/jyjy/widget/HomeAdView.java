@@ -18,6 +18,7 @@ import java.util.List;
 
 import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.adapter.ImagePagerAdapter;
+import net.belterio.jy.jyjy.customview.AutoScrollViewPager;
 import net.belterio.jy.jyjy.common.Contants;
 import net.belterio.jy.jyjy.model.AdPic;
 import net.belterio.jy.jyjy.util.ImageUtil;

@@ -1,0 +1,14 @@
+// Stand-in for the Umeng analytics SDK (com.umeng.analytics.MobclickAgent), which no registry
+// serves. Analytics are a service that can't be had here: the calls record and send nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+}
