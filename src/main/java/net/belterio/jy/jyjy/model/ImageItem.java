@@ -5,24 +5,23 @@ import android.graphics.Bitmap;
 import java.io.Serializable;
 
 /**
- * A picture picked, taken or shown: its local file (imagePath), its server copies (remoteUrl,
- * orgpicurl) and whether the camera took it. Lists of these travel in intents as Serializable, so
- * the bitmap is not serialized.
+ * One picture picked or taken for a blog post, vote or message: its local file, the remote URL it
+ * came from, and the decoded picture once shown.
  */
 public class ImageItem implements Serializable {
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public String imagePath;
-	public String remoteUrl;
-	public String orgpicurl;
-	public boolean isFromCamera;
-	private transient Bitmap bitmap;
+    public String imagePath;
+    public String remoteUrl;
+    public String orgpicurl;
+    public boolean isFromCamera;
+    private transient Bitmap bitmap;
 
-	public void setImagePath(String imagePath) {
-		this.imagePath = imagePath;
-	}
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
 
-	public void setBitmap(Bitmap bitmap) {
-		this.bitmap = bitmap;
-	}
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
 }
