@@ -201,6 +201,11 @@ public class ActivityMsgInboxDetailBindingImpl extends ActivityMsgInboxDetailBin
         notifyPropertyChanged(5);
         super.requestRebind();
     }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     protected void executeBindings() {

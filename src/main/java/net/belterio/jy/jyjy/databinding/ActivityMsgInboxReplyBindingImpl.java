@@ -138,6 +138,11 @@ public class ActivityMsgInboxReplyBindingImpl extends ActivityMsgInboxReplyBindi
         notifyPropertyChanged(24);
         super.requestRebind();
     }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     protected void executeBindings() {

@@ -90,6 +90,6 @@ public abstract class ActivitySmsEnterBinding extends ViewDataBinding {
     @Deprecated
     public static ActivitySmsEnterBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds to a view already inflated from activity_sms_enter.
-        return bind(component, view, R.layout.activity_sms_enter);
+        return (ActivitySmsEnterBinding) bind(component, view, R.layout.activity_sms_enter);
     }
 }

@@ -65,6 +65,6 @@ public abstract class ActivitySmsOneClickLoginBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivitySmsOneClickLoginBinding bind(@NonNull View view, @Nullable Object component) {
-        return bind(component, view, R.layout.activity_sms_one_click_login);
+        return (ActivitySmsOneClickLoginBinding) bind(component, view, R.layout.activity_sms_one_click_login);
     }
 }

@@ -135,6 +135,11 @@ public class PersonalFragmentBindingImpl extends PersonalFragmentBinding {
     notifyPropertyChanged(13);
     super.requestRebind();
   }
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+  }
+
 
   @Override
   protected void executeBindings() {
