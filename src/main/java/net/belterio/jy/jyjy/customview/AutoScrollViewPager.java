@@ -4,16 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-<<<<<<< HEAD
 import android.view.MotionEvent;
-=======
->>>>>>> binding
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
-<<<<<<< HEAD
  * A ViewPager that turns to the next page every interval milliseconds while auto scroll is on
  * (back to the first after the last). Touching it pauses the turning until the finger is lifted.
  */
@@ -33,23 +29,6 @@ public class AutoScrollViewPager extends ViewPager {
             }
             int next = getCurrentItem() + 1;
             setCurrentItem(next >= adapter.getCount() ? 0 : next, true);
-=======
- * A ViewPager that moves to the next page every interval while it is attached to a window,
- * wrapping to the first page after the last, until stopAutoScroll is called.
- */
-public class AutoScrollViewPager extends ViewPager {
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private long interval = 1500;
-    private boolean stopped;
-
-    private final Runnable scroll = new Runnable() {
-        @Override
-        public void run() {
-            PagerAdapter adapter = getAdapter();
-            if (adapter != null && adapter.getCount() > 1) {
-                setCurrentItem((getCurrentItem() + 1) % adapter.getCount(), true);
-            }
->>>>>>> binding
             handler.postDelayed(this, interval);
         }
     };
@@ -64,7 +43,6 @@ public class AutoScrollViewPager extends ViewPager {
 
     public void setInterval(int interval) {
         this.interval = interval;
-<<<<<<< HEAD
     }
 
     public void startAutoScroll() {
@@ -90,34 +68,11 @@ public class AutoScrollViewPager extends ViewPager {
             }
         }
         return super.dispatchTouchEvent(ev);
-=======
-        if (!stopped && isAttachedToWindow()) {
-            handler.removeCallbacks(scroll);
-            handler.postDelayed(scroll, interval);
-        }
-    }
-
-    public void stopAutoScroll() {
-        stopped = true;
-        handler.removeCallbacks(scroll);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!stopped) {
-            handler.postDelayed(scroll, interval);
-        }
->>>>>>> binding
     }
 
     @Override
     protected void onDetachedFromWindow() {
-<<<<<<< HEAD
         handler.removeCallbacks(scrollTask);
-=======
-        handler.removeCallbacks(scroll);
->>>>>>> binding
         super.onDetachedFromWindow();
     }
 }
