@@ -11,8 +11,8 @@ import net.belterio.jy.jyjy.entity.GradeUser;
 import net.belterio.jy.jyjy.entity.MainUser;
 import net.belterio.jy.jyjy.entity.MsgUser;
 import net.belterio.jy.jyjy.entity.OutBoxUser;
-import net.belterio.jy.jyjy.entity.SearchHistory;
-import net.belterio.jy.jyjy.entity.SendMsgUser;
+import net.belterio.jy.jyjy.entity.SearchHisUser;
+import net.belterio.jy.jyjy.user.SendMsgUser;
 import net.belterio.jy.jyjy.tools.Converters;
 
 /**
@@ -20,7 +20,7 @@ import net.belterio.jy.jyjy.tools.Converters;
  * fallbackToDestructiveMigration), which loses the stored data.
  */
 @Database(
-        entities = {OutBoxUser.class, MsgUser.class, SendMsgUser.class, GradeUser.class, SearchHistory.class, MainUser.class},
+        entities = {OutBoxUser.class, MsgUser.class, SendMsgUser.class, GradeUser.class, SearchHisUser.class, MainUser.class},
         version = 3,
         exportSchema = false
 )

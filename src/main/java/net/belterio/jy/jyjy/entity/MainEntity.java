@@ -1,0 +1,70 @@
+package net.belterio.jy.jyjy.entity;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class MainEntity {
+    @SerializedName("code")
+    private String code;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("data")
+    private DataDTO data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataDTO getData() {
+        return data;
+    }
+
+    public void setData(DataDTO data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+        @SerializedName("totalPage")
+        private int totalPage;
+        @SerializedName("totalCount")
+        private int totalCount;
+        @SerializedName("dataList")
+        private List<MainUser> dataList;
+
+        public int getTotalPage() {
+            return totalPage;
+        }
+
+        public void setTotalPage(int totalPage) {
+            this.totalPage = totalPage;
+        }
+
+        public int getTotalCount() {
+            return totalCount;
+        }
+
+        public void setTotalCount(int totalCount) {
+            this.totalCount = totalCount;
+        }
+
+        public List<MainUser> getDataList() {
+            return dataList;
+        }
+
+        public void setDataList(List<MainUser> dataList) {
+            this.dataList = dataList;
+        }
+    }
+}
