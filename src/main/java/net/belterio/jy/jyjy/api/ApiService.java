@@ -5,6 +5,8 @@ import java.util.concurrent.TimeUnit;
 import net.belterio.jy.jyjy.network.LiveDataCallAdapterFactory;
 import net.belterio.jy.jyjy.network.TokenAuthenticator;
 import net.belterio.jy.jyjy.network.TokenInterceptor;
+import net.belterio.jy.jyjy.tools.KeyName;
+import net.belterio.jy.jyjy.tools.MMKVTools;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -28,9 +30,10 @@ public class ApiService {
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(new TokenInterceptor())
-                    // One retry with the stored token; a second 401 goes back to TokenInterceptor,
-                    // which refreshes the token or reports the session's end.
+                    // One retry with the stored token, if there is one; a second 401 goes back to
+                    // TokenInterceptor, which refreshes the token or reports the session's end.
                     .authenticator((route, response) -> response.priorResponse() != null
+                            || MMKVTools.getInstance().getString(KeyName.token, null) == null
                             ? null : authenticator.authenticate(route, response))
                     .build();
         }
