@@ -1,14 +1,13 @@
 package net.belterio.jy.jyjy.entity;
 
 /**
- * One row of the home list (borrowed minimal version: the constructor HomeViewModel calls and
- * what the item binding reads).
+ * One item of the home list shown by MainHomeAdapter: title, author, time and text.
  */
 public class MainHomeBean {
-    private final String title;
-    private final String name;
-    private final String time;
-    private final String content;
+    private String title;
+    private String name;
+    private String time;
+    private String content;
 
     public MainHomeBean(String title, String name, String time, String content) {
         this.title = title;
