@@ -38,4 +38,16 @@ public class PreferenceUtils {
 	public boolean getSettingMsgVibrate() {
 		return preferences.getBoolean(SHARED_KEY_SETTING_VIBRATE, true);
 	}
+
+	public void setSettingMsgNotification(boolean on) {
+		preferences.edit().putBoolean(SHARED_KEY_SETTING_NOTIFICATION, on).apply();
+	}
+
+	public void setSettingMsgSound(boolean on) {
+		preferences.edit().putBoolean(SHARED_KEY_SETTING_SOUND, on).apply();
+	}
+
+	public void setSettingMsgVibrate(boolean on) {
+		preferences.edit().putBoolean(SHARED_KEY_SETTING_VIBRATE, on).apply();
+	}
 }

@@ -31,7 +31,7 @@ import net.belterio.jy.jyjy.activity.JoinedClassActivity;
 import net.belterio.jy.jyjy.activity.LoginActivity;
 import net.belterio.jy.jyjy.activity.ToFriendsActivity;
 import net.belterio.jy.jyjy.activity.UpdateActivity;
-import net.belterio.jy.jyjy.activity.UserInfoActivity1;
+import net.belterio.jy.jyjy.activity.UserInfoActivity;
 import net.belterio.jy.jyjy.common.AppCustomViews;
 import net.belterio.jy.jyjy.common.CacheUtil;
 import net.belterio.jy.jyjy.common.CommApi;
@@ -229,13 +229,13 @@ public class SettingFragment extends BaseFragment {
                 break;
             case R.id.ll_person_info:
                 if (XxtApplication.sIsLogin) {
-                    // UserInfoActivity1 opens only if Result.checkToken accepts the server reply.
+                    // UserInfoActivity opens only if Result.checkToken accepts the server reply.
                     // onFailed does nothing, so a failed check leaves the user on this screen.
                     Logic.get().checkToken(context, XxtApplication.user.userid, new Logic.OnCheckTokenResult() {
                         @Override
                         public void onResDataResult(Result result) {
                             if (Result.checkToken(context, result, true)) {
-                                startActivity(new Intent(context, UserInfoActivity1.class));
+                                startActivity(new Intent(context, UserInfoActivity.class));
                             }
                         }
 
@@ -252,7 +252,7 @@ public class SettingFragment extends BaseFragment {
                     // this silently.
                     userInfoIntent.putExtra("loginEvent",
                             new LoginEvent(1,
-                                    0, "net.belterio.jy.jyjy.activity.UserInfoActivity1", null));
+                                    0, "net.belterio.jy.jyjy.activity.UserInfoActivity", null));
                     userInfoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(userInfoIntent);
                 }
