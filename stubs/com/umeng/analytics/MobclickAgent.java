@@ -11,4 +11,8 @@ public class MobclickAgent {
 
     public static void onPause(Context context) {
     }
+
+    /** Fetches the online parameters set in the analytics console; there is none here. */
+    public static void updateOnlineConfig(Context context) {
+    }
 }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
 
@@ -82,9 +82,9 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.ViewHo
     		holder.newsTimeTv.setText(bean.getAdddate());
 			// The bitmap is set on this holder when Glide delivers it, grayed when
 			// Contants.isindexgray is set.
-			Glide.with(context).load(bean.getImgpath()).asBitmap().into(new SimpleTarget<Bitmap>(){
+			Glide.with(context).asBitmap().load(bean.getImgpath()).into(new SimpleTarget<Bitmap>(){
 				@Override
-				public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
+				public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 					if(Contants.isindexgray){
 						holder.newsLogoIv.setImageBitmap(ImageUtil.grey(bitmap));
 					}else{
