@@ -4,37 +4,54 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.List;
 
+import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.model.MemberInfo;
 
 /**
- * The teachers of a class in TeacherSelDialog: one row a teacher, by name.
+ * Teachers to choose from in widget/TeacherSelDialog.
+ * One name per row; the dialog reports the clicked position.
  */
-public class TeacherSelAdapter extends CustomAdapterBase {
+public class TeacherSelAdapter extends BaseAdapter {
+	private List<MemberInfo> dataList;
+	private Context mContext;
 
-    private Context mContext;
-    private List<MemberInfo> mList;
+	public TeacherSelAdapter(Context context, List<MemberInfo> list) {
+		this.mContext = context;
+		this.dataList = list;
+	}
 
-    public TeacherSelAdapter(Context context, List<MemberInfo> list) {
-        mContext = context;
-        mList = list;
-    }
+	@Override
+	public int getCount() {
+		return dataList == null ? 0 : dataList.size();
+	}
 
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
+	@Override
+	public Object getItem(int position) {
+		return dataList.get(position);
+	}
 
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_1, parent, false);
-        }
-        MemberInfo item = mList.get(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(item.name);
-        return convertView;
-    }
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		TextView tvName;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.dialog_sel_list_item, parent, false);
+			tvName = (TextView) convertView.findViewById(R.id.sel_item_name);
+			convertView.setTag(tvName);
+		} else {
+			tvName = (TextView) convertView.getTag();
+		}
+		MemberInfo item = dataList.get(position);
+		tvName.setText(item.name);
+		return convertView;
+	}
 }
