@@ -357,7 +357,7 @@ public class HomeActivity extends BaseActivity {
 			showChildDialog();
 			break;
 		case R.id.avatar:
-			startActivity(new Intent(context, UserInfoActivity1.class));
+			startActivity(new Intent(context, UserInfoActivity.class));
 			break;
 		case R.id.switch_btn:
 			showChildDialog();

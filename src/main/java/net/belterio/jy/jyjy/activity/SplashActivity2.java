@@ -30,6 +30,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import net.belterio.jy.jyjy.R;
+import net.belterio.jy.jyjy.entity.BannerEntity;
 import net.belterio.jy.jyjy.XxtApplication;
 import net.belterio.jy.jyjy.XxtRefManager;
 import net.belterio.jy.jyjy.adapter.CoverImgAdapter;
@@ -321,9 +322,9 @@ public class SplashActivity2 extends BaseActivity {
 			mCoverImgList.add(url2);
 			String url3 = "2130837789";
 			mCoverImgList.add(url3);
-			mAdapter = new CoverImgAdapter(context, mCoverImgList, true, mViewClickListener, canGoNextActiviy);
+			mAdapter = new CoverImgAdapter(context, toBanners(mCoverImgList), true, mViewClickListener, canGoNextActiviy);
 		} else {
-			mAdapter = new CoverImgAdapter(context, mCoverImgList, false, mViewClickListener, canGoNextActiviy);
+			mAdapter = new CoverImgAdapter(context, toBanners(mCoverImgList), false, mViewClickListener, canGoNextActiviy);
 		}
 		dotLayout.removeAllViews();
 		dotViewsList.clear();
@@ -763,4 +764,15 @@ public class SplashActivity2 extends BaseActivity {
 	}
 
 
+
+	/** CoverImgAdapter shows banners; each cover here is a picture URL or a resource id as text. */
+	private static List<BannerEntity.DataDTO> toBanners(List<String> covers) {
+		List<BannerEntity.DataDTO> banners = new ArrayList<BannerEntity.DataDTO>();
+		for (String cover : covers) {
+			BannerEntity.DataDTO banner = new BannerEntity.DataDTO();
+			banner.setPictureUrl(cover);
+			banners.add(banner);
+		}
+		return banners;
+	}
 }
