@@ -6,6 +6,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -17,6 +18,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class PhoneCode extends AppCompatEditText implements IPhoneCode {
     private static final int LENGTH = 6;
     private OnVCodeInputListener listener;
+    /** The field the digits are typed into (this view itself). */
+    public final EditText editText = this;
 
     public PhoneCode(Context context) {
         this(context, null);

@@ -25,6 +25,10 @@ public class Reply {
         return new Reply("FAILURE", msg, null);
     }
 
+    public static Reply of(String code, String msg, Object data) {
+        return new Reply(code, msg, data);
+    }
+
     public static Reply code(String code, String msg) {
         return new Reply(code, msg, null);
     }
@@ -39,10 +43,20 @@ public class Reply {
         return this;
     }
 
-    /** Thrown where a call needs a valid token and has none. */
+    /**
+     * Thrown where a call needs a valid token and has none: HTTP 401 and TOKEN_EXPIRED, or the
+     * reply given (TOKEN_KICKOUT, PASSWORD_EXPIRED).
+     */
     public static class Unauthorized extends Exception {
+        final Reply reply;
+
         public Unauthorized(String msg) {
-            super(msg);
+            this(code("TOKEN_EXPIRED", msg).status(401));
+        }
+
+        public Unauthorized(Reply reply) {
+            super(reply.msg);
+            this.reply = reply;
         }
     }
 }

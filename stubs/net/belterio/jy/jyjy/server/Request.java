@@ -51,14 +51,24 @@ public class Request {
         return body == null || body.isEmpty() ? null : JsonParser.parseString(body);
     }
 
-    /** The user the token was issued to; an absent or unknown token ends the call with 401. */
+    /**
+     * The user the token was issued to; an absent, unknown or ended token ends the call with 401,
+     * an expired password with PASSWORD_EXPIRED.
+     */
     public JsonObject user() throws Reply.Unauthorized {
         if (token == null || token.isEmpty()) {
             throw new Reply.Unauthorized("请先登录");
         }
         JsonObject user = store.userByToken(token);
         if (user == null) {
+            String end = store.tokenEnd(token);
+            if ("TOKEN_KICKOUT".equals(end)) {
+                throw new Reply.Unauthorized(Reply.code(end, "您的账号已在其他设备登录").status(401));
+            }
             throw new Reply.Unauthorized("登录已过期");
+        }
+        if (user.has("passwordExpired") && user.get("passwordExpired").getAsBoolean()) {
+            throw new Reply.Unauthorized(Reply.code("PASSWORD_EXPIRED", "密码已过期，请设置新密码"));
         }
         return user;
     }

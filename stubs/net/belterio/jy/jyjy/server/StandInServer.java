@@ -37,8 +37,9 @@ import net.belterio.jy.jyjy.api.Constants;
  *     ({@code organizationUid}, {@code schoolId}, {@code clientType}, {@code version}, {@code type},
  *     {@code page}, {@code pageSize}, ...); an object or a list argument as the JSON body;</li>
  * <li>reply: HTTP 200 and {@code {"code": "SUCCESS" | "FAILURE", "msg": ..., "data": ...}}; a
- *     missing or unknown token where one is needed: HTTP 401 and code TOKEN_EXPIRED; an unknown
- *     call: HTTP 404 and code FAILURE.</li>
+ *     missing or unknown token where one is needed: HTTP 401 and code TOKEN_EXPIRED (or the code
+ *     its session ended with, {@link Store#endToken}); a user whose password expired: code
+ *     PASSWORD_EXPIRED; an unknown call: HTTP 404 and code FAILURE.</li>
  * </ul>
  *
  * <p>Each area of the app has its own handler class that registers its calls; adding an area is
@@ -57,7 +58,8 @@ public class StandInServer {
     }
 
     private static final List<Class<? extends Area>> AREAS = Arrays.asList(
-            ShellHandler.class
+            ShellHandler.class,
+            AccountHandler.class
     );
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -132,7 +134,7 @@ public class StandInServer {
                 }
             }
         } catch (Reply.Unauthorized e) {
-            reply = Reply.code("TOKEN_EXPIRED", e.getMessage()).status(401);
+            reply = e.reply;
         } catch (RuntimeException e) {
             reply = Reply.failure(String.valueOf(e.getMessage())).status(500);
         }

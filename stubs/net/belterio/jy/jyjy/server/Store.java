@@ -27,6 +27,7 @@ public class Store {
 
     private final JsonObject data;
     private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, String> ended = new HashMap<>();
 
     public Store(JsonObject data) {
         this.data = data;
@@ -102,6 +103,21 @@ public class Store {
         String token = "jwt-" + UUID.randomUUID();
         tokens.put(token, userId);
         return token;
+    }
+
+    /**
+     * Ends a token's session: later calls with it answer the code (TOKEN_EXPIRED when its time is
+     * up or it was refreshed, TOKEN_KICKOUT when the user logged in on another device).
+     */
+    public void endToken(String token, String code) {
+        if (tokens.remove(token) != null) {
+            ended.put(token, code);
+        }
+    }
+
+    /** The code a token's session ended with, or null. */
+    public String tokenEnd(String token) {
+        return ended.get(token);
     }
 
     public JsonObject userByToken(String token) {

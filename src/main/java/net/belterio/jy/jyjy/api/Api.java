@@ -135,6 +135,18 @@ public interface Api {
                                       @Query("deviceId") String deviceId, @Query("sdkVersion") String sdkVersion,
                                       @Query("model") String model, @Query("manufacturer") String manufacturer);
 
+    @POST("login")
+    LiveData<LoginEntity> login(@Query("username") String username, @Query("password") String password,
+                                @Query("clientType") String clientType, @Query("version") String version,
+                                @Query("deviceId") String deviceId, @Query("sdkVersion") String sdkVersion,
+                                @Query("model") String model, @Query("manufacturer") String manufacturer);
+
+    @POST("loginSms")
+    LiveData<LoginEntity> loginSms(@Query("mobile") String mobile, @Query("code") String code,
+                                   @Query("clientType") String clientType, @Query("version") String version,
+                                   @Query("deviceId") String deviceId, @Query("sdkVersion") String sdkVersion,
+                                   @Query("model") String model, @Query("manufacturer") String manufacturer);
+
     @POST("getByrft")
     Call<JsonObject> getByrft(@Header(TOKEN) String token, @Query("organizationUid") String organizationUid,
                               @Query("refreshToken") String refreshToken, @Query("clientType") String clientType,

@@ -9,6 +9,7 @@ import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.MMKVTools;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -30,6 +31,17 @@ public class ApiService {
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(new TokenInterceptor())
+                    // A log-in, a registration or a refresh answers with the session's tokens in
+                    // these headers; every later call sends the stored token.
+                    .addInterceptor(chain -> {
+                        Response response = chain.proceed(chain.request());
+                        String token = response.header("auth-jwt");
+                        if (token != null) {
+                            MMKVTools.getInstance().setString(KeyName.token, token);
+                            MMKVTools.getInstance().setString(KeyName.token_refresh, response.header("auth-jwt-refresh"));
+                        }
+                        return response;
+                    })
                     // One retry with the stored token, if there is one; a second 401 goes back to
                     // TokenInterceptor, which refreshes the token or reports the session's end.
                     .authenticator((route, response) -> response.priorResponse() != null
