@@ -1,0 +1,405 @@
+package net.belterio.jy.jyjy.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.android.material.tabs.TabLayout;
+import com.tamsiree.rxkit.RxTool;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import net.belterio.jy.jyjy.R;
+import net.belterio.jy.jyjy.activity.MainHomeActivity;
+import net.belterio.jy.jyjy.activity.ui.view.ChangePsdActivity;
+import net.belterio.jy.jyjy.activity.ui.view.ForgetPasswordActivity;
+import net.belterio.jy.jyjy.activity.ui.view.LoginHomeActivity;
+import net.belterio.jy.jyjy.activity.ui.view.NewPasswordActivity;
+import net.belterio.jy.jyjy.activity.ui.view.PhoneRegisterActivity;
+import net.belterio.jy.jyjy.activity.ui.view.SetNewPassWordActivity;
+import net.belterio.jy.jyjy.activity.ui.view.SmsEnterActivity;
+import net.belterio.jy.jyjy.api.Constants;
+import net.belterio.jy.jyjy.server.AccountHandler;
+import net.belterio.jy.jyjy.server.StandInServer;
+import net.belterio.jy.jyjy.tools.FontSizeManager;
+import net.belterio.jy.jyjy.tools.KeyName;
+import net.belterio.jy.jyjy.tools.MMKVTools;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The account jobs (L3-L7) through the app's own screens against the local stand-in server: log
+ * in, register, reset a forgotten password, change the password, and keep or lose the session.
+ * Seeded users have the password abc123.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountJobsTest {
+    private static final String TEACHER = "13800000001";
+    private static final String PARENT = "13800000002";
+
+    private StandInServer server;
+    private final List<ActivityController<?>> resumed = new ArrayList<>();
+    private final List<ActivityController<?>> stopped = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        // The screens bind their layouts through the app's binding mapper, which compiles once
+        // every screen with a binding layout does.
+        try {
+            Class.forName("androidx.databinding.DataBinderMapperImpl");
+        } catch (ClassNotFoundException e) {
+            assumeTrue("DataBinderMapperImpl is not in the build yet", false);
+        }
+        // On a device utilcode and MMKV start with the app; here the plain Application doesn't.
+        Utils.init(RuntimeEnvironment.getApplication());
+        MMKVTools.getInstance().initMMKV(RuntimeEnvironment.getApplication());
+        server = new StandInServer().startAndPointApp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // Closing the screens takes them off the EventBus, which outlives the test.
+        for (ActivityController<?> controller : resumed) {
+            controller.pause().stop().destroy();
+        }
+        for (ActivityController<?> controller : stopped) {
+            controller.destroy();
+        }
+        if (server != null) {
+            server.stop();
+        }
+        // The screens made FontSizeManager's singleton hold this test's application; the next test
+        // has its own.
+        Field fontSizeManager = FontSizeManager.class.getDeclaredField("instance");
+        fontSizeManager.setAccessible(true);
+        fontSizeManager.set(null, null);
+        System.clearProperty(Constants.BASE_URL_PROPERTY);
+    }
+
+    /** L3: the right password logs in and keeps the session; a wrong one is refused. */
+    @Test
+    public void passwordLogInKeepsTheSessionAndAWrongPasswordIsRefused() {
+        LoginHomeActivity login = open(LoginHomeActivity.class, null);
+        check(login, R.id.checkbox_protocol);
+
+        type(login, R.id.account_edit, TEACHER);
+        type(login, R.id.password_edit, "wrong99");
+        click(login, R.id.next_btn);
+        waitFor("the wrong-password dialog", () -> dialogShows(login.getString(R.string.account_psd_wrong)));
+        assertNull(token());
+
+        type(login, R.id.account_edit, "13899999999");
+        type(login, R.id.password_edit, "abc123");
+        click(login, R.id.next_btn);
+        waitFor("the server's message", () -> "该账号未注册".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(token());
+
+        type(login, R.id.account_edit, TEACHER);
+        type(login, R.id.password_edit, "abc123");
+        click(login, R.id.next_btn);
+        waitFor("the session's token", () -> token() != null);
+        waitFor("the main screen", login::isFinishing);
+        assertEquals(1, server.store().userId(server.store().userByToken(token())));
+        assertEquals("王丽", MMKVTools.getInstance().getString(KeyName.name, null));
+        assertEquals("1", MMKVTools.getInstance().getString(KeyName.userId, null));
+        assertEquals(MainHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** L3: a phone logs in with the SMS code the server sent it. */
+    @Test
+    public void smsCodeLogIn() {
+        LoginHomeActivity login = open(LoginHomeActivity.class, null);
+        check(login, R.id.checkbox_protocol);
+        TabLayout tabs = login.findViewById(R.id.login_tab);
+        tabs.getTabAt(1).select();
+        idle();
+
+        type(login, R.id.sms_account_edit, PARENT);
+        click(login, R.id.verify_code_tv);
+        waitFor("the SMS code", () -> AccountHandler.lastSmsCode(server.store(), PARENT) != null);
+        waitFor("the resend countdown", () -> !text(login, R.id.verify_code_tv).equals(login.getString(R.string.forget_code_achieve_tv)));
+
+        type(login, R.id.sms_password_edit, AccountHandler.lastSmsCode(server.store(), PARENT));
+        click(login, R.id.next_btn);
+        waitFor("the session's token", () -> token() != null);
+        assertEquals(2, server.store().userId(server.store().userByToken(token())));
+        assertEquals(MainHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** L4: a new phone registers with its SMS code and is logged in. */
+    @Test
+    public void newPhoneRegistersAndIsLoggedIn() {
+        String phone = "13900000009";
+        LoginHomeActivity login = open(LoginHomeActivity.class, null);
+        click(login, R.id.register_msg_tv);
+        PhoneRegisterActivity register = open(PhoneRegisterActivity.class, nextStarted());
+
+        type(register, R.id.name_edit, "赵新");
+        type(register, R.id.phone_edit, phone);
+        type(register, R.id.password_edit, "newpass1");
+        check(register, R.id.achieve_msg_checkbox);
+        click(register, R.id.next_btn);
+        Intent smsIntent = waitForStarted(SmsEnterActivity.class);
+
+        SmsEnterActivity sms = open(SmsEnterActivity.class, smsIntent);
+        type(sms, R.id.code_phone, AccountHandler.lastSmsCode(server.store(), phone));
+        waitFor("the registered user", () -> MMKVTools.getInstance().getString(KeyName.name, null) != null);
+        assertEquals(phone, server.store().userByToken(token()).get("mobile").getAsString());
+        assertEquals(RxTool.Md5("newpass1"), server.store().userByToken(token()).get("password").getAsString());
+        assertEquals("赵新", MMKVTools.getInstance().getString(KeyName.name, null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** L5: a forgotten password is reset with the SMS code, and the new one logs in. */
+    @Test
+    public void forgottenPasswordIsResetBySmsCodeAndTheNewOneLogsIn() {
+        LoginHomeActivity login = open(LoginHomeActivity.class, null);
+        click(login, R.id.forget_msg_tv);
+        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, nextStarted());
+
+        type(forget, R.id.account_edit, PARENT);
+        click(forget, R.id.verify_code_tv);
+        waitFor("the SMS code", () -> AccountHandler.lastSmsCode(server.store(), PARENT) != null);
+        type(forget, R.id.code_edit, AccountHandler.lastSmsCode(server.store(), PARENT));
+        click(forget, R.id.next_btn);
+        Intent next = waitForStarted(NewPasswordActivity.class);
+
+        NewPasswordActivity newPassword = open(NewPasswordActivity.class, next);
+        type(newPassword, R.id.password_edit, "reset123");
+        type(newPassword, R.id.password_edit_next, "reset123");
+        click(newPassword, R.id.next_btn);
+        Intent back = waitForStarted(LoginHomeActivity.class);
+        assertEquals(RxTool.Md5("reset123"), server.store().user(2).get("password").getAsString());
+
+        LoginHomeActivity again = open(LoginHomeActivity.class, back);
+        check(again, R.id.checkbox_protocol);
+        type(again, R.id.account_edit, PARENT);
+        type(again, R.id.password_edit, "reset123");
+        click(again, R.id.next_btn);
+        waitFor("the session's token", () -> token() != null);
+        assertEquals(2, server.store().userId(server.store().userByToken(token())));
+    }
+
+    /** L6: a password change proves the old password and takes the new one. */
+    @Test
+    public void passwordChangeTakesTheNewPassword() {
+        logIn(TEACHER, "abc123");
+        ChangePsdActivity change = open(ChangePsdActivity.class, null);
+
+        type(change, R.id.old_psd_edit, "notmine1");
+        type(change, R.id.new_psd_edit, "change12");
+        type(change, R.id.new_psd_edit_twice, "change12");
+        click(change, R.id.save_btn);
+        waitFor("the server's message", () -> "原密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(change.isFinishing());
+
+        type(change, R.id.old_psd_edit, "abc123");
+        click(change, R.id.save_btn);
+        waitFor("the screen to close", change::isFinishing);
+        assertEquals(RxTool.Md5("change12"), server.store().user(1).get("password").getAsString());
+    }
+
+    /** L7: an expired token is refreshed with the refresh token and the call goes through. */
+    @Test
+    public void expiredTokenIsRefreshedAndTheCallGoesThrough() {
+        logIn(TEACHER, "abc123");
+        String expired = token();
+        server.store().endToken(expired, "TOKEN_EXPIRED");
+
+        ChangePsdActivity change = open(ChangePsdActivity.class, null);
+        type(change, R.id.old_psd_edit, "abc123");
+        type(change, R.id.new_psd_edit, "change12");
+        type(change, R.id.new_psd_edit_twice, "change12");
+        click(change, R.id.save_btn);
+        waitFor("the screen to close", change::isFinishing);
+        assertEquals(RxTool.Md5("change12"), server.store().user(1).get("password").getAsString());
+        assertNotEquals(expired, token());
+        assertEquals(1, server.store().userId(server.store().userByToken(token())));
+    }
+
+    /** L7: a token kicked out by a log-in on another device leads to the login screen. */
+    @Test
+    public void kickedOutTokenLeadsToTheLoginScreen() throws Exception {
+        logIn(TEACHER, "abc123");
+        HttpURLConnection other = (HttpURLConnection) new URL(server.baseUrl() + "login?username=" + TEACHER
+                + "&password=" + RxTool.Md5("abc123") + "&deviceId=another-phone").openConnection();
+        other.setRequestMethod("POST");
+        assertEquals(200, other.getResponseCode());
+        assertNotNull(other.getHeaderField("auth-jwt"));
+
+        ChangePsdActivity change = open(ChangePsdActivity.class, null);
+        type(change, R.id.old_psd_edit, "abc123");
+        type(change, R.id.new_psd_edit, "change12");
+        type(change, R.id.new_psd_edit_twice, "change12");
+        click(change, R.id.save_btn);
+        waitFor("the kick-out dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.contain_btn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.contain_btn).performClick();
+        idle();
+        assertEquals(LoginHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(token());
+        assertEquals(RxTool.Md5("abc123"), server.store().user(1).get("password").getAsString());
+    }
+
+    /** L6: a server-expired password sends the user to set a new one, then to log in again. */
+    @Test
+    public void expiredPasswordLeadsToSettingANewOne() {
+        logIn(PARENT, "abc123");
+        server.store().user(2).addProperty("passwordExpired", true);
+        ChangePsdActivity change = open(ChangePsdActivity.class, null);
+        type(change, R.id.old_psd_edit, "abc123");
+        type(change, R.id.new_psd_edit, "change12");
+        type(change, R.id.new_psd_edit_twice, "change12");
+        click(change, R.id.save_btn);
+        Intent setNew = waitForStarted(SetNewPassWordActivity.class);
+
+        SetNewPassWordActivity screen = open(SetNewPassWordActivity.class, setNew);
+        type(screen, R.id.password_edit, "fresh123");
+        type(screen, R.id.password_edit_next, "fresh123");
+        click(screen, R.id.next_btn);
+        waitForStarted(LoginHomeActivity.class);
+        assertEquals(RxTool.Md5("fresh123"), server.store().user(2).get("password").getAsString());
+        assertFalse(server.store().user(2).has("passwordExpired"));
+        assertNull(token());
+    }
+
+    // ---- helpers ----
+
+    /** Logs in through the login screen, as the app does before any job that needs a session. */
+    private void logIn(String account, String password) {
+        LoginHomeActivity login = open(LoginHomeActivity.class, null);
+        check(login, R.id.checkbox_protocol);
+        type(login, R.id.account_edit, account);
+        type(login, R.id.password_edit, password);
+        click(login, R.id.next_btn);
+        waitFor("the session's token", () -> token() != null);
+        waitFor("the main screen", login::isFinishing);
+        nextStarted();
+    }
+
+    /** Opens a screen over the ones open so far, which stop as they would under it. */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        for (ActivityController<?> below : resumed) {
+            below.pause().stop();
+            stopped.add(below);
+        }
+        resumed.clear();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        resumed.add(controller);
+        return controller.get();
+    }
+
+    private static String token() {
+        return MMKVTools.getInstance().getString(KeyName.token, null);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    private static void check(Activity activity, int id) {
+        ((CheckBox) activity.findViewById(id)).setChecked(true);
+    }
+
+    private static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Intent nextStarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return intent;
+    }
+
+    private static Intent waitForStarted(Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (intent != null && !screen.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            found[0] = intent;
+            return intent != null;
+        });
+        return found[0];
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && contains(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (contains(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds: replies arrive on it from OkHttp. */
+    private static void waitFor(String what, BooleanSupplier condition) {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 10_000;
+        main.idle();
+        while (!condition.getAsBoolean()) {
+            assertTrue("waited 10 s for " + what, System.currentTimeMillis() < deadline);
+            main.poll(100);
+            main.idle();
+        }
+    }
+}
