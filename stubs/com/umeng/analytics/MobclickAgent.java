@@ -15,4 +15,7 @@ public class MobclickAgent {
     /** Fetches the online parameters set in the analytics console; there is none here. */
     public static void updateOnlineConfig(Context context) {
     }
+
+    public static void onEvent(Context context, String eventId) {
+    }
 }
