@@ -415,6 +415,10 @@ public interface Api {
                                              @Query("oldMobile") String oldMobile, @Query("code") String code,
                                              @Query("mobile") String mobile);
 
+    @POST("update")
+    Call<SmaValidateEntity> update(@Header(TOKEN) String token, @Query("organizationUid") String organizationUid,
+                                   @Query("password") String password, @Query("code") String code);
+
     @POST("getHeadImg")
     LiveData<SmaValidateEntity> getHeadImg(@Header(TOKEN) String token, @Query("organizationUid") String organizationUid,
                                            @Query("url") String url);
