@@ -109,4 +109,21 @@ public class Store {
         return id == null ? null : user(id);
     }
 
+    /** Ends a session: later calls with this token get 401 (log out). */
+    public void revokeToken(String token) {
+        tokens.remove(token);
+    }
+
+    /**
+     * Whether the user cancelled the account (set by the personal area's cancel and recall). The
+     * login calls (account area) must refuse a cancelled account.
+     */
+    public boolean isCancelled(JsonObject user) {
+        return user.has("cancelled") && user.get("cancelled").getAsBoolean();
+    }
+
+    public void setCancelled(JsonObject user, boolean cancelled) {
+        user.addProperty("cancelled", cancelled);
+    }
+
 }
