@@ -150,8 +150,9 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Also rewrites scaledDensity, which is used to convert sp to pixels; e.g. density 3.0 with
-     * scale 1.2 gives 3.6. A new configuration context is built only when the current fontScale
-     * differs from the computed target.
+     * scale 1.2 gives 3.6. The target comes from the system's scale, as in attachBaseContext (the
+     * base context's scale is already the target). A new configuration context is built only when
+     * the current fontScale differs from it.
      */
     @Override
     public Resources getResources() {
@@ -160,7 +161,7 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         Resources res = super.getResources();
-        float scale = getTargetFontScale(this, res.getConfiguration().fontScale);
+        float scale = getTargetFontScale(this, Resources.getSystem().getConfiguration().fontScale);
         if (res.getConfiguration().fontScale != scale) {
             Configuration configuration = new Configuration(res.getConfiguration());
             configuration.fontScale = scale;
