@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Context;
 
+import java.lang.reflect.Field;
+
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +18,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FontSizeManagerTest {
+
+    @Before
+    public void forgetTheInstanceOfAnEarlierTest() throws Exception {
+        // A process-wide singleton keeping the preferences of the application it first saw.
+        Field instance = FontSizeManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void fontModeIsStoredInItsPreferencesAndDefaultsToSystem() {

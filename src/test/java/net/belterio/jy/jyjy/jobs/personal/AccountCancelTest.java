@@ -1,0 +1,118 @@
+package net.belterio.jy.jyjy.jobs.personal;
+
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.click;
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.logIn;
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.personalTab;
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.showTab;
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+
+import net.belterio.jy.jyjy.R;
+import net.belterio.jy.jyjy.activity.ui.view.LoginHomeActivity;
+import net.belterio.jy.jyjy.activity.ui.view.LogoutAccActivity;
+import net.belterio.jy.jyjy.activity.ui.view.LogoutAccSuccessActivity;
+import net.belterio.jy.jyjy.server.StandInServer;
+import net.belterio.jy.jyjy.tools.DataSave;
+import net.belterio.jy.jyjy.tools.KeyName;
+import net.belterio.jy.jyjy.tools.MMKVTools;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** L23: log out from the Personal tab, and cancelling the account from the system settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountCancelTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PersonalSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        PersonalSupport.stopServer(server);
+    }
+
+    @Test
+    public void logOutClearsTheSessionAndTheTabShowsTheLoggedOutState() {
+        PersonalSupport.assumeBindingMapper();
+        String token = logIn(server, 2);
+        Fragment tab = personalTab();
+        AppCompatActivity host = showTab(tab);
+        new DataSave(host, KeyName.shardPreferences).putString(host, KeyName.pushDeviceId, "cid-42");
+        JsonObject device = new JsonObject();
+        device.addProperty("userId", 2);
+        device.addProperty("pushAccount", "cid-42");
+        server.store().list("devices").add(device);
+
+        click(host.findViewById(R.id.login_out_rel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.menu_universal));
+        waitUntil("logged out", () -> MMKVTools.getInstance().getString(KeyName.token, null) == null);
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(LoginHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(server.store().userByToken(token));
+        assertEquals(0, server.store().list("devices").size());
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertEquals(host.getString(R.string.personal_title), ((TextView) host.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals(host.getString(R.string.personal_msg), ((TextView) host.findViewById(R.id.user_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void cancellingTheAccountMakesItsLoginFailUntilRecalled() {
+        logIn(server, 3);
+        LogoutAccActivity screen = Robolectric.buildActivity(LogoutAccActivity.class).setup().get();
+        View ok = screen.findViewById(R.id.ok_btn);
+        waitUntil("state fetched", ok::isShown);
+        click(ok);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.contain_tv));
+        waitUntil("cancelled", screen::isFinishing);
+        assertEquals(LogoutAccSuccessActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // The login calls refuse what Store.isCancelled reports (the account part's touch point).
+        assertTrue(server.store().isCancelled(server.store().user(3)));
+
+        LogoutAccActivity again = Robolectric.buildActivity(LogoutAccActivity.class).setup().get();
+        View revoke = again.findViewById(R.id.revoke_btn);
+        waitUntil("cancellation shown", revoke::isShown);
+        assertFalse(again.findViewById(R.id.ok_btn).isShown());
+        click(revoke);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.contain_tv));
+        waitUntil("recalled", () -> again.findViewById(R.id.ok_btn).isShown());
+        assertFalse(server.store().isCancelled(server.store().user(3)));
+    }
+
+    @Test
+    public void leavingTheSuccessScreenEndsTheSession() {
+        logIn(server, 3);
+        LogoutAccSuccessActivity done = Robolectric.buildActivity(LogoutAccSuccessActivity.class).setup().get();
+        click(done.findViewById(R.id.ok_btn));
+        assertNull(MMKVTools.getInstance().getString(KeyName.token, null));
+        assertFalse(MMKVTools.getInstance().getBoolean(KeyName.is_first_start, true));
+        assertEquals(LoginHomeActivity.class.getName(),
+                shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,84 @@
+package net.belterio.jy.jyjy.jobs.personal;
+
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.click;
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.logIn;
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import net.belterio.jy.jyjy.R;
+import net.belterio.jy.jyjy.activity.ui.view.AdviceActivity;
+import net.belterio.jy.jyjy.activity.ui.view.ContactUsActivity;
+import net.belterio.jy.jyjy.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** L24: contact us and the complaint form, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FeedbackTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PersonalSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        PersonalSupport.stopServer(server);
+    }
+
+    @Test
+    public void feedbackSentIsStoredByTheServer() {
+        PersonalSupport.assumeBindingMapper();
+        logIn(server, 2);
+        ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        click(contact.findViewById(R.id.advice_constrain));
+        AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class,
+                shadowOf(contact).getNextStartedActivity()).setup().get();
+
+        ((EditText) advice.findViewById(R.id.edit_edit)).setText("希望增加作业提醒");
+        assertEquals("8/500", ((TextView) advice.findViewById(R.id.number_tv)).getText().toString());
+        ((EditText) advice.findViewById(R.id.phoneEt)).setText("13800000002");
+        click(advice.findViewById(R.id.push_btn));
+        waitUntil("feedback sent", advice::isFinishing);
+
+        JsonObject stored = server.store().list("complaints").get(0).getAsJsonObject();
+        assertEquals(2, stored.get("userId").getAsInt());
+        assertEquals("1001", stored.get("schoolId").getAsString());
+        assertEquals("希望增加作业提醒", stored.get("content").getAsString());
+        assertEquals("13800000002", stored.get("mobile").getAsString());
+    }
+
+    @Test
+    public void withoutLoginTheFeedbackIsAnonymousAndAnEmptyOneIsNotSent() {
+        AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class).setup().get();
+        click(advice.findViewById(R.id.push_btn));
+        assertEquals(advice.getString(R.string.advice_text), ShadowToast.getTextOfLatestToast());
+        assertFalse(advice.isFinishing());
+
+        ((EditText) advice.findViewById(R.id.edit_edit)).setText("登录页打不开");
+        click(advice.findViewById(R.id.push_btn));
+        waitUntil("feedback sent", advice::isFinishing);
+        JsonArray complaints = server.store().list("complaints");
+        assertEquals(1, complaints.size());
+        assertTrue(complaints.get(0).getAsJsonObject().get("userId").isJsonNull());
+    }
+}

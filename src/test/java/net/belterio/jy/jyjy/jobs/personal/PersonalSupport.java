@@ -1,0 +1,123 @@
+package net.belterio.jy.jyjy.jobs.personal;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import net.belterio.jy.jyjy.R;
+import net.belterio.jy.jyjy.api.Constants;
+import net.belterio.jy.jyjy.server.StandInServer;
+import net.belterio.jy.jyjy.tools.KeyName;
+import net.belterio.jy.jyjy.tools.MMKVTools;
+
+import org.junit.Assume;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+/** The Personal-tab tests' shared steps: the stand-in server, a logged-in state, waiting, clicks. */
+final class PersonalSupport {
+
+    private PersonalSupport() {
+    }
+
+    /**
+     * Skips a test whose screens bind their layouts through DataBindingUtil while the binding
+     * mapper is not built (it names every binding class, so it compiles only with all parts).
+     */
+    static void assumeBindingMapper() {
+        try {
+            Class.forName("androidx.databinding.DataBinderMapperImpl");
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException("DataBinderMapperImpl is not in the build yet", e);
+        }
+    }
+
+    /** Starts the stand-in on 127.0.0.1 and readies what the app's screens need on a device. */
+    static StandInServer startServer() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        MMKVTools.getInstance().initMMKV(app);
+        return new StandInServer().startAndPointApp();
+    }
+
+    static void stopServer(StandInServer server) {
+        server.stop();
+        System.clearProperty(Constants.BASE_URL_PROPERTY);
+    }
+
+    /** The state a login leaves: the token the server issued and the profile, as the screens read them. */
+    static String logIn(StandInServer server, int userId) {
+        JsonObject user = server.store().user(userId);
+        String token = server.store().issueToken(userId);
+        MMKVTools mmkv = MMKVTools.getInstance();
+        mmkv.setString(KeyName.token, token);
+        mmkv.setString(KeyName.organization_uid, user.get("currentSchoolId").getAsString());
+        mmkv.setString(KeyName.username, user.get("username").getAsString());
+        mmkv.setString(KeyName.name, user.get("name").getAsString());
+        mmkv.setString(KeyName.nickName, user.get("nickname").getAsString());
+        mmkv.setString(KeyName.mobile, user.get("mobile").getAsString());
+        mmkv.setString(KeyName.headImageUrl, user.get("headImageUrl").getAsString());
+        return token;
+    }
+
+    /** Runs the main looper (where the app's replies arrive) until the condition holds. */
+    static void waitUntil(String what, BooleanSupplier condition) {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 10_000;
+        main.idle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            main.poll(50);
+            main.idle();
+        }
+        assertTrue("timed out waiting: " + what, condition.getAsBoolean());
+    }
+
+    static void click(View view) {
+        assertTrue("not clickable: " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static final String PERSONAL_TAB =
+            "net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.PersonalFragment";
+
+    /**
+     * A new Personal tab. The tab compiles only beside the classes part's screens it opens
+     * (MyClassActivity, ChildManagerActivity); where they are not built yet the test is skipped.
+     */
+    static Fragment personalTab() {
+        try {
+            return (Fragment) Class.forName(PERSONAL_TAB).getDeclaredConstructor().newInstance();
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException("PersonalFragment is not built here (classes part missing)", e);
+            throw new AssertionError(e);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Shows the tab as the main shell does: in its container, beside a bar with a Notifications item. */
+    static AppCompatActivity showTab(Fragment tab) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setContentView(R.layout.activity_main_home);
+        BottomNavigationView bar = host.findViewById(R.id.nav_view);
+        bar.getMenu().add(0, R.id.navigation_notifications, 0, "消息");
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+}
