@@ -1,7 +1,8 @@
-// Stand-in for the RxTool utility library (com.tamsiree.rxkit), which no registry serves: only
-// the members the app calls. Borrowed minimal copy (account part): the MD5 digest the app sends
-// passwords as.
+// Stand-in for RxTool's entry class (com.tamsiree.rxkit.RxTool, RxKit), which no registry serves:
+// keeps the application context the app hands it and hashes strings with MD5.
 package com.tamsiree.rxkit;
+
+import android.content.Context;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -9,11 +10,18 @@ import java.security.NoSuchAlgorithmException;
 
 public class RxTool {
 
-    /** The MD5 of the text's UTF-8 bytes, as 32 lower-case hex digits. */
+    private static Context context;
+
+    public static void init(Context ctx) {
+        context = ctx.getApplicationContext();
+    }
+
+
+    /** The MD5 digest of the string's UTF-8 bytes, as 32 lower-case hex digits. */
     public static String Md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
+            StringBuilder hex = new StringBuilder(32);
             for (byte b : digest) {
                 hex.append(String.format("%02x", b & 0xff));
             }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Values kept in one named SharedPreferences file. Borrowed minimal copy (account part): only the
- * member the main shell calls; the start part owns this class.
+ * Values kept in one named SharedPreferences file. Borrowed minimal copy (personal part): only
+ * the members the push service, the main shell and the Personal tab call.
  */
 public class DataSave {
     private final SharedPreferences preferences;
@@ -16,5 +16,9 @@ public class DataSave {
 
     public String getString(Context context, String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
+    }
+
+    public void putString(Context context, String key, String value) {
+        preferences.edit().putString(key, value).apply();
     }
 }
