@@ -57,7 +57,8 @@ public class StandInServer {
     }
 
     private static final List<Class<? extends Area>> AREAS = Arrays.asList(
-            ShellHandler.class
+            ShellHandler.class,
+            ClassesHandler.class
     );
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
