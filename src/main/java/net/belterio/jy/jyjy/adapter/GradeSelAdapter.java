@@ -4,37 +4,54 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.List;
 
+import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.model.StuClassInfo;
 
 /**
- * The grades in GradeSelDialog: one row a class, by grade and class name.
+ * Grades to choose from in widget/GradeSelDialog.
+ * One name per row; the dialog reports the clicked position.
  */
-public class GradeSelAdapter extends CustomAdapterBase {
+public class GradeSelAdapter extends BaseAdapter {
+	private List<StuClassInfo> dataList;
+	private Context mContext;
 
-    private Context mContext;
-    private List<StuClassInfo> mList;
+	public GradeSelAdapter(Context context, List<StuClassInfo> list) {
+		this.mContext = context;
+		this.dataList = list;
+	}
 
-    public GradeSelAdapter(Context context, List<StuClassInfo> list) {
-        mContext = context;
-        mList = list;
-    }
+	@Override
+	public int getCount() {
+		return dataList == null ? 0 : dataList.size();
+	}
 
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
+	@Override
+	public Object getItem(int position) {
+		return dataList.get(position);
+	}
 
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_1, parent, false);
-        }
-        StuClassInfo item = mList.get(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(item.gradename + item.name);
-        return convertView;
-    }
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		TextView tvName;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.dialog_sel_list_item, parent, false);
+			tvName = (TextView) convertView.findViewById(R.id.sel_item_name);
+			convertView.setTag(tvName);
+		} else {
+			tvName = (TextView) convertView.getTag();
+		}
+		StuClassInfo item = dataList.get(position);
+		tvName.setText(item.gradename);
+		return convertView;
+	}
 }

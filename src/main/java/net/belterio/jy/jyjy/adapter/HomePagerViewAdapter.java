@@ -8,18 +8,18 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 /**
- * Pages of a ViewPager given as a fixed list of views.
+ * Pages of a ViewPager given as ready-made views, one page per view.
  */
 public class HomePagerViewAdapter extends PagerAdapter {
-	private final List<View> views;
+	private List<View> viewList;
 
-	public HomePagerViewAdapter(List<View> views) {
-		this.views = views;
+	public HomePagerViewAdapter(List<View> viewList) {
+		this.viewList = viewList;
 	}
 
 	@Override
 	public int getCount() {
-		return views == null ? 0 : views.size();
+		return viewList.size();
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class HomePagerViewAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View view = views.get(position);
+		View view = viewList.get(position);
 		container.addView(view);
 		return view;
 	}

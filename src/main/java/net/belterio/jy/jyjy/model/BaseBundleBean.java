@@ -3,8 +3,8 @@ package net.belterio.jy.jyjy.model;
 import java.io.Serializable;
 
 /**
- * One intent extra (key and value) that a LoginEvent carries to put on the intent of the
- * screen it opens after login.
+ * One intent extra carried by a LoginEvent: after login, Home2Activity puts each pair into the
+ * intent of the screen the user was heading for.
  */
 public class BaseBundleBean implements Serializable {
 
