@@ -1,42 +1,37 @@
+// Stand-in for Android-PickerView (com.bigkoo.pickerview): builds the options picker. Only the
+// members the app calls.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.PickerAccess;
 
-/**
- * Stand-in for Android-PickerView's option picker builder (com.bigkoo.pickerview is served by no
- * registry): the title and its look, then {@link #build()}.
- */
 public class OptionsPickerBuilder {
-    final Context context;
-    final OnOptionsSelectListener listener;
-    String title;
-    int titleSize;
-    int titleColor;
+    private final OptionsPickerView<Object> view;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
-        this.context = context;
-        this.listener = listener;
+        view = PickerAccess.optionsPicker(context, listener);
     }
 
-    public OptionsPickerBuilder setTitleText(String title) {
-        this.title = title;
+    public OptionsPickerBuilder setTitleText(String text) {
+        PickerAccess.setTitleText(view, text);
         return this;
     }
 
-    public OptionsPickerBuilder setTitleSize(int sp) {
-        this.titleSize = sp;
+    public OptionsPickerBuilder setTitleSize(int size) {
+        PickerAccess.setTitleSize(view, size);
         return this;
     }
 
     public OptionsPickerBuilder setTitleColor(int color) {
-        this.titleColor = color;
+        PickerAccess.setTitleColor(view, color);
         return this;
     }
 
+    @SuppressWarnings("unchecked")
     public <T> OptionsPickerView<T> build() {
-        return new OptionsPickerView<>(context, listener, title, titleSize, titleColor);
+        return (OptionsPickerView<T>) (OptionsPickerView<?>) view;
     }
 }

@@ -1,67 +1,56 @@
+// Stand-in for Android-PickerView (com.bigkoo.pickerview): the options picker, one column of
+// items shown by their text; submit hands the chosen index to the listener.
 package com.bigkoo.pickerview.view;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.util.TypedValue;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Android-PickerView's option picker (com.bigkoo.pickerview is served by no registry):
- * one column of options in a dialog, starting at the selected one; confirming reports the picked
- * position to the listener.
- */
-public class OptionsPickerView<T> {
-    private final Context context;
+public class OptionsPickerView<T> extends BasePickerView {
     private final OnOptionsSelectListener listener;
-    private final String title;
-    private final int titleSize;
-    private final int titleColor;
-    private List<T> options;
+    private List<T> items = new ArrayList<>();
     private int selected;
-    private AlertDialog dialog;
+    private NumberPicker column;
 
-    public OptionsPickerView(Context context, OnOptionsSelectListener listener, String title, int titleSize, int titleColor) {
-        this.context = context;
+    OptionsPickerView(Context context, OnOptionsSelectListener listener) {
+        super(context);
         this.listener = listener;
-        this.title = title;
-        this.titleSize = titleSize;
-        this.titleColor = titleColor;
     }
 
-    public void setPicker(List<T> options) {
-        this.options = options;
+    public void setPicker(List<T> items) {
+        this.items = items == null ? new ArrayList<>() : items;
     }
 
     public void setSelectOptions(int option1) {
-        this.selected = option1;
+        selected = option1;
     }
 
-    public void show() {
-        CharSequence[] items = new CharSequence[options.size()];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = String.valueOf(options.get(i));
+    @Override
+    protected void buildColumns(LinearLayout row) {
+        column = addColumn(row, null);
+        if (items.isEmpty()) {
+            return;
         }
-        TextView titleView = new TextView(context);
-        titleView.setText(title);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
-        titleView.setTextColor(titleColor);
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
-        titleView.setPadding(padding, padding, padding, padding);
-        dialog = new AlertDialog.Builder(context)
-                .setCustomTitle(titleView)
-                .setSingleChoiceItems(items, selected < 0 || selected >= items.length ? 0 : selected,
-                        (d, which) -> selected = which)
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (d, which) -> {
-                    if (items.length > 0) {
-                        listener.onOptionsSelect(selected < 0 || selected >= items.length ? 0 : selected, 0, 0, null);
-                    }
-                })
-                .create();
-        dialog.show();
+        String[] names = new String[items.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = String.valueOf(items.get(i));
+        }
+        column.setMinValue(0);
+        column.setMaxValue(names.length - 1);
+        column.setDisplayedValues(names);
+        column.setValue(Math.max(0, Math.min(selected, names.length - 1)));
+    }
+
+    @Override
+    protected void onSubmit(View submitView) {
+        if (listener != null && !items.isEmpty()) {
+            listener.onOptionsSelect(column.getValue(), 0, 0, submitView);
+        }
     }
 }
