@@ -1,0 +1,179 @@
+package net.belterio.jy.jyjy.jobs.classes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.lxj.xpopup.XPopup;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.belterio.jy.jyjy.R;
+import net.belterio.jy.jyjy.activity.ui.view.AuthenticationActivity;
+import net.belterio.jy.jyjy.activity.ui.view.BindStuSuccessActivity;
+import net.belterio.jy.jyjy.activity.ui.view.ChildManageBindActivity;
+import net.belterio.jy.jyjy.activity.ui.view.ChildManageStuActivity;
+import net.belterio.jy.jyjy.activity.ui.view.ChildManagerActivity;
+import net.belterio.jy.jyjy.activity.ui.view.JoinClassGuideActivity;
+import net.belterio.jy.jyjy.activity.ui.view.JoinClassSearchActivity;
+import net.belterio.jy.jyjy.activity.ui.view.JoinClassSuccessActivity;
+import net.belterio.jy.jyjy.activity.ui.view.MyClassActivity;
+import net.belterio.jy.jyjy.api.Api;
+import net.belterio.jy.jyjy.api.ApiService;
+import net.belterio.jy.jyjy.api.Constants;
+import net.belterio.jy.jyjy.customview.ExchangeSchoolParPopView;
+import net.belterio.jy.jyjy.entity.AppModuleEntity;
+import net.belterio.jy.jyjy.entity.LoginMsgEntity;
+import net.belterio.jy.jyjy.tools.KeyName;
+import net.belterio.jy.jyjy.tools.MMKVTools;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs L11–L15: switch school, scan a class code, join a class, my classes, child management. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ClassJobsTest extends ClassesScreens {
+
+    @Test
+    public void switchingSchoolMakesTheOtherSchoolCurrentWithItsTabs() {
+        Api api = ApiService.create(Api.class);
+        String token = MMKVTools.getInstance().getString(KeyName.token, null);
+        MMKVTools.getInstance().setString(KeyName.organization_uid, "1001");
+        List<LoginMsgEntity.DataDTO.UserSchoolInfosDTO> schools = await(api.loginuInfo(token)).getData().getUserSchoolInfos();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        String[] picked = new String[1];
+        new XPopup.Builder(host).asCustom(new ExchangeSchoolParPopView(host, schools, name -> picked[0] = name)).show();
+
+        Dialog popup = ShadowDialog.getLatestDialog();
+        RecyclerView list = popup.findViewById(R.id.recyclerView);
+        layout(popup.getWindow().getDecorView());
+        rowOf(textView(list, "一中"), list).findViewById(R.id.constrainlayout).performClick();
+
+        assertEquals("一中", picked[0]);
+        assertFalse(popup.isShowing());
+        assertEquals("1002", MMKVTools.getInstance().getString(KeyName.organization_uid, ""));
+        // What HomeFragment/AppFragment do with the pick (they are not in this tree yet): tell the
+        // server, then the shell asks for the current school and builds its tabs for it.
+        assertEquals("SUCCESS", await(api.exchangeList(token, MMKVTools.getInstance().getString(KeyName.organization_uid, ""))).getCode());
+        String current = await(api.loginuInfo(token)).getData().getCurrentSchoolId();
+        assertEquals("1002", current);
+        List<String> tabs = new ArrayList<>();
+        for (AppModuleEntity.DataDTO module : await(api.appmodule(token, current, Constants.clientType, "2.7.26")).getData()) {
+            tabs.add(module.getUri());
+        }
+        assertEquals(Arrays.asList("INDEX", "MESSAGE", "PERSONAL"), tabs);
+    }
+
+    @Test
+    public void scanningAJoinClassCodeOpensThatClassesJoinScreen() {
+        String uuid = server.store().first("classQrcodes", "classId", 12).get("uuid").getAsString();
+        JoinClassGuideActivity guide = Robolectric.buildActivity(JoinClassGuideActivity.class).setup().get();
+
+        String text = scan(guide, "{\"type\":\"JOIN_CLASS\",\"uuid\":\"" + uuid + "\"}");
+
+        assertNotNull(text);
+        waitFor(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        AuthenticationActivity join = next(guide, AuthenticationActivity.class);
+        assertEquals("江阴市实验小学", ((TextView) join.findViewById(R.id.school_tv)).getText().toString());
+        assertEquals("2班", ((TextView) join.findViewById(R.id.class_tv)).getText().toString());
+    }
+
+    @Test
+    public void aParentJoinsAClassFoundBySearchSeesItInMyClassesAndLeavesIt() {
+        JoinClassSearchActivity search = Robolectric.buildActivity(JoinClassSearchActivity.class).setup().get();
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("实验", false);
+        ListView schools = search.findViewById(R.id.school_list_view);
+        waitFor(() -> schools.getAdapter() != null && schools.getAdapter().getCount() == 1);
+        schools.performItemClick(null, 0, 0);
+        RecyclerView grades = search.findViewById(R.id.grade_recyclerview);
+        rowOf(waitForText(search, "一年级"), grades).findViewById(R.id.item_constraint_layout).performClick();
+        waitForText(search, "2班(一(2)班)").performClick();
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+
+        AuthenticationActivity join = next(search, AuthenticationActivity.class);
+        ((EditText) join.findViewById(R.id.remarks_edit)).setText("李小明爸爸");
+        join.findViewById(R.id.bound_child_bt).performClick();
+        waitFor(() -> shadowOf(join).peekNextStartedActivity() != null);
+        JoinClassSuccessActivity success = next(join, JoinClassSuccessActivity.class);
+        textView(window(success), "我的班级").performClick();
+
+        MyClassActivity mine = next(success, MyClassActivity.class);
+        TextView joined = waitForText(mine, "2班(一(2)班)");
+        RecyclerView classes = mine.findViewById(R.id.class_recyclerview);
+        rowOf(joined, classes).findViewById(R.id.logout_class_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.contain_tv).performClick();
+
+        waitFor(() -> textView(window(mine), "2班(一(2)班)") == null);
+        assertNotNull(textView(window(mine), "1班(一(1)班)"));
+    }
+
+    @Test
+    public void aParentBindsAStudentSeesTheChildListedAndUnbindsIt() {
+        ChildManagerActivity children = Robolectric.buildActivity(ChildManagerActivity.class).setup().get();
+        waitForText(children, "李小明");
+        children.findViewById(R.id.tv_complete).performClick();
+        waitFor(() -> shadowOf(children).peekNextStartedActivity() != null);
+        ChildManageBindActivity bind = next(children, ChildManageBindActivity.class);
+        waitForText(bind, "1班(一(1)班)").performClick();
+        ChildManageStuActivity student = next(bind, ChildManageStuActivity.class);
+        ((EditText) student.findViewById(R.id.stu_edit)).setText("陈小红");
+        ((EditText) student.findViewById(R.id.identity_edit)).setText("爸爸");
+        student.findViewById(R.id.contain_bt).performClick();
+        waitFor(() -> shadowOf(student).peekNextStartedActivity() != null);
+        assertEquals(BindStuSuccessActivity.class.getName(),
+                shadowOf(student).getNextStartedActivity().getComponent().getClassName());
+
+        ChildManagerActivity after = Robolectric.buildActivity(ChildManagerActivity.class).setup().get();
+        TextView child = waitForText(after, "陈小红");
+        RecyclerView list = after.findViewById(R.id.child_recyclerview);
+        rowOf(child, list).findViewById(R.id.unbind_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.contain_tv).performClick();
+
+        waitFor(() -> textView(window(after), "陈小红") == null);
+        assertNotNull(textView(window(after), "李小明"));
+    }
+
+    /** Scans the text from the screen's scan button, hands it back, and returns what came back. */
+    static String scan(AppCompatActivity screen, String text) {
+        screen.findViewById(R.id.nav_scan).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, request.intent).setup().get();
+        capture.handleDecode(new Result(text, null, null, BarcodeFormat.QR_CODE));
+        Intent result = shadowOf(capture).getResultIntent();
+        shadowOf(screen).receiveResult(request.intent, shadowOf(capture).getResultCode(), result);
+        return result == null ? null : result.getStringExtra("codedContent");
+    }
+
+    static <T> T await(LiveData<T> live) {
+        List<T> values = new ArrayList<>();
+        live.observeForever(values::add);
+        waitFor(() -> !values.isEmpty());
+        assertNotNull(values.get(0));
+        return values.get(0);
+    }
+}

@@ -1,0 +1,103 @@
+package net.belterio.jy.jyjy.jobs.classes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import net.belterio.jy.jyjy.R;
+import net.belterio.jy.jyjy.activity.ui.view.AuthenticationActivity;
+import net.belterio.jy.jyjy.activity.ui.view.ChildManageStuActivity;
+import net.belterio.jy.jyjy.activity.ui.view.JoinClassSearchActivity;
+import net.belterio.jy.jyjy.activity.ui.view.JoinClassSuccessActivity;
+import net.belterio.jy.jyjy.api.Constants;
+import net.belterio.jy.jyjy.tools.KeyName;
+import net.belterio.jy.jyjy.tools.MMKVTools;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** What joining a class and binding a child refuse, and with which message. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ClassRulesTest extends ClassesScreens {
+
+    @Test
+    public void aJoinWithTheRemarksLeftEmptyIsRefusedWithTheJoinScreensMessage() {
+        AuthenticationActivity join = joinScreen(Constants.join_class_qr, 12, "2班");
+
+        join.findViewById(R.id.bound_child_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(join.getString(R.string.remark_null), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(join).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCodeOfAnotherKindIsRefusedWithTheSearchScreensMessage() {
+        JoinClassSearchActivity search = Robolectric.buildActivity(JoinClassSearchActivity.class).setup().get();
+
+        ClassJobsTest.scan(search, "{\"type\":\"LOGIN\",\"uuid\":\"8d0e7c2a-5b3f-4a61-a7e2-00000000a001\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("不支持该二维码", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void joiningByClassCodeNeedsTheClassesPasscode() {
+        AuthenticationActivity join = joinScreen(Constants.join_class_code, 21, "1班");
+        ((EditText) join.findViewById(R.id.remarks_edit)).setText("李小明爸爸");
+        ((EditText) join.findViewById(R.id.class_edit)).setText("000000");
+
+        join.findViewById(R.id.bound_child_bt).performClick();
+        waitFor(() -> "班级口令错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(join).getNextStartedActivity());
+
+        ((EditText) join.findViewById(R.id.class_edit)).setText("217744");
+        join.findViewById(R.id.bound_child_bt).performClick();
+        waitFor(() -> shadowOf(join).peekNextStartedActivity() != null);
+        assertEquals(JoinClassSuccessActivity.class.getName(),
+                shadowOf(join).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bindingANameThatIsNotInTheClassShowsTheServersReason() {
+        Intent intent = new Intent().putExtra("schoolClassId", "11");
+        ChildManageStuActivity student = Robolectric.buildActivity(ChildManageStuActivity.class,
+                intent.setClassName("net.belterio.jy.jyjy", ChildManageStuActivity.class.getName())).setup().get();
+        ((EditText) student.findViewById(R.id.stu_edit)).setText("王小虎");
+        ((EditText) student.findViewById(R.id.identity_edit)).setText("爸爸");
+
+        student.findViewById(R.id.contain_bt).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(textView(dialog.getWindow().getDecorView(), "该班级没有这名学生"));
+        assertNull(shadowOf(student).getNextStartedActivity());
+    }
+
+    /** The parent join screen as its callers open it, with the join details they store first. */
+    private static AuthenticationActivity joinScreen(String joinType, int classId, String className) {
+        MMKVTools mmkv = MMKVTools.getInstance();
+        mmkv.setString(KeyName.join_class_type, joinType);
+        mmkv.setString(KeyName.join_class_id, String.valueOf(classId));
+        mmkv.setString(KeyName.join_class_name, className);
+        mmkv.setString(KeyName.join_class_schoolName, "江阴市实验小学");
+        mmkv.setString(KeyName.schoolId, "1001");
+        Intent intent = new Intent().setClassName("net.belterio.jy.jyjy", AuthenticationActivity.class.getName())
+                .putExtra("type", Constants.type_parent).putExtra("isusePasscode", joinType.equals(Constants.join_class_code));
+        return Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
+    }
+}
