@@ -1,7 +1,6 @@
-// Stand-in for the QQ open SDK's result listener (com.tencent.tauth.IUiListener), which no
-// registry serves.
 package com.tencent.tauth;
 
+/** Stand-in for the QQ SDK's callback of a request (com.tencent.tauth, served by no registry). */
 public interface IUiListener {
     void onComplete(Object response);
 

@@ -1,6 +1,3 @@
-// Stand-in for the QQ open SDK's entry (com.tencent.tauth.Tencent), which no registry serves. QQ's
-// own share protocol can't be had here: a share is handed to the QQ app as a plain text share
-// (title, summary and link), and the listener hears an error when QQ is not installed.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -9,9 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-public class Tencent {
-    private static final String QQ_PACKAGE = "com.tencent.mobileqq";
+import com.tencent.connect.share.QQShare;
 
+/**
+ * Plain stand-in for the QQ SDK's entry point (com.tencent.tauth, served by no registry; sharing to
+ * QQ is a service that can't be had here). shareToQQ hands the title, summary and link to the QQ
+ * app as plain text and reports the outcome to the listener: complete once QQ took it, an error
+ * when no QQ app takes it.
+ */
+public class Tencent {
     private final String appId;
 
     private Tencent(String appId) {
@@ -24,21 +27,21 @@ public class Tencent {
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         StringBuilder text = new StringBuilder();
-        for (String key : new String[]{"title", "summary", "targetUrl"}) {
+        for (String key : new String[]{QQShare.SHARE_TO_QQ_TITLE, "summary", QQShare.SHARE_TO_QQ_TARGET_URL}) {
             String value = params.getString(key);
             if (value != null && !value.isEmpty()) {
                 text.append(text.length() == 0 ? "" : "\n").append(value);
             }
         }
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(QQ_PACKAGE)
-                .putExtra(Intent.EXTRA_SUBJECT, params.getString("title"))
-                .putExtra(Intent.EXTRA_TEXT, text.toString());
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.setPackage("com.tencent.mobileqq");
+        send.putExtra(Intent.EXTRA_TEXT, text.toString());
         try {
-            activity.startActivity(intent);
+            activity.startActivity(send);
+            listener.onComplete(null);
         } catch (ActivityNotFoundException e) {
-            if (listener != null) {
-                listener.onError(new UiError(-1, "QQ is not installed", appId));
-            }
+            listener.onError(new UiError(-6, "QQ is not installed", appId));
         }
     }
 }

@@ -60,7 +60,8 @@ public class StandInServer {
     private static final List<Class<? extends Area>> AREAS = Arrays.asList(
             ShellHandler.class,
             AccountHandler.class,
-            PersonalHandler.class
+            PersonalHandler.class,
+            ClassesHandler.class
     );
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();

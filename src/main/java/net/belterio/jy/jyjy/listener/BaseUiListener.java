@@ -6,24 +6,24 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 /**
- * The QQ share result: only logged, the share screens carry on either way. Borrowed minimal copy
- * (personal part): the classes part owns this class.
+ * Callback of a share to QQ. The screens that share only hand the share over; its outcome is
+ * logged.
  */
 public class BaseUiListener implements IUiListener {
     private static final String TAG = "BaseUiListener";
 
     @Override
     public void onComplete(Object response) {
-        Log.d(TAG, "onComplete: " + response);
+        Log.d(TAG, "QQ分享完成");
     }
 
     @Override
     public void onError(UiError error) {
-        Log.d(TAG, "onError: " + error.errorMessage);
+        Log.d(TAG, "QQ分享失败:" + error.errorCode + " " + error.errorMessage);
     }
 
     @Override
     public void onCancel() {
-        Log.d(TAG, "onCancel");
+        Log.d(TAG, "QQ分享取消");
     }
 }

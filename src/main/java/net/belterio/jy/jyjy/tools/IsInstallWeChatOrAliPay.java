@@ -4,17 +4,24 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 /**
- * Whether a share target's app is installed. Borrowed minimal copy (personal part): only the QQ
- * check the share screens call.
+ * Whether the apps a share goes to are installed.
  */
 public class IsInstallWeChatOrAliPay {
 
+    private IsInstallWeChatOrAliPay() {
+    }
+
+    /** Whether QQ (or TIM, which takes QQ shares too) is installed. */
     public static boolean isQQClientAvailable(Context context) {
-        try {
-            context.getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
+        PackageManager packageManager = context.getPackageManager();
+        for (String name : new String[]{"com.tencent.mobileqq", "com.tencent.tim"}) {
+            try {
+                packageManager.getPackageInfo(name, 0);
+                return true;
+            } catch (PackageManager.NameNotFoundException e) {
+                // not this one
+            }
         }
+        return false;
     }
 }
