@@ -17,6 +17,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class PhoneCode extends AppCompatEditText implements IPhoneCode {
     private static final int LENGTH = 6;
     private OnVCodeInputListener listener;
+    /** The input field itself (the library's view wraps one). */
+    public final android.widget.EditText editText;
 
     public PhoneCode(Context context) {
         this(context, null);
@@ -24,6 +26,7 @@ public class PhoneCode extends AppCompatEditText implements IPhoneCode {
 
     public PhoneCode(Context context, AttributeSet attrs) {
         super(context, attrs);
+        editText = this;
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setFilters(new InputFilter[] {new InputFilter.LengthFilter(LENGTH)});
         addTextChangedListener(new TextWatcher() {
