@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import net.belterio.jy.jyjy.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +31,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
         List<View> views = scrap.get(type);
         View convertView = views != null && !views.isEmpty() ? views.remove(views.size() - 1) : null;
         View view = getView(position, convertView, container);
-        view.setTag(android.R.id.content, type);
+        view.setTag(R.id.recycling_pager_view_type, type);
         container.addView(view);
         return view;
     }
@@ -38,7 +40,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
-        Object type = view.getTag(android.R.id.content);
+        Object type = view.getTag(R.id.recycling_pager_view_type);
         int key = type instanceof Integer ? (Integer) type : 0;
         List<View> views = scrap.get(key);
         if (views == null) {
