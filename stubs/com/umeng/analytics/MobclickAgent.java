@@ -6,6 +6,11 @@ import android.content.Context;
 
 public class MobclickAgent {
 
+    /** How page views are collected; the app asks for automatic collection. */
+    public enum PageMode {
+        AUTO, MANUAL, LEGACY_AUTO, LEGACY_MANUAL
+    }
+
     public static void onResume(Context context) {
     }
 
@@ -18,4 +23,7 @@ public class MobclickAgent {
 
     public static void onEvent(Context context, String eventId) {
     }
+
+    public static void setPageCollectionMode(PageMode mode) {
+
 }

@@ -1,22 +1,21 @@
 package net.belterio.jy.jyjy;
 
-import android.app.Activity;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The screens that are open, in the order they were created (BaseActivity adds itself in onCreate
- * and leaves in onDestroy). Borrowed minimal copy (personal part): the start part owns this class.
+ * The screens that are alive now, in the order they were created. BaseActivity adds itself in
+ * onCreate and removes itself in onDestroy.
  */
 public class ActivityCollector {
-    private static final List<Activity> activities = new ArrayList<>();
 
-    public static void addActivity(Activity activity) {
+    private static final List<BaseActivity> activities = new ArrayList<>();
+
+    public static void addActivity(BaseActivity activity) {
         activities.add(activity);
     }
 
-    public static void removeActivity(Activity activity) {
+    public static void removeActivity(BaseActivity activity) {
         activities.remove(activity);
     }
 }
