@@ -17,6 +17,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class PhoneCode extends AppCompatEditText implements IPhoneCode {
     private static final int LENGTH = 6;
     private OnVCodeInputListener listener;
+    /** The field the code is typed into (this view itself). */
+    public final AppCompatEditText editText = this;
 
     public PhoneCode(Context context) {
         this(context, null);

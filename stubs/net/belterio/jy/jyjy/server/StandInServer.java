@@ -30,7 +30,8 @@ import net.belterio.jy.jyjy.api.Constants;
  * <p>Scheme (the one {@code api.Api} uses for every call):
  * <ul>
  * <li>path: {@code POST /<Api method name>} (getByrft2 and bytepeList2 share getByrft and
- *     bytepeList);</li>
+ *     bytepeList); a longer path goes to the name of its first segment (the storage bucket of
+ *     {@link AppsHandler}, whose objects are uploaded to {@code PUT /<bucket>/<key>});</li>
  * <li>token: header {@code Auth-JWT} (the last one when a retry added a second); issued by the
  *     login calls, {@link Store#issueToken(int)};</li>
  * <li>parameters: every plain value as a query parameter named as in {@code api.Api}
@@ -57,7 +58,8 @@ public class StandInServer {
     }
 
     private static final List<Class<? extends Area>> AREAS = Arrays.asList(
-            ShellHandler.class
+            ShellHandler.class,
+            AppsHandler.class
     );
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -122,11 +124,16 @@ public class StandInServer {
         try {
             String name = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             Endpoint endpoint = endpoints.get(name);
+            if (endpoint == null && name.indexOf('/') > 0) {
+                // a path below a registered name (an object key below a storage bucket)
+                endpoint = endpoints.get(name.substring(0, name.indexOf('/')));
+            }
             if (endpoint == null) {
                 reply = Reply.failure("no such call: " + name).status(404);
             } else {
                 Request request = new Request(store, query(exchange.getRequestURI().getRawQuery()),
-                        lastHeader(exchange, "Auth-JWT"), readBody(exchange.getRequestBody()));
+                        lastHeader(exchange, "Auth-JWT"), readBody(exchange.getRequestBody()),
+                        exchange.getRequestMethod(), name, exchange.getRequestHeaders());
                 synchronized (store) {
                     reply = endpoint.handle(request);
                 }
@@ -178,13 +185,13 @@ public class StandInServer {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 }

@@ -88,7 +88,7 @@ import net.belterio.jy.jyjy.entity.StsUploadEntity;
 import net.belterio.jy.jyjy.permission.PermissionExplainHelper;
 import net.belterio.jy.jyjy.tools.CustomUtils;
 import net.belterio.jy.jyjy.tools.FontSizeManager;
-import net.belterio.jy.jyjy.tools.GetPathFromUri4kitkat;
+import net.belterio.jy.jyjy.util.GetPathFromUri4kitkat;
 import net.belterio.jy.jyjy.tools.GlideEngine;
 import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.LocationUtils;
@@ -1326,7 +1326,7 @@ public class CourseFragment extends Fragment {
                                     } else {
                                         boolean isPicture = CustomUtils.isPicture(downLoad_url);
                                         if (isPicture) {
-                                            Uri uri = ImageUtils.save2Album(ImageUtils.getBitmap(file), Bitmap.CompressFormat.JPEG);
+                                            File uri = ImageUtils.save2Album(ImageUtils.getBitmap(file), Bitmap.CompressFormat.JPEG);
                                             if (uri != null) {
                                                 // 图片保存成功
                                                 binding.webview.loadUrl("javascript:native_download_file_by_url_callback('" + "success" + "')");
