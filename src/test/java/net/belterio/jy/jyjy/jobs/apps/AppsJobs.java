@@ -1,0 +1,111 @@
+package net.belterio.jy.jyjy.jobs.apps;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import net.belterio.jy.jyjy.api.Constants;
+import net.belterio.jy.jyjy.server.StandInServer;
+import net.belterio.jy.jyjy.tools.KeyName;
+import net.belterio.jy.jyjy.tools.MMKVTools;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+/** What the app-centre tests share: the stand-in server, a logged-in user, waiting and finding views. */
+final class AppsJobs {
+    private AppsJobs() {
+    }
+
+    /** Starts the stand-in and logs user 1 (a teacher of school 1001) in, as the login stores it. */
+    static StandInServer startAndLogIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        MMKVTools.getInstance().initMMKV(app);
+        StandInServer server = new StandInServer().startAndPointApp();
+        String token;
+        synchronized (server.store()) {
+            token = server.store().issueToken(1);
+        }
+        MMKVTools.getInstance().setString(KeyName.token, token);
+        MMKVTools.getInstance().setString(KeyName.organization_uid, "1001");
+        return server;
+    }
+
+    static void stop(StandInServer server) {
+        server.stop();
+        System.clearProperty(Constants.BASE_URL_PROPERTY);
+        MMKVTools.getInstance().clearAllMmkv();
+    }
+
+    /** Runs the main looper until the condition holds (background calls post their answers to it). */
+    static void await(BooleanSupplier condition) {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10_000;
+        main.idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            main.poll(50);
+            main.idle();
+        }
+    }
+
+    /** Lays a view out at a phone's size, so lists bind their rows. */
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The texts of the visible TextViews under a view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        collect(view, found);
+        return found;
+    }
+
+    private static void collect(View view, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** The visible view under root showing exactly the text. */
+    static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
