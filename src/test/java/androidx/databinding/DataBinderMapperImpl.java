@@ -63,7 +63,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-      return 0;
+      if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+        return 0;
+      }
+      try {
+        return Class.forName("net.belterio.jy.jyjy.R$layout")
+            .getField(tag.substring("layout/".length(), tag.length() - 2)).getInt(null);
+      } catch (ReflectiveOperationException e) {
+        return 0;
+      }
     }
 
     @Override

@@ -90,6 +90,18 @@ final class AppsJobs {
         }
     }
 
+    /** Taps what shows the text: the nearest view around it that takes clicks. */
+    static void tap(View root, String text) {
+        View view = withText(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap shows " + text);
+        }
+        view.performClick();
+    }
+
     /** The visible view under root showing exactly the text. */
     static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

@@ -1,0 +1,96 @@
+package net.belterio.jy.jyjy.jobs.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+
+import com.blankj.utilcode.util.AppUtils;
+
+import java.lang.reflect.Field;
+
+import net.belterio.jy.jyjy.R;
+import net.belterio.jy.jyjy.activity.ui.view.SystemSettingActivity;
+import net.belterio.jy.jyjy.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** L10: a newer client on the server offers the update dialog; the same version says it is the newest. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UpdateCheckJobTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppsJobs.startAndLogIn();
+    }
+
+    @After
+    public void tearDown() {
+        AppsJobs.stop(server);
+    }
+
+    private SystemSettingActivity openSettingsWithServerVersion(String version, String versionBase) {
+        synchronized (server.store()) {
+            server.store().list("versions").get(0).getAsJsonObject().addProperty("version", version);
+            server.store().list("versions").get(0).getAsJsonObject().addProperty("versionBase", versionBase);
+        }
+        SystemSettingActivity activity = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        AppsJobs.await(() -> serversVersion(activity) != null);
+        return activity;
+    }
+
+    /** The newest version the screen got from the server (null until the answer is in). */
+    private static Object serversVersion(SystemSettingActivity activity) {
+        try {
+            Field field = SystemSettingActivity.class.getDeclaredField("urlVersion");
+            field.setAccessible(true);
+            return field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateDialogAnEqualOneDoesNot() {
+        SystemSettingActivity activity = openSettingsWithServerVersion("99.0.0", "1.0");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.new_version_tv).getVisibility());
+        activity.findViewById(R.id.system_version_linear).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        View window = dialog.getWindow().getDecorView();
+        assertNotNull(AppsJobs.withText(window, "V99.0.0"));
+        assertNotNull(AppsJobs.withText(window, "修复已知问题"));
+
+        ShadowDialog.reset();
+        String installed = AppUtils.getAppVersionName();
+        SystemSettingActivity same = openSettingsWithServerVersion(installed, installed);
+        assertEquals(View.INVISIBLE, same.findViewById(R.id.new_version_tv).getVisibility());
+        same.findViewById(R.id.system_version_linear).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void belowTheOldestSupportedVersionTheUpdateIsForced() {
+        SystemSettingActivity activity = openSettingsWithServerVersion("99.0.0", "98.0.0");
+        activity.findViewById(R.id.system_version_linear).performClick();
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View force = window.findViewById(R.id.force_update_btn);
+        assertEquals(View.VISIBLE, force.getVisibility());
+        assertTrue(window.findViewById(R.id.cancel_btn).getVisibility() != View.VISIBLE);
+    }
+}
