@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.belterio.jy.jyjy.api.Constants;
 import net.belterio.jy.jyjy.server.StandInServer;
+import net.belterio.jy.jyjy.tools.FontSizeManager;
 import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.MMKVTools;
 
@@ -46,6 +48,15 @@ final class AppsJobs {
         server.stop();
         System.clearProperty(Constants.BASE_URL_PROPERTY);
         MMKVTools.getInstance().clearAllMmkv();
+        // Every screen's base class reads the font size through this singleton, which keeps the
+        // first application it saw; Robolectric makes a new application for each test.
+        try {
+            Field instance = FontSizeManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (background calls post their answers to it). */
