@@ -11,9 +11,10 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -24,8 +25,8 @@ import java.util.UUID;
  * Stand-in server calls of the app centre, the web tab and article search: a school's apps with
  * the user's favourites, saving the favourites, the approval card, a third-party app's token,
  * upload credentials (bybusiness) for the storage bucket this server also stands in for (objects
- * are PUT to {@code /<bucket>/<key>} with the issued security token), and the search over the
- * posts. Extra apps and the bucket come from seed-apps.json beside this class.
+ * are PUT to {@code /<bucket>/<key>} with the issued security token and kept in the list
+ * "uploads"), and the search over the posts. Extra apps and the bucket come from seed-apps.json beside this class.
  */
 public class AppsHandler implements StandInServer.Area {
     public static final String SEED = "/net/belterio/jy/jyjy/server/seed-apps.json";
@@ -36,8 +37,6 @@ public class AppsHandler implements StandInServer.Area {
     private long maxSize;
     /** Issued upload credentials: security token -> {userId, prefix}. */
     private final Map<String, JsonObject> uploadTokens = new HashMap<>();
-    /** Stored objects: key -> bytes. */
-    private final Map<String, byte[]> objects = new LinkedHashMap<>();
 
     @Override
     public void register(StandInServer server) {
@@ -58,13 +57,6 @@ public class AppsHandler implements StandInServer.Area {
         server.on("bybusiness", this::bybusiness);
         server.on("getSearchList", this::getSearchList);
         server.on(bucket, this::putObject);
-    }
-
-    /** The bytes stored under an object key, or null. */
-    public byte[] object(String key) {
-        synchronized (server.store()) {
-            return objects.get(key);
-        }
     }
 
     private static JsonObject readSeed() {
@@ -329,8 +321,19 @@ public class AppsHandler implements StandInServer.Area {
         if (!key.startsWith(grant.get("prefix").getAsString())) {
             return Reply.code("AccessDenied", "不允许上传到该路径").status(403);
         }
-        objects.put(key, request.bytes());
-        return Reply.ok(null).header("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(request.bytes())) + "\"");
+        JsonArray uploads = request.store().list("uploads");
+        for (int i = uploads.size() - 1; i >= 0; i--) {
+            if (uploads.get(i).getAsJsonObject().get("key").getAsString().equals(key)) {
+                uploads.remove(i);
+            }
+        }
+        JsonObject upload = new JsonObject();
+        upload.addProperty("key", key);
+        upload.addProperty("size", request.bytes().length);
+        upload.add("userId", grant.get("userId"));
+        upload.addProperty("content", Base64.getEncoder().encodeToString(request.bytes()));
+        uploads.add(upload);
+        return Reply.ok(null).header("ETag", "\"" + Integer.toHexString(Arrays.hashCode(request.bytes())) + "\"");
     }
 
     /** The posts of the user's schools (without a login, the public ones) whose title or summary has the keyword. */

@@ -1,8 +1,10 @@
 package net.belterio.jy.jyjy.jobs.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -11,13 +13,25 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.google.gson.JsonObject;
+
+import java.io.File;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import net.belterio.jy.jyjy.R;
+import net.belterio.jy.jyjy.api.Api;
+import net.belterio.jy.jyjy.api.ApiService;
+import net.belterio.jy.jyjy.entity.StsUploadEntity;
+import net.belterio.jy.jyjy.tools.OssService;
 import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.CourseFragment;
 import net.belterio.jy.jyjy.activity.ui.view.LoginHomeActivity;
 import net.belterio.jy.jyjy.server.StandInServer;
@@ -30,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -82,12 +97,14 @@ public class WebTabJobTest {
         return "http://127.0.0.1:" + pages.getAddress().getPort() + "/h5/course";
     }
 
-    /** What the page's {@code contact.<method>()} does. */
-    private void pageCalls(String method) throws Exception {
+    /** What the page's {@code contact.<method>(arguments)} does. */
+    private void pageCalls(String method, String... arguments) throws Exception {
         Object contact = shadowOf(webView).getJavascriptInterface("contact");
-        Method call = contact.getClass().getDeclaredMethod(method);
+        Class<?>[] types = new Class<?>[arguments.length];
+        Arrays.fill(types, String.class);
+        Method call = contact.getClass().getDeclaredMethod(method, types);
         call.setAccessible(true);
-        call.invoke(contact);
+        call.invoke(contact, (Object[]) arguments);
         AppsJobs.await(() -> true);
     }
 
@@ -97,6 +114,44 @@ public class WebTabJobTest {
         pageCalls("native_get_token");
         String token = MMKVTools.getInstance().getString(KeyName.token, null);
         assertEquals("javascript:native_get_token_callback('" + token + "')", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anUploadGoesToTheBucketUnderTheBusinessPathWithTheCredentialsBybusinessGave() throws Exception {
+        File picture = new File(host.getCacheDir(), "photo.jpg");
+        Files.write(picture.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
+        StsUploadEntity.DataDTO sts = ApiService.create(Api.class).bybusiness(
+                MMKVTools.getInstance().getString(KeyName.token, null), "1001", "homework", "jpg", picture.length())
+                .execute().body().getData();
+
+        // as the tab hands a picked picture on (CourseFragment.pushToOss)
+        OssService oss = new OssService(host.getApplicationContext(), sts.getAccessKeyId(), sts.getBucket(),
+                sts.getAccessKeySecret(), sts.getEndpoint(), sts.getCustomDomain(), sts.getSecurityToken());
+        oss.initOSSClient();
+        List<Double> progress = new CopyOnWriteArrayList<>();
+        oss.setProgressCallback(progress::add);
+        oss.beginUpload(host, picture.getName(), picture.getAbsolutePath(), sts.getLimitObjectKey(),
+                sts.getPathPrefix(), sts.getHeaders(), sts.getUploadCallbackUrl());
+
+        AppsJobs.await(() -> {
+            synchronized (server.store()) {
+                return server.store().list("uploads").size() == 1;
+            }
+        });
+        JsonObject upload = server.store().list("uploads").get(0).getAsJsonObject();
+        assertTrue(upload.get("key").getAsString(), upload.get("key").getAsString().startsWith("homework/1001/"));
+        assertTrue(upload.get("key").getAsString().endsWith(".jpg"));
+        assertEquals("jpeg bytes", new String(Base64.getDecoder().decode(upload.get("content").getAsString()), StandardCharsets.UTF_8));
+        assertEquals(100.0, progress.get(progress.size() - 1), 0.0);
+    }
+
+    @Test
+    public void withNoFixThePageGetsTheZeroCoordinates() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        pageCalls("native_location", "true");
+        pageCalls("native_coordinate");
+        assertEquals("javascript:native_coordinate_callback('0.0,0.0')", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
