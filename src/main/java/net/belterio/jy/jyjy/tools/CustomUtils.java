@@ -31,7 +31,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 import java.util.regex.Pattern;
 
 import net.belterio.jy.jyjy.R;
@@ -307,14 +306,14 @@ public class CustomUtils {
     }
 
     /**
-     * The object key of an upload: the path prefix, then a unique name that keeps the file's
-     * extension. The key must start with limitObjectKey when one is given, else null.
+     * The object key of an upload: the path prefix, then the file's name ("p" and "a.jpg" give
+     * "p/a.jpg"). The uploader and the callers that build the uploaded file's address each call
+     * this, so the same arguments must give the same key. The key must start with limitObjectKey
+     * when one is given, else null.
      */
     public static String getUrl(String fileName, String limitObjectKey, String pathPrefix) {
-        String ext = fileName != null && fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "";
         String prefix = TextUtils.isEmpty(pathPrefix) ? "" : (pathPrefix.endsWith("/") ? pathPrefix : pathPrefix + "/");
-        String key = prefix + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()) + "/"
-                + UUID.randomUUID().toString().replace("-", "") + ext;
+        String key = prefix + fileName;
         if (!TextUtils.isEmpty(limitObjectKey) && !key.startsWith(limitObjectKey)) {
             return null;
         }

@@ -35,6 +35,7 @@ import net.belterio.jy.jyjy.tools.OssService;
 import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.CourseFragment;
 import net.belterio.jy.jyjy.activity.ui.view.LoginHomeActivity;
 import net.belterio.jy.jyjy.server.StandInServer;
+import net.belterio.jy.jyjy.tools.CustomUtils;
 import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.MMKVTools;
 
@@ -140,7 +141,9 @@ public class WebTabJobTest {
         });
         JsonObject upload = server.store().list("uploads").get(0).getAsJsonObject();
         assertTrue(upload.get("key").getAsString(), upload.get("key").getAsString().startsWith("homework/1001/"));
-        assertTrue(upload.get("key").getAsString().endsWith(".jpg"));
+        // the address the tab then hands the page (native_upload_img_callback) is the stored object's
+        String handedToPage = sts.getCustomDomain() + "/" + CustomUtils.getUrl(picture.getName(), sts.getLimitObjectKey(), sts.getPathPrefix());
+        assertEquals(sts.getCustomDomain() + "/" + upload.get("key").getAsString(), handedToPage);
         assertEquals("jpeg bytes", new String(Base64.getDecoder().decode(upload.get("content").getAsString()), StandardCharsets.UTF_8));
         assertEquals(100.0, progress.get(progress.size() - 1), 0.0);
     }
