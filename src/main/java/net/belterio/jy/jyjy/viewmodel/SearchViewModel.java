@@ -5,11 +5,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Borrowed minimal version (the apps part owns this class): the search text typed in
- * SearchViewActivity, which the screen observes to run the search.
+ * The search screen's state: the text typed in the search box, which the screen observes to send
+ * each new query.
  */
 public class SearchViewModel extends ViewModel {
-
     private final MutableLiveData<String> newTest = new MutableLiveData<>();
 
     public LiveData<String> getNewTest() {
@@ -17,6 +16,6 @@ public class SearchViewModel extends ViewModel {
     }
 
     public void postNewTest(String text) {
-        newTest.postValue(text);
+        newTest.setValue(text);
     }
 }
