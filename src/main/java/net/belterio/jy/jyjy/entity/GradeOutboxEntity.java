@@ -40,6 +40,12 @@ public class GradeOutboxEntity {
         private int id;
         @SerializedName("groupDescription")
         private String groupDescription;
+        @SerializedName("messageNotifyGroupId")
+        private int messageNotifyGroupId;
+
+        public int getMessageNotifyGroupId() {
+            return messageNotifyGroupId;
+        }
 
         public int getId() {
             return id;
