@@ -12,6 +12,10 @@ public class MobclickAgent {
     public static void onPause(Context context) {
     }
 
+    /** Fetches the online parameters set in the analytics console; there is none here. */
+    public static void updateOnlineConfig(Context context) {
+    }
+
     public static void onEvent(Context context, String eventId) {
     }
 }

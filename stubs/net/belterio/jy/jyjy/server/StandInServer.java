@@ -59,7 +59,8 @@ public class StandInServer {
 
     private static final List<Class<? extends Area>> AREAS = Arrays.asList(
             ShellHandler.class,
-            AccountHandler.class
+            AccountHandler.class,
+            ClassesHandler.class
     );
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
