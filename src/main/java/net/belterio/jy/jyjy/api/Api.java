@@ -214,6 +214,11 @@ public interface Api {
                                   @Query("page") int page, @Query("pageSize") int pageSize, @Query("read") Boolean read,
                                   @Query("messageType") String messageType, @Query("keyword") String keyword);
 
+    /** Marks the given received messages read; with all, every unread one of the school. */
+    @POST("readMsg")
+    Call<SmaValidateEntity> readMsg(@Header(TOKEN) String token, @Query("organizationUid") String organizationUid,
+                                    @Query("all") boolean all, @Body List<Integer> ids);
+
     @POST("outbox")
     Call<OutBoxEntity> outbox(@Header(TOKEN) String token, @Query("organizationUid") String organizationUid,
                               @Query("page") int page, @Query("pageSize") int pageSize, @Query("keyword") String keyword,
