@@ -110,6 +110,10 @@ public class ShellHandler implements StandInServer.Area {
         boolean read = request.boolParam("read");
         int count = 0;
         for (JsonElement e : request.store().list("messages")) {
+            // A recalled message has left the inbox.
+            if (e.getAsJsonObject().has("status") && "ROLLBACKED".equals(e.getAsJsonObject().get("status").getAsString())) {
+                continue;
+            }
             for (JsonElement t : e.getAsJsonObject().getAsJsonArray("targets")) {
                 JsonObject target = t.getAsJsonObject();
                 if (target.get("userId").getAsInt() == userId && target.get("read").getAsBoolean() == read) {

@@ -3,6 +3,7 @@ package net.belterio.jy.jyjy.server;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -60,10 +61,12 @@ public class StandInServer {
     private static final List<Class<? extends Area>> AREAS = Arrays.asList(
             ShellHandler.class,
             AccountHandler.class,
-            ClassesHandler.class
+            ClassesHandler.class,
+            MessagesHandler.class
     );
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, HttpHandler> rawPaths = new HashMap<>();
     private final Store store;
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -89,6 +92,14 @@ public class StandInServer {
         endpoints.put(name, endpoint);
     }
 
+    /**
+     * Serves every request under a path prefix ("/name/") itself, outside the JSON scheme (an
+     * object store's PUT and GET). The handler locks the store while it touches it.
+     */
+    public void onPath(String prefix, HttpHandler handler) {
+        rawPaths.put(prefix, handler);
+    }
+
     public Store store() {
         return store;
     }
@@ -98,6 +109,9 @@ public class StandInServer {
         executor = Executors.newFixedThreadPool(4);
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        for (Map.Entry<String, HttpHandler> raw : rawPaths.entrySet()) {
+            http.createContext(raw.getKey(), raw.getValue());
+        }
         http.start();
         return this;
     }

@@ -31,7 +31,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 import java.util.regex.Pattern;
 
 import net.belterio.jy.jyjy.R;
@@ -307,14 +306,14 @@ public class CustomUtils {
     }
 
     /**
-     * The object key of an upload: the path prefix, then a unique name that keeps the file's
-     * extension. The key must start with limitObjectKey when one is given, else null.
+     * The object key of an upload: the path prefix, then the file's name. The uploader and the
+     * callers that build the file's url call this apart with the same arguments, so the key must
+     * come out the same each time; the server gives each upload a path prefix of its own. The key
+     * must start with limitObjectKey when one is given, else null.
      */
     public static String getUrl(String fileName, String limitObjectKey, String pathPrefix) {
-        String ext = fileName != null && fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "";
         String prefix = TextUtils.isEmpty(pathPrefix) ? "" : (pathPrefix.endsWith("/") ? pathPrefix : pathPrefix + "/");
-        String key = prefix + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()) + "/"
-                + UUID.randomUUID().toString().replace("-", "") + ext;
+        String key = prefix + (fileName == null ? "" : fileName);
         if (!TextUtils.isEmpty(limitObjectKey) && !key.startsWith(limitObjectKey)) {
             return null;
         }
