@@ -1,19 +1,25 @@
-// Stand-in for the Getui push SDK's PushManager (com.igexin.sdk), which no registry serves.
-// Borrowed minimal copy (account part): push is a service that can't be had here; the badge
-// count is kept and shown nowhere.
+// Stand-in for the Getui push SDK's entry (com.igexin.sdk.PushManager), which no registry serves.
+// Push is a service that can't be had here: initialize only records that the app started it, and
+// the launcher badge call does nothing.
 package com.igexin.sdk;
 
 import android.content.Context;
 
 public class PushManager {
+
     private static final PushManager INSTANCE = new PushManager();
-    private int badgeNum;
+
+    private boolean initialized;
 
     public static PushManager getInstance() {
         return INSTANCE;
     }
 
-    public void setHwBadgeNum(Context context, int num) {
-        badgeNum = num;
+    public void initialize(Context context) {
+        initialized = true;
+    }
+
+    public boolean setHwBadgeNum(Context context, int num) {
+        return initialized;
     }
 }

@@ -6,16 +6,23 @@ import android.content.Context;
 
 public class MobclickAgent {
 
+    /** How page views are collected; the app asks for automatic collection. */
+    public enum PageMode {
+        AUTO, MANUAL, LEGACY_AUTO, LEGACY_MANUAL
+    }
+
     public static void onResume(Context context) {
     }
 
     public static void onPause(Context context) {
     }
 
-    /** Fetches the online parameters set in the analytics console; there is none here. */
-    public static void updateOnlineConfig(Context context) {
+    public static void onEvent(Context context, String eventId) {
     }
 
-    public static void onEvent(Context context, String eventId) {
+    public static void setPageCollectionMode(PageMode mode) {
+    }
+
+    public static void updateOnlineConfig(Context context) {
     }
 }

@@ -1,15 +1,12 @@
-// Stand-in for RxTool's crash-capture tool (com.tamsiree.rxkit.crash), which no registry serves.
-// Borrowed minimal copy (account part): it keeps the settings; it captures no crash itself.
+// Stand-in for RxKit's crash screen (com.tamsiree.rxkit.crash.TCrashTool), which no registry
+// serves. The app only ever switches it off, so it just keeps the settings it is given.
 package com.tamsiree.rxkit.crash;
 
 public class TCrashTool {
+
     private static TCrashProfile config = new TCrashProfile();
 
     public static void setConfig(TCrashProfile profile) {
         config = profile;
-    }
-
-    public static TCrashProfile getConfig() {
-        return config;
     }
 }

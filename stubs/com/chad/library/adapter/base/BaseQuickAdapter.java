@@ -1,16 +1,19 @@
-// Stand-in for BRVAH's BaseQuickAdapter (com.chad.library, 3.x), which no registry serves: a
-// RecyclerView adapter over a data list with one row layout, optional header views at the top,
-// row and child-view clicks. Only the members the app calls.
+// Stand-in for BRVAH's adapter base (com.chad.library.adapter.base.BaseQuickAdapter,
+// BaseRecyclerViewAdapterHelper 3.x), which no registry serves. A RecyclerView adapter over a list
+// of items drawn from one layout by convert(), with optional header views, an empty view shown
+// while the list is empty, item and child-view clicks, and paging through BaseLoadMoreModule for
+// adapters that implement LoadMoreModule.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -20,38 +23,45 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
-    public static final int HEADER_VIEW = 0x10000111;
+
+    private static final int HEADER_VIEW = 0x10000111;
+    private static final int EMPTY_VIEW = 0x10000555;
+    private static final int LOAD_MORE_VIEW = 0x10000222;
 
     private final int layoutResId;
     private List<T> data;
-    private Context context;
-    private final List<View> headers = new ArrayList<>();
-    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
+    private LinearLayout headerLayout;
+    private FrameLayout emptyLayout;
+    private BaseLoadMoreModule loadMoreModule;
+    private RecyclerView recyclerView;
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
-    private BaseLoadMoreModule loadMoreModule;
-
-    public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
-        this.layoutResId = layoutResId;
-        this.data = data == null ? new ArrayList<>() : data;
-    }
+    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
 
     public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
     }
 
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
+        this.layoutResId = layoutResId;
+        this.data = data == null ? new ArrayList<>() : data;
+        if (this instanceof LoadMoreModule) {
+            loadMoreModule = new BaseLoadMoreModule(this);
+        }
+    }
+
     protected abstract void convert(@NonNull VH holder, T item);
 
-    @NonNull
     public Context getContext() {
-        if (context == null) {
-            throw new IllegalStateException("the adapter is not attached to a RecyclerView yet");
+        if (recyclerView == null) {
+            throw new IllegalStateException("The adapter is not attached to a RecyclerView");
         }
-        return context;
+        return recyclerView.getContext();
     }
 
     @NonNull
@@ -59,46 +69,63 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data;
     }
 
-    public void setList(@Nullable List<T> list) {
+    public BaseLoadMoreModule getLoadMoreModule() {
+        if (loadMoreModule == null) {
+            throw new IllegalStateException("The adapter does not implement LoadMoreModule");
+        }
+        return loadMoreModule;
+    }
+
+    /** Replaces the items with a copy of the given ones (none for null). */
+    public void setList(Collection<? extends T> list) {
+        if (list != data) {
+            List<T> copy = new ArrayList<>();
+            if (list != null) {
+                copy.addAll(list);
+            }
+            data = copy;
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Makes the given list itself the adapter's data. */
+    public void setNewInstance(List<T> list) {
         data = list == null ? new ArrayList<>() : list;
         notifyDataSetChanged();
     }
 
-    public void setNewInstance(@Nullable List<T> list) {
-        setList(list);
-    }
-
-    public void addData(@NonNull List<T> list) {
+    public void addData(@NonNull Collection<? extends T> list) {
         data.addAll(list);
         notifyDataSetChanged();
     }
 
-    public T getItem(int position) {
-        return data.get(position);
-    }
-
-    public int getHeaderLayoutCount() {
-        return headers.isEmpty() ? 0 : 1;
-    }
-
-    /** Adds a header view at index among the headers; all headers sit in one row at the top. */
-    public int addHeaderView(@NonNull View view, int index) {
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
+    public void addHeaderView(View view, int index) {
+        if (headerLayout == null) {
+            headerLayout = new LinearLayout(view.getContext());
+            headerLayout.setOrientation(LinearLayout.VERTICAL);
+            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        index = Math.max(0, Math.min(index, headers.size()));
-        headers.add(index, view);
+        int count = headerLayout.getChildCount();
+        headerLayout.addView(view, index < 0 || index > count ? count : index);
         notifyDataSetChanged();
-        return index;
     }
 
-    public int addHeaderView(@NonNull View view) {
-        return addHeaderView(view, headers.size());
+    public void setEmptyView(View view) {
+        if (emptyLayout == null) {
+            emptyLayout = new FrameLayout(view.getContext());
+            emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        emptyLayout.removeAllViews();
+        emptyLayout.addView(view);
+        notifyDataSetChanged();
     }
 
-    public void removeAllHeaderView() {
-        headers.clear();
-        notifyDataSetChanged();
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        onItemChildClickListener = listener;
     }
 
     public void addChildClickViewIds(int... viewIds) {
@@ -107,97 +134,102 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
     }
 
-    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
-        onItemClickListener = listener;
+    private int headerCount() {
+        return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
     }
 
-    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
-        onItemChildClickListener = listener;
-    }
-
-    /** The load-more helper; only adapters marked with LoadMoreModule have one. */
-    @NonNull
-    public BaseLoadMoreModule getLoadMoreModule() {
-        if (!(this instanceof LoadMoreModule)) {
-            throw new IllegalStateException("Please first implements LoadMoreModule");
-        }
-        if (loadMoreModule == null) {
-            loadMoreModule = new BaseLoadMoreModule();
-        }
-        return loadMoreModule;
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        context = recyclerView.getContext();
+    private boolean showsEmptyView() {
+        return emptyLayout != null && data.isEmpty();
     }
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + data.size();
+        if (showsEmptyView()) {
+            return headerCount() + 1;
+        }
+        int footer = loadMoreModule != null && loadMoreModule.hasLoadMoreView() ? 1 : 0;
+        return headerCount() + data.size() + footer;
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position < getHeaderLayoutCount()) {
+        int headers = headerCount();
+        if (position < headers) {
             return HEADER_VIEW;
         }
-        return 0;
+        if (showsEmptyView()) {
+            return EMPTY_VIEW;
+        }
+        return position - headers < data.size() ? 0 : LOAD_MORE_VIEW;
     }
 
     @NonNull
     @Override
     @SuppressWarnings("unchecked")
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (context == null) {
-            context = parent.getContext();
+        switch (viewType) {
+            case HEADER_VIEW:
+                return (VH) new BaseViewHolder(detached(headerLayout));
+            case EMPTY_VIEW:
+                return (VH) new BaseViewHolder(detached(emptyLayout));
+            case LOAD_MORE_VIEW:
+                return (VH) loadMoreModule.createFooter(parent);
+            default:
+                View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
+                VH holder = (VH) new BaseViewHolder(view);
+                bindClicks(holder);
+                return holder;
         }
-        if (viewType == HEADER_VIEW) {
-            FrameLayout headerLayout = new FrameLayout(parent.getContext());
-            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            return (VH) new BaseViewHolder(headerLayout);
+    }
+
+    private static View detached(View view) {
+        ViewParent parent = view.getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(view);
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
-        VH holder = (VH) new BaseViewHolder(view);
-        view.setOnClickListener(v -> {
-            int position = holder.getBindingAdapterPosition() - getHeaderLayoutCount();
-            if (position >= 0 && onItemClickListener != null) {
-                onItemClickListener.onItemClick(this, v, position);
+        return view;
+    }
+
+    private void bindClicks(VH holder) {
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(this, v, position - headerCount());
             }
         });
         for (int id : childClickViewIds) {
-            View child = view.findViewById(id);
+            View child = holder.itemView.findViewById(id);
             if (child != null) {
+                child.setClickable(true);
                 child.setOnClickListener(v -> {
-                    int position = holder.getBindingAdapterPosition() - getHeaderLayoutCount();
-                    if (position >= 0 && onItemChildClickListener != null) {
-                        onItemChildClickListener.onItemChildClick(this, v, position);
+                    int position = holder.getBindingAdapterPosition();
+                    if (onItemChildClickListener != null && position != RecyclerView.NO_POSITION) {
+                        onItemChildClickListener.onItemChildClick(this, v, position - headerCount());
                     }
                 });
             }
         }
-        return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        if (getItemViewType(position) == HEADER_VIEW) {
-            FrameLayout layout = (FrameLayout) holder.itemView;
-            layout.removeAllViews();
-            android.widget.LinearLayout column = new android.widget.LinearLayout(layout.getContext());
-            column.setOrientation(android.widget.LinearLayout.VERTICAL);
-            for (View header : headers) {
-                if (header.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) header.getParent()).removeView(header);
-                }
-                column.addView(header, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT));
-            }
-            layout.addView(column);
-            return;
+        int type = getItemViewType(position);
+        if (type == 0) {
+            convert(holder, data.get(position - headerCount()));
+        } else if (type == LOAD_MORE_VIEW) {
+            loadMoreModule.bindFooter(holder, recyclerView);
         }
-        convert(holder, data.get(position - getHeaderLayoutCount()));
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        this.recyclerView = null;
     }
 }

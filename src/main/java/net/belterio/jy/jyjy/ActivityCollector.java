@@ -4,10 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The screens that are open, in the order they were created (BaseActivity adds and removes
- * itself). Borrowed minimal copy (account part): the start part owns this class.
+ * The screens that are alive now, in the order they were created. BaseActivity adds itself in
+ * onCreate and removes itself in onDestroy.
  */
 public class ActivityCollector {
+
     private static final List<BaseActivity> activities = new ArrayList<>();
 
     public static void addActivity(BaseActivity activity) {

@@ -1,5 +1,5 @@
-// Stand-in for BRVAH's row-click callback: the adapter, the row view and the position of the row
-// in the data list (headers not counted).
+// Stand-in for BRVAH's item click callback (com.chad.library.adapter.base.listener), which no
+// registry serves. position counts data items only, without header rows.
 package com.chad.library.adapter.base.listener;
 
 import android.view.View;

@@ -1,5 +1,5 @@
-// Stand-in for BRVAH's load-more marker (com.chad.library.adapter.base.module.LoadMoreModule):
-// an adapter that implements it gets a load-more helper from getLoadMoreModule().
+// Stand-in for BRVAH's marker (com.chad.library.adapter.base.module.LoadMoreModule), which no
+// registry serves: an adapter that implements it gets a BaseLoadMoreModule.
 package com.chad.library.adapter.base.module;
 
 public interface LoadMoreModule {

@@ -1,5 +1,6 @@
-// Stand-in for BaseRecyclerViewAdapterHelper (BRVAH 3.x, com.chad.library), which no registry
-// serves: a view holder that looks its child views up by id. Only the members the app calls.
+// Stand-in for BRVAH's view holder (com.chad.library.adapter.base.viewholder.BaseViewHolder,
+// BaseRecyclerViewAdapterHelper 3.x), which no registry serves: finds child views by id (cached)
+// and sets their text and text colour.
 package com.chad.library.adapter.base.viewholder;
 
 import android.util.SparseArray;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
+
     private final SparseArray<View> views = new SparseArray<>();
 
     public BaseViewHolder(@NonNull View view) {

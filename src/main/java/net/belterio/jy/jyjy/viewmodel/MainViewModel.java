@@ -5,20 +5,21 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Shared between the main shell and its tabs: the school a tab switched to (the shell rebuilds
- * its bar) and a signal that the current school id was refreshed. Borrowed minimal copy (account
- * part): the start part owns this class.
+ * Shared by MainHomeActivity and its tab fragments (scoped to the activity). A tab that switches
+ * school posts the new school id, and MainHomeActivity rebuilds its bottom bar for it; the
+ * activity signals that the current school id was stored, so the tabs can reload.
  */
 public class MainViewModel extends ViewModel {
-    private final MutableLiveData<String> changeTab = new MutableLiveData<>();
+
+    private final MutableLiveData<String> changeTabLiveData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> refreshSchoolId = new MutableLiveData<>();
 
     public LiveData<String> getChangeTabLiveData() {
-        return changeTab;
+        return changeTabLiveData;
     }
 
     public void setChangeTabLiveData(String schoolId) {
-        changeTab.setValue(schoolId);
+        changeTabLiveData.setValue(schoolId);
     }
 
     public LiveData<Boolean> getRefreshSchoolId() {
