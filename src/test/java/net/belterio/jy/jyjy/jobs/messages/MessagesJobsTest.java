@@ -69,8 +69,16 @@ import org.robolectric.shadows.ShadowPausedLooper;
  * (user 1) teaches class 一(1)班 (11) of school 1001, where 李强 (user 2) is a parent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = MessagesJobsTest.OWN_SANDBOX)
 public class MessagesJobsTest {
+    /**
+     * Retrofit decides once per class loader whether it runs on Android (java.vm.name Dalvik) and
+     * only then hands callbacks to the main looper; the JVM ignores -Djava.vm.name in argLine. A
+     * sandbox of their own (its key includes the instrumented packages) lets these tests set the
+     * property before Retrofit is first used there, whichever tests ran before.
+     */
+    static final String OWN_SANDBOX = "net.belterio.jy.jyjy.jobs.messages";
+
     static final String SCHOOL = "1001";
     static final int TEACHER = 1;
     static final int PARENT = 2;
@@ -95,6 +103,7 @@ public class MessagesJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik");
         Utils.init(RuntimeEnvironment.getApplication());
         MMKVTools.getInstance().initMMKV(RuntimeEnvironment.getApplication());
         server = new StandInServer().startAndPointApp();
@@ -167,7 +176,8 @@ public class MessagesJobsTest {
         RecyclerView inbox = tab.findViewById(R.id.notifications_list);
         TextView unread = tab.findViewById(R.id.tab_inbox_number);
         await("the notice in the inbox", () -> rowTexts(inbox, R.id.content_tv).contains("周五下午开放日，请准时到校"));
-        await("the unread count", () -> unread.getText().toString().equals("2"));
+        // Unread: the new notice and the seeded ones of both the parent's schools.
+        await("the unread count", () -> unread.getText().toString().equals("3"));
         row(inbox, R.id.content_tv, "周五下午开放日，请准时到校").findViewById(R.id.msg_constarinlayout).performClick();
 
         Intent detailIntent = shadowOf(tab).getNextStartedActivityForResult().intent;
@@ -181,7 +191,7 @@ public class MessagesJobsTest {
         ((EditText) reply.findViewById(R.id.reply_edit)).setText("收到，准时到");
         reply.findViewById(R.id.send_at_once_btn).performClick();
         await("the reply stored", () -> repliesTo("周五下午开放日，请准时到校").contains("收到，准时到"));
-        // Opening it read it: one unread message is left.
+        // Opening it read it.
         assertTrue(targetOf("周五下午开放日，请准时到校").get("read").getAsBoolean());
     }
 
