@@ -3,7 +3,6 @@ package net.belterio.jy.jyjy.jobs.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -416,7 +415,26 @@ public class MessagesJobsTest {
         throw new AssertionError("no window shows " + text);
     }
 
-    static void assertNothingStarted(Activity from) {
-        assertNull(shadowOf(from).getNextStartedActivity());
+    /** Clicks the view with the id in whichever window (popups included) holds it. */
+    @SuppressWarnings("unchecked")
+    static void clickInWindows(int id) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Method views = global.getDeclaredMethod("getWindowViews");
+            views.setAccessible(true);
+            List<View> roots = new ArrayList<>((List<View>) views.invoke(instance));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View target = roots.get(i).findViewById(id);
+                if (target != null) {
+                    target.performClick();
+                    shadowMainLooper().idle();
+                    return;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no window holds view " + id);
     }
 }
