@@ -1,24 +1,15 @@
-/*
- * Stand-in for RxPermissions (com.tbruyelle.rxpermissions3), which no registry serves; built on the
- * served RxJava 3. request() emits one Boolean, true when every permission is granted: at once
- * when they already are (under Robolectric: as the shadow application grants them), otherwise
- * after the system's permission dialog answers, through a headless fragment that asks for the
- * missing ones.
- */
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions3), which no registry serves: asks for
+// runtime permissions through a headless fragment and emits true once, when every asked
+// permission is granted, false otherwise. Only the members the app calls.
 package com.tbruyelle.rxpermissions3;
 
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
@@ -33,63 +24,56 @@ public class RxPermissions {
         this.activity = activity;
     }
 
+    public RxPermissions(@NonNull Fragment fragment) {
+        this(fragment.requireActivity());
+    }
+
     public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public Observable<Boolean> request(String... permissions) {
-        List<String> missing = new ArrayList<>();
+    public Observable<Boolean> request(final String... permissions) {
+        boolean all = true;
         for (String permission : permissions) {
-            if (!isGranted(permission)) {
-                missing.add(permission);
-            }
+            all &= isGranted(permission);
         }
-        if (missing.isEmpty()) {
+        if (all) {
             return Observable.just(true);
         }
-        return fragment().ask(missing.toArray(new String[0]));
-    }
-
-    private PermissionsFragment fragment() {
-        FragmentManager manager = activity.getSupportFragmentManager();
-        PermissionsFragment fragment = (PermissionsFragment) manager.findFragmentByTag(TAG);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        RequestFragment fragment = (RequestFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
-            fragment = new PermissionsFragment();
-            manager.beginTransaction().add(fragment, TAG).commitNow();
+            fragment = new RequestFragment();
+            fm.beginTransaction().add(fragment, TAG).commitNow();
         }
-        return fragment;
+        PublishSubject<Boolean> result = PublishSubject.create();
+        fragment.ask(permissions, result);
+        return result;
     }
 
-    /** Asks the system for permissions and hands the answer on. */
-    public static class PermissionsFragment extends Fragment {
-        private PublishSubject<Boolean> answer;
+    /** Headless fragment that receives the permission answer. */
+    public static class RequestFragment extends Fragment {
+        private PublishSubject<Boolean> pending;
 
-        @Override
-        public void onCreate(@Nullable Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setRetainInstance(true);
-        }
-
-        Observable<Boolean> ask(String[] permissions) {
-            answer = PublishSubject.create();
+        void ask(String[] permissions, PublishSubject<Boolean> result) {
+            pending = result;
             requestPermissions(permissions, REQUEST_CODE);
-            return answer;
         }
 
         @Override
+        @SuppressWarnings("deprecation")
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            if (requestCode != REQUEST_CODE || answer == null) {
+            if (requestCode != REQUEST_CODE || pending == null) {
                 return;
             }
-            boolean granted = grantResults.length == permissions.length;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
+            boolean all = grantResults.length == permissions.length;
+            for (int r : grantResults) {
+                all &= r == PackageManager.PERMISSION_GRANTED;
             }
-            PublishSubject<Boolean> subject = answer;
-            answer = null;
-            subject.onNext(granted);
-            subject.onComplete();
+            PublishSubject<Boolean> result = pending;
+            pending = null;
+            result.onNext(all);
+            result.onComplete();
         }
     }
 }

@@ -306,14 +306,14 @@ public class CustomUtils {
     }
 
     /**
-     * The object key of an upload: the path prefix, then the file's name ("p" and "a.jpg" give
-     * "p/a.jpg"). The uploader and the callers that build the uploaded file's address each call
-     * this, so the same arguments must give the same key. The key must start with limitObjectKey
-     * when one is given, else null.
+     * The object key of an upload: the path prefix, then the file's name. The uploader and the
+     * callers that build the file's url call this apart with the same arguments, so the key must
+     * come out the same each time; the server gives each upload a path prefix of its own. The key
+     * must start with limitObjectKey when one is given, else null.
      */
     public static String getUrl(String fileName, String limitObjectKey, String pathPrefix) {
         String prefix = TextUtils.isEmpty(pathPrefix) ? "" : (pathPrefix.endsWith("/") ? pathPrefix : pathPrefix + "/");
-        String key = prefix + fileName;
+        String key = prefix + (fileName == null ? "" : fileName);
         if (!TextUtils.isEmpty(limitObjectKey) && !key.startsWith(limitObjectKey)) {
             return null;
         }

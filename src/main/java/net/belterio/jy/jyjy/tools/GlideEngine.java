@@ -9,11 +9,9 @@ import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
- * The image loader the picture selector is handed: every picture it shows (grid, folder cover,
- * preview) is loaded by Glide.
+ * Image loading for the picture selector (PictureSelector.imageEngine), done with Glide.
  */
 public class GlideEngine implements ImageEngine {
-
     private static GlideEngine instance;
 
     private GlideEngine() {
@@ -21,7 +19,11 @@ public class GlideEngine implements ImageEngine {
 
     public static GlideEngine createGlideEngine() {
         if (instance == null) {
-            instance = new GlideEngine();
+            synchronized (GlideEngine.class) {
+                if (instance == null) {
+                    instance = new GlideEngine();
+                }
+            }
         }
         return instance;
     }
