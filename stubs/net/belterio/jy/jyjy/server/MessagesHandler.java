@@ -80,7 +80,11 @@ public class MessagesHandler implements StandInServer.Area {
         server.on("getTeaMemList", this::getGroupMemList);
         server.on("getStuMemList", this::getStuMemList);
         server.on("send", this::send);
-        server.on("bybusiness", this::bybusiness);
+        // Message attachments and head images go to this store; other businesses (the H5 tab's)
+        // to the apps area's bucket, registered before this one.
+        StandInServer.Endpoint otherUploads = server.endpoint("bybusiness");
+        server.on("bybusiness", request -> otherUploads != null && !isMessageBusiness(request.param("business"))
+                ? otherUploads.handle(request) : bybusiness(request));
         server.on("getBySchool", this::getBySchool);
         server.onPath("/" + BUCKET + "/", this::serveObject);
     }
@@ -1086,9 +1090,13 @@ public class MessagesHandler implements StandInServer.Area {
     // ---- object store ----
 
     /** Upload credentials for one file of a business: a fresh key, under a path of its own. */
+    private static boolean isMessageBusiness(String business) {
+        return "MESSAGE_ATTACHMENT".equals(business) || "USER_HEAD_IMAGE".equals(business);
+    }
+
     private Reply bybusiness(Request request) throws Reply.Unauthorized {
         request.user();
-        if (!"MESSAGE_ATTACHMENT".equals(request.param("business")) && !"USER_HEAD_IMAGE".equals(request.param("business"))) {
+        if (!isMessageBusiness(request.param("business"))) {
             return Reply.failure("不支持的业务");
         }
         return Reply.ok(sts(request.param("business").toLowerCase(Locale.ROOT) + "/" + UUID.randomUUID().toString().replace("-", "")));

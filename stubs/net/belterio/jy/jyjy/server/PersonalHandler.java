@@ -34,7 +34,6 @@ public class PersonalHandler implements StandInServer.Area {
         server.on("getSendsmsVcode", this::getSendsmsVcode);
         server.on("getUpdateMob", this::getUpdateMob);
         server.on("getHeadImg", this::getHeadImg);
-        server.on("bybusiness", this::bybusiness);
         server.on("has", this::has);
         server.on("sendsmsvcode", this::sendsmsvcode);
         server.on("update", this::update);
@@ -112,24 +111,6 @@ public class PersonalHandler implements StandInServer.Area {
     }
 
     /** A grant to upload one file of a business (USER_HEAD_IMAGE ...) to object storage. */
-    private Reply bybusiness(Request request) throws Reply.Unauthorized {
-        JsonObject user = request.user();
-        if (request.param("business").isEmpty() || request.param("suffix").isEmpty()) {
-            return Reply.failure("缺少上传参数");
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("accessKeyId", "local-" + user.get("id").getAsString());
-        data.addProperty("accessKeySecret", token(16));
-        data.addProperty("securityToken", token(16));
-        data.addProperty("bucket", "uploads");
-        data.addProperty("endpoint", server.baseUrl());
-        data.addProperty("customDomain", server.baseUrl() + "uploads");
-        data.addProperty("pathPrefix", request.param("business").toLowerCase() + "/" + user.get("id").getAsString());
-        data.addProperty("limitObjectKey", token(8));
-        data.addProperty("uploadCallbackUrl", "");
-        data.add("headers", new JsonObject());
-        return Reply.ok(data);
-    }
 
     /** Whether the user has set a safety code. */
     private Reply has(Request request) throws Reply.Unauthorized {

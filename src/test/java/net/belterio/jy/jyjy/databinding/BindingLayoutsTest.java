@@ -5,24 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.tabs.TabItem;
 
 import net.belterio.jy.jyjy.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -37,7 +37,6 @@ import java.util.TreeMap;
  * views found: a wrong root tag, a missing binding_N tag or id, or a view of another class fails.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingLayoutsTest {
 
     private static final String[] VIEW_BINDINGS = {
@@ -49,8 +48,9 @@ public class BindingLayoutsTest {
         "LayoutDialog", "LayoutPopupwindowFilter", "LayoutToastDialog", "ViewToastCustom",
     };
 
-    private final LayoutInflater inflater = LayoutInflater.from(
-            new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+    /** An activity's inflater, so that a <fragment> tag (the main shell's nav host) inflates too. */
+    private final LayoutInflater inflater = Robolectric.buildActivity(AppCompatActivity.class).setup().get()
+            .getLayoutInflater();
 
     @SuppressWarnings("unchecked")
     private static Map<String, Integer> mapperTags() throws Exception {
@@ -88,7 +88,10 @@ public class BindingLayoutsTest {
                 c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 int m = f.getModifiers();
+                // TabLayout turns its TabItem children into tabs and keeps no view of them, so a
+                // binding holds null for a TabItem, as it does on a device.
                 if (Modifier.isPublic(m) && Modifier.isFinal(m) && !Modifier.isStatic(m)
+                        && f.getType() != TabItem.class
                         && (View.class.isAssignableFrom(f.getType())
                             || ViewDataBinding.class.isAssignableFrom(f.getType()))) {
                     assertNotNull(name + "." + f.getName() + " not bound", f.get(binding));

@@ -115,7 +115,9 @@ final class PersonalSupport {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.setContentView(R.layout.activity_main_home);
         BottomNavigationView bar = host.findViewById(R.id.nav_view);
-        bar.getMenu().add(0, R.id.navigation_notifications, 0, "消息");
+        if (bar.getMenu().findItem(R.id.navigation_notifications) == null) {
+            bar.getMenu().add(0, R.id.navigation_notifications, 0, "消息");
+        }
         host.getSupportFragmentManager().beginTransaction().add(R.id.container, tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return host;
