@@ -99,6 +99,9 @@ public class AccountHandler implements StandInServer.Area {
         if (user == null) {
             return failure(0, "该手机号未注册");
         }
+        if (request.store().isCancelled(user)) {
+            return failure(0, "该账号已注销");
+        }
         if (!codeMatches(request.store(), mobile, request.param("code"), RESET_PASSWORD)) {
             return failure(2, "验证码错误");
         }
@@ -150,6 +153,9 @@ public class AccountHandler implements StandInServer.Area {
         }
         if (!user.get("password").getAsString().equalsIgnoreCase(request.param("password"))) {
             return failure(2, "账号或密码错误");
+        }
+        if (request.store().isCancelled(user)) {
+            return failure(0, "该账号已注销");
         }
         return startSession(request, user, loggedIn(user, "登录成功"));
     }

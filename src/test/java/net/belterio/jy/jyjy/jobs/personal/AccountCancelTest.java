@@ -30,6 +30,11 @@ import net.belterio.jy.jyjy.tools.DataSave;
 import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.MMKVTools;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,7 +87,7 @@ public class AccountCancelTest {
     }
 
     @Test
-    public void cancellingTheAccountMakesItsLoginFailUntilRecalled() {
+    public void cancellingTheAccountMakesItsLoginFailUntilRecalled() throws Exception {
         logIn(server, 3);
         LogoutAccActivity screen = Robolectric.buildActivity(LogoutAccActivity.class).setup().get();
         View ok = screen.findViewById(R.id.ok_btn);
@@ -92,8 +97,8 @@ public class AccountCancelTest {
         waitUntil("cancelled", screen::isFinishing);
         assertEquals(LogoutAccSuccessActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        // The login calls refuse what Store.isCancelled reports (the account part's touch point).
         assertTrue(server.store().isCancelled(server.store().user(3)));
+        assertTrue(passwordLogin("13800000003").contains("\"FAILURE\""));
 
         LogoutAccActivity again = Robolectric.buildActivity(LogoutAccActivity.class).setup().get();
         View revoke = again.findViewById(R.id.revoke_btn);
@@ -103,6 +108,7 @@ public class AccountCancelTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.contain_tv));
         waitUntil("recalled", () -> again.findViewById(R.id.ok_btn).isShown());
         assertFalse(server.store().isCancelled(server.store().user(3)));
+        assertTrue(passwordLogin("13800000003").contains("\"SUCCESS\""));
     }
 
     @Test
@@ -114,5 +120,15 @@ public class AccountCancelTest {
         assertFalse(MMKVTools.getInstance().getBoolean(KeyName.is_first_start, true));
         assertEquals(LoginHomeActivity.class.getName(),
                 shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The password log-in call as LoginHomeViewModel sends it (password abc123 as MD5). */
+    private String passwordLogin(String username) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "login?username=" + username
+                + "&password=e99a18c428cb38d5f260853678922e03").openConnection();
+        http.setRequestMethod("POST");
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
