@@ -3,7 +3,6 @@ package net.belterio.jy.jyjy.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -17,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabItem;
 
+import net.belterio.jy.jyjy.DataBinderMapperImpl;
 import net.belterio.jy.jyjy.R;
 
 import org.junit.Test;
@@ -54,14 +54,8 @@ public class BindingLayoutsTest {
 
     @SuppressWarnings("unchecked")
     private static Map<String, Integer> mapperTags() throws Exception {
-        Class<?> lookup;
-        try {
-            lookup = Class.forName("net.belterio.jy.jyjy.DataBinderMapperImpl$InnerLayoutIdLookup");
-        } catch (ClassNotFoundException e) {
-            // The mapper names every Impl, so it compiles only once all of them do (see pom.xml).
-            assumeTrue("DataBinderMapperImpl is not in the build yet", false);
-            throw e;
-        }
+        // The layout table is a private nested class of the app's mapper.
+        Class<?> lookup = Class.forName(DataBinderMapperImpl.class.getName() + "$InnerLayoutIdLookup");
         Field keys = lookup.getDeclaredField("sKeys");
         keys.setAccessible(true);
         return new TreeMap<>((Map<String, Integer>) keys.get(null));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,9 +50,6 @@ public class StartChainTest {
 
     @Before
     public void setUp() throws Exception {
-        // Every screen binds its layout through DataBindingUtil, whose mapper names every binding
-        // of the app: it is in the build only once all of them compile (see pom.xml).
-        assumeTrue("the data binding mapper is not in the build yet", inBuild("androidx.databinding.DataBinderMapperImpl"));
         server = new StandInServer().startAndPointApp();
         Screen.startProviders();
     }
@@ -67,9 +63,6 @@ public class StartChainTest {
 
     @Test
     public void firstRunAsksConsentThenOpensTheSchoolsTabsAndPosts() throws Exception {
-        // The Home tab joins the build with the class screens it opens (JoinClassGuideActivity …).
-        assumeTrue("HomeFragment is not in the build yet",
-                inBuild("net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.HomeFragment"));
         // A user of school 1001 (实验小学), on a fresh install: no consent stored yet.
         MMKVTools.getInstance().setString(KeyName.token, server.store().issueToken(2));
 
@@ -130,14 +123,5 @@ public class StartChainTest {
             titles.add(String.valueOf(menu.getItem(i).getTitle()));
         }
         return titles;
-    }
-
-    private static boolean inBuild(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,13 +77,6 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The screens bind their layouts through the app's binding mapper, which compiles once
-        // every screen with a binding layout does.
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-        } catch (ClassNotFoundException e) {
-            assumeTrue("DataBinderMapperImpl is not in the build yet", false);
-        }
         // On a device utilcode and MMKV start with the app; here the plain Application doesn't.
         Utils.init(RuntimeEnvironment.getApplication());
         MMKVTools.getInstance().initMMKV(RuntimeEnvironment.getApplication());

@@ -62,7 +62,6 @@ public class AccountCancelTest {
 
     @Test
     public void logOutClearsTheSessionAndTheTabShowsTheLoggedOutState() {
-        PersonalSupport.assumeBindingMapper();
         String token = logIn(server, 2);
         Fragment tab = personalTab();
         AppCompatActivity host = showTab(tab);

@@ -47,7 +47,6 @@ public class FeedbackTest {
 
     @Test
     public void feedbackSentIsStoredByTheServer() {
-        PersonalSupport.assumeBindingMapper();
         logIn(server, 2);
         ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         click(contact.findViewById(R.id.advice_constrain));

@@ -64,7 +64,6 @@ public class FontSizeTest {
 
     @Test
     public void aLargerFontModeMakesAScreensTextLargerAfterRestart() {
-        PersonalSupport.assumeBindingMapper();
         float before = titleSize(Robolectric.buildActivity(AboutSettingActivity.class).setup().get());
 
         GlobalFontSettingActivity setting = Robolectric.buildActivity(GlobalFontSettingActivity.class).setup().get();
@@ -93,7 +92,6 @@ public class FontSizeTest {
 
     @Test
     public void leavingWithTheSameSizeDoesNotRestart() {
-        PersonalSupport.assumeBindingMapper();
         GlobalFontSettingActivity setting = Robolectric.buildActivity(GlobalFontSettingActivity.class).setup().get();
         View slider = setting.findViewById(R.id.slider_container);
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,12 +19,12 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import net.belterio.jy.jyjy.R;
+import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.PersonalFragment;
 import net.belterio.jy.jyjy.api.Constants;
 import net.belterio.jy.jyjy.server.StandInServer;
 import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.MMKVTools;
 
-import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
@@ -33,18 +33,6 @@ import org.robolectric.shadows.ShadowPausedLooper;
 final class PersonalSupport {
 
     private PersonalSupport() {
-    }
-
-    /**
-     * Skips a test whose screens bind their layouts through DataBindingUtil while the binding
-     * mapper is not built (it names every binding class, so it compiles only with all parts).
-     */
-    static void assumeBindingMapper() {
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("DataBinderMapperImpl is not in the build yet", e);
-        }
     }
 
     /** Starts the stand-in on 127.0.0.1 and readies what the app's screens need on a device. */
@@ -92,22 +80,9 @@ final class PersonalSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static final String PERSONAL_TAB =
-            "net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.PersonalFragment";
-
-    /**
-     * A new Personal tab. The tab compiles only beside the classes part's screens it opens
-     * (MyClassActivity, ChildManagerActivity); where they are not built yet the test is skipped.
-     */
+    /** A new Personal tab. */
     static Fragment personalTab() {
-        try {
-            return (Fragment) Class.forName(PERSONAL_TAB).getDeclaredConstructor().newInstance();
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("PersonalFragment is not built here (classes part missing)", e);
-            throw new AssertionError(e);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return new PersonalFragment();
     }
 
     /** Shows the tab as the main shell does: in its container, beside a bar with a Notifications item. */

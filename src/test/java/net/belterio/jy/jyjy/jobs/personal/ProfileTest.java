@@ -57,7 +57,6 @@ public class ProfileTest {
 
     @Test
     public void aChangedNicknameShowsOnThePersonalTabAfterReopening() {
-        PersonalSupport.assumeBindingMapper();
         logIn(server, 2);
         ChangeNickNameActivity edit = Robolectric.buildActivity(ChangeNickNameActivity.class,
                 new Intent().putExtra("text", "小明爸爸")).setup().get();
@@ -80,7 +79,6 @@ public class ProfileTest {
 
     @Test
     public void anEmptyNameIsRefusedWithTheScreensOwnMessage() {
-        PersonalSupport.assumeBindingMapper();
         logIn(server, 1);
         ChangeNameActivity edit = Robolectric.buildActivity(ChangeNameActivity.class,
                 new Intent().putExtra("text", "王丽")).setup().get();
@@ -94,7 +92,6 @@ public class ProfileTest {
 
     @Test
     public void aNewMobileTakesTheCodeSentToItAndInfoReturnsIt() {
-        PersonalSupport.assumeBindingMapper();
         logIn(server, 3);
         ChangeMobileActivity change = Robolectric.buildActivity(ChangeMobileActivity.class).setup().get();
         assertEquals("13800000003", ((TextView) change.findViewById(R.id.old_mobile_tv)).getText().toString());
