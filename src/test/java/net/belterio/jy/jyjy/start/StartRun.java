@@ -21,12 +21,6 @@ public class StartRun {
 
     @Test
     public void start() throws Exception {
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("The data binding mapper is not in the build yet: it names every "
-                    + "binding of the app and compiles once all of them do (see pom.xml's excludes).", e);
-        }
         StandInServer server = new StandInServer().startAndPointApp();
         try {
             Screen.startProviders();
