@@ -1,7 +1,6 @@
 package net.belterio.jy.jyjy.jobs.classes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +13,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.lxj.xpopup.XPopup;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.util.ArrayList;
@@ -27,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.belterio.jy.jyjy.R;
+import net.belterio.jy.jyjy.activity.MainHomeActivity;
 import net.belterio.jy.jyjy.activity.ui.view.AuthenticationActivity;
 import net.belterio.jy.jyjy.activity.ui.view.BindStuSuccessActivity;
 import net.belterio.jy.jyjy.activity.ui.view.ChildManageBindActivity;
@@ -36,14 +35,6 @@ import net.belterio.jy.jyjy.activity.ui.view.JoinClassGuideActivity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassSearchActivity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassSuccessActivity;
 import net.belterio.jy.jyjy.activity.ui.view.MyClassActivity;
-import net.belterio.jy.jyjy.api.Api;
-import net.belterio.jy.jyjy.api.ApiService;
-import net.belterio.jy.jyjy.api.Constants;
-import net.belterio.jy.jyjy.customview.ExchangeSchoolParPopView;
-import net.belterio.jy.jyjy.entity.AppModuleEntity;
-import net.belterio.jy.jyjy.entity.LoginMsgEntity;
-import net.belterio.jy.jyjy.tools.KeyName;
-import net.belterio.jy.jyjy.tools.MMKVTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,33 +50,23 @@ import org.robolectric.shadows.ShadowDialog;
 public class ClassJobsTest extends ClassesScreens {
 
     @Test
-    public void switchingSchoolMakesTheOtherSchoolCurrentWithItsTabs() {
-        Api api = ApiService.create(Api.class);
-        String token = MMKVTools.getInstance().getString(KeyName.token, null);
-        MMKVTools.getInstance().setString(KeyName.organization_uid, "1001");
-        List<LoginMsgEntity.DataDTO.UserSchoolInfosDTO> schools = await(api.loginuInfo(token)).getData().getUserSchoolInfos();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        String[] picked = new String[1];
-        new XPopup.Builder(host).asCustom(new ExchangeSchoolParPopView(host, schools, name -> picked[0] = name)).show();
+    public void switchingSchoolRebuildsTheTabsForTheOtherSchool() {
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        BottomNavigationView bar = home.findViewById(R.id.nav_view);
+        waitFor(() -> bar.getMenu().size() == 5);
 
+        waitForText(home, "实验小学").performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         RecyclerView list = popup.findViewById(R.id.recyclerView);
         layout(popup.getWindow().getDecorView());
         rowOf(textView(list, "一中"), list).findViewById(R.id.constrainlayout).performClick();
 
-        assertEquals("一中", picked[0]);
-        assertFalse(popup.isShowing());
-        assertEquals("1002", MMKVTools.getInstance().getString(KeyName.organization_uid, ""));
-        // What HomeFragment/AppFragment do with the pick (they are not in this tree yet): tell the
-        // server, then the shell asks for the current school and builds its tabs for it.
-        assertEquals("SUCCESS", await(api.exchangeList(token, MMKVTools.getInstance().getString(KeyName.organization_uid, ""))).getCode());
-        String current = await(api.loginuInfo(token)).getData().getCurrentSchoolId();
-        assertEquals("1002", current);
+        waitFor(() -> bar.getMenu().size() == 3);
         List<String> tabs = new ArrayList<>();
-        for (AppModuleEntity.DataDTO module : await(api.appmodule(token, current, Constants.clientType, "2.7.26")).getData()) {
-            tabs.add(module.getUri());
+        for (int i = 0; i < bar.getMenu().size(); i++) {
+            tabs.add(bar.getMenu().getItem(i).getTitle().toString());
         }
-        assertEquals(Arrays.asList("INDEX", "MESSAGE", "PERSONAL"), tabs);
+        assertEquals(Arrays.asList("首页", "消息", "我的"), tabs);
     }
 
     @Test
@@ -167,13 +148,5 @@ public class ClassJobsTest extends ClassesScreens {
         Intent result = shadowOf(capture).getResultIntent();
         shadowOf(screen).receiveResult(request.intent, shadowOf(capture).getResultCode(), result);
         return result == null ? null : result.getStringExtra("codedContent");
-    }
-
-    static <T> T await(LiveData<T> live) {
-        List<T> values = new ArrayList<>();
-        live.observeForever(values::add);
-        waitFor(() -> !values.isEmpty());
-        assertNotNull(values.get(0));
-        return values.get(0);
     }
 }

@@ -2,7 +2,6 @@ package net.belterio.jy.jyjy.jobs.classes;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,24 +49,12 @@ abstract class ClassesScreens {
 
     @Before
     public void startServer() throws Exception {
-        // The screens bind their layouts through the app's data-binding mapper, which joins the
-        // build once every binding class in it compiles (some belong to other parts' screens).
-        assumeTrue("the data-binding mapper is not in the build yet", mapperInBuild());
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         MMKVTools.getInstance().initMMKV(app);
         MMKVTools.getInstance().clearAllMmkv();
         server = new StandInServer().startAndPointApp();
         MMKVTools.getInstance().setString(KeyName.token, server.store().issueToken(PARENT));
-    }
-
-    private static boolean mapperInBuild() {
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     @After
