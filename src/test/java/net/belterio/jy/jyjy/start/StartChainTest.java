@@ -87,8 +87,8 @@ public class StartChainTest {
 
         RecyclerView posts = home.findViewById(R.id.recycleView);
         assertTrue("the posts arrive", Screen.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() >= 3, 5000));
+        assertTrue("the school's name shows", Screen.waitFor(() -> Screen.allTexts().contains("实验小学"), 5000));
         List<String> texts = Screen.allTexts();
-        assertTrue(texts.contains("实验小学"));
         assertTrue(texts.containsAll(Arrays.asList("新学期开学通知", "秋季运动会", "家长开放日")));
     }
 
