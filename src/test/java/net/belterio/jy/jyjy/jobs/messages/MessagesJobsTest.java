@@ -156,6 +156,11 @@ public class MessagesJobsTest {
         await("the recipients counted", () -> ((TextView) preview.findViewById(R.id.number_tv)).getText().toString().equals("1"));
         preview.findViewById(R.id.next_btn).performClick();
         await("the notice stored", () -> messageWith("明天上午九点开家长会") != null);
+        // The preview's progress bar ends by setting the "outbox" flag and leaving; wait for that
+        // here, not in a later test. Back on the tab, the flag opens the sender's outbox.
+        await("the preview's end", preview::isFinishing);
+        tab.pause().resume();
+        assertTrue(((TabLayout) tab.get().findViewById(R.id.notifications_tab)).getTabAt(1).isSelected());
 
         login(PARENT);
         TabHost parentTab = Robolectric.buildActivity(TabHost.class).setup().get();
@@ -192,6 +197,9 @@ public class MessagesJobsTest {
         await("the reply stored", () -> repliesTo("周五下午开放日，请准时到校").contains("收到，准时到"));
         // Opening it read it.
         assertTrue(targetOf("周五下午开放日，请准时到校").get("read").getAsBoolean());
+        // The reply screen closes after its six-second progress bar; its last step must not land
+        // in the next test.
+        await("the reply screen's end", reply::isFinishing);
     }
 
     @Test
