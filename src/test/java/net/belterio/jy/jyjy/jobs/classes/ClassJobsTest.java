@@ -16,6 +16,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -44,7 +45,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs L11–L15: switch school, scan a class code, join a class, my classes, child management. */
+/**
+ * Jobs L11–L15: switch school, scan a class or web-login code, join a class, my classes, child
+ * management.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ClassJobsTest extends ClassesScreens {
@@ -81,6 +85,31 @@ public class ClassJobsTest extends ClassesScreens {
         AuthenticationActivity join = next(guide, AuthenticationActivity.class);
         assertEquals("江阴市实验小学", ((TextView) join.findViewById(R.id.school_tv)).getText().toString());
         assertEquals("2班", ((TextView) join.findViewById(R.id.class_tv)).getText().toString());
+    }
+
+    @Test
+    public void scanningAWebLoginCodeOnTheHomeTabAndConfirmingLogsThatWebPageIn() {
+        String uuid = server.store().first("webLogins", "status", "WAITING").get("uuid").getAsString();
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        BottomNavigationView bar = home.findViewById(R.id.nav_view);
+        waitFor(() -> bar.getMenu().size() == 5);
+
+        home.findViewById(R.id.add_nav_img).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.scan_constarinlayout).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, request.intent).setup().get();
+        capture.handleDecode(new Result("{\"type\":\"LOGIN\",\"uuid\":\"" + uuid + "\"}",
+                null, null, BarcodeFormat.QR_CODE));
+        shadowOf(home).receiveResult(request.intent, shadowOf(capture).getResultCode(),
+                shadowOf(capture).getResultIntent());
+
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.login_in) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.login_in).performClick();
+
+        JsonObject login = server.store().first("webLogins", "uuid", uuid);
+        waitFor(() -> login.get("status").getAsString().equals("CONFIRMED"));
+        assertEquals(PARENT, login.get("userId").getAsInt());
     }
 
     @Test
