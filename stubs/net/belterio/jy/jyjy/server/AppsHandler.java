@@ -11,10 +11,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Base64;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -23,24 +20,16 @@ import java.util.UUID;
 
 /**
  * Stand-in server calls of the app centre, the web tab and article search: a school's apps with
- * the user's favourites, saving the favourites, the approval card, a third-party app's token,
- * upload credentials (bybusiness) for the storage bucket this server also stands in for (objects
- * are PUT to {@code /<bucket>/<key>} with the issued security token and kept in the list
- * "uploads"), and the search over the posts. Extra apps and the bucket come from seed-apps.json beside this class.
+ * the user's favourites, saving the favourites, the approval card, a third-party app's token and
+ * the search over the posts. Extra apps come from seed-apps.json beside this class.
  */
 public class AppsHandler implements StandInServer.Area {
     public static final String SEED = "/net/belterio/jy/jyjy/server/seed-apps.json";
 
-    private StandInServer server;
     private JsonObject seed;
-    private String bucket;
-    private long maxSize;
-    /** Issued upload credentials: security token -> {userId, prefix}. */
-    private final Map<String, JsonObject> uploadTokens = new HashMap<>();
 
     @Override
     public void register(StandInServer server) {
-        this.server = server;
         seed = readSeed();
         for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("apps").entrySet()) {
             JsonObject school = server.store().school(entry.getKey());
@@ -48,15 +37,11 @@ public class AppsHandler implements StandInServer.Area {
                 school.getAsJsonArray("apps").addAll(entry.getValue().getAsJsonArray().deepCopy());
             }
         }
-        bucket = seed.getAsJsonObject("oss").get("bucket").getAsString();
-        maxSize = seed.getAsJsonObject("oss").get("maxSize").getAsLong();
         server.on("appList", this::appList);
         server.on("userfavorite", this::userfavorite);
         server.on("getSpecialInfo", this::getSpecialInfo);
         server.on("campusthirdtoken", this::campusthirdtoken);
-        server.on("bybusiness", this::bybusiness);
         server.on("getSearchList", this::getSearchList);
-        server.on(bucket, this::putObject);
     }
 
     private static JsonObject readSeed() {
@@ -271,69 +256,6 @@ public class AppsHandler implements StandInServer.Area {
         p.addProperty("paramKey", key);
         p.addProperty("paramValue", value);
         return p;
-    }
-
-    /**
-     * Upload credentials for one file of a business: a security token for this server's bucket,
-     * good for keys under the business's path in the school.
-     */
-    private Reply bybusiness(Request request) throws Reply.Unauthorized {
-        JsonObject user = request.user();
-        String schoolId = request.param("organizationUid");
-        String business = request.param("business");
-        if (business.isEmpty()) {
-            return Reply.failure("缺少业务类型");
-        }
-        if (request.intParam("size", 0) > maxSize) {
-            return Reply.failure("文件过大");
-        }
-        String prefix = business + "/" + (schoolId.isEmpty() ? "common" : schoolId);
-        String securityToken = "sts-" + UUID.randomUUID();
-        JsonObject grant = new JsonObject();
-        grant.add("userId", user.get("id"));
-        grant.addProperty("prefix", prefix);
-        uploadTokens.put(securityToken, grant);
-        String base = server.baseUrl();
-        JsonObject data = new JsonObject();
-        data.addProperty("accessKeyId", "STS.stand-in");
-        data.addProperty("accessKeySecret", "secret-" + securityToken);
-        data.addProperty("securityToken", securityToken);
-        data.addProperty("bucket", bucket);
-        data.addProperty("endpoint", base.substring(0, base.length() - 1));
-        data.addProperty("customDomain", base + bucket);
-        data.addProperty("pathPrefix", prefix);
-        data.addProperty("limitObjectKey", prefix);
-        data.addProperty("uploadCallbackUrl", "");
-        data.add("headers", new JsonObject());
-        return Reply.ok(data);
-    }
-
-    /** PUT /<bucket>/<key>: stores the object when the security token allows the key. */
-    private Reply putObject(Request request) {
-        String key = request.path().substring(bucket.length() + 1);
-        if (!"PUT".equals(request.method())) {
-            return Reply.failure("只支持上传").status(405);
-        }
-        JsonObject grant = uploadTokens.get(request.header("x-oss-security-token"));
-        if (grant == null) {
-            return Reply.code("InvalidAccessKeyId", "上传凭证无效").status(403);
-        }
-        if (!key.startsWith(grant.get("prefix").getAsString())) {
-            return Reply.code("AccessDenied", "不允许上传到该路径").status(403);
-        }
-        JsonArray uploads = request.store().list("uploads");
-        for (int i = uploads.size() - 1; i >= 0; i--) {
-            if (uploads.get(i).getAsJsonObject().get("key").getAsString().equals(key)) {
-                uploads.remove(i);
-            }
-        }
-        JsonObject upload = new JsonObject();
-        upload.addProperty("key", key);
-        upload.addProperty("size", request.bytes().length);
-        upload.add("userId", grant.get("userId"));
-        upload.addProperty("content", Base64.getEncoder().encodeToString(request.bytes()));
-        uploads.add(upload);
-        return Reply.ok(null).header("ETag", "\"" + Integer.toHexString(Arrays.hashCode(request.bytes())) + "\"");
     }
 
     /** The posts of the user's schools (without a login, the public ones) whose title or summary has the keyword. */

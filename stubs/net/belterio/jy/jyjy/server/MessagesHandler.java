@@ -32,7 +32,8 @@ import java.util.UUID;
  * receipt confirmation, mark read), the outbox (list, detail, read and reply statistics per
  * message or per group, recall, template texts), the recipient pickers (what a user may send,
  * classes, grades, teachers, parents, groups and their members), sending a notice, and upload
- * credentials for the object store this class also serves (PUT stores an object, GET serves it).
+ * credentials for the stand-in's one object store, which this class also serves (PUT stores an
+ * object, GET serves it): message attachments, head images and the H5 tab's uploads.
  *
  * <p>State: the shared "messages" list (seed.json), each message {id, messageType, schoolId,
  * senderUserId, content, sendDt, enableReply, status SENT/TIMING_SEND/ROLLBACKED, appointSendDt,
@@ -45,6 +46,8 @@ import java.util.UUID;
 public class MessagesHandler implements StandInServer.Area {
     public static final String SEED = "/net/belterio/jy/jyjy/server/seed-messages.json";
     public static final String BUCKET = "jyjy-msg";
+    /** The largest file (bytes) bybusiness gives upload credentials for. */
+    private static final long MAX_SIZE = 10L * 1024 * 1024;
     private static final String ROLLBACKED = "ROLLBACKED";
     private static final String TIMING_SEND = "TIMING_SEND";
 
@@ -80,11 +83,7 @@ public class MessagesHandler implements StandInServer.Area {
         server.on("getTeaMemList", this::getGroupMemList);
         server.on("getStuMemList", this::getStuMemList);
         server.on("send", this::send);
-        // Message attachments and head images go to this store; other businesses (the H5 tab's)
-        // to the apps area's bucket, registered before this one.
-        StandInServer.Endpoint otherUploads = server.endpoint("bybusiness");
-        server.on("bybusiness", request -> otherUploads != null && !isMessageBusiness(request.param("business"))
-                ? otherUploads.handle(request) : bybusiness(request));
+        server.on("bybusiness", this::bybusiness);
         server.on("getBySchool", this::getBySchool);
         server.onPath("/" + BUCKET + "/", this::serveObject);
     }
@@ -1089,17 +1088,24 @@ public class MessagesHandler implements StandInServer.Area {
 
     // ---- object store ----
 
-    /** Upload credentials for one file of a business: a fresh key, under a path of its own. */
-    private static boolean isMessageBusiness(String business) {
-        return "MESSAGE_ATTACHMENT".equals(business) || "USER_HEAD_IMAGE".equals(business);
-    }
-
+    /**
+     * Upload credentials for one file of any business (message attachments, head images, the H5
+     * tab's): a fresh key, under a path of its own below {@code <business>/<school or common>/};
+     * a file over MAX_SIZE gets none.
+     */
     private Reply bybusiness(Request request) throws Reply.Unauthorized {
         request.user();
-        if (!isMessageBusiness(request.param("business"))) {
-            return Reply.failure("不支持的业务");
+        String business = request.param("business");
+        if (business.isEmpty()) {
+            return Reply.failure("缺少业务类型");
         }
-        return Reply.ok(sts(request.param("business").toLowerCase(Locale.ROOT) + "/" + UUID.randomUUID().toString().replace("-", "")));
+        String size = request.param("size");
+        if (!size.isEmpty() && Long.parseLong(size) > MAX_SIZE) {
+            return Reply.failure("文件过大");
+        }
+        String schoolId = request.param("organizationUid");
+        return Reply.ok(sts(business.toLowerCase(Locale.ROOT) + "/" + (schoolId.isEmpty() ? "common" : schoolId)
+                + "/" + UUID.randomUUID().toString().replace("-", "")));
     }
 
     /** Read credentials for a school's attachments. */

@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Map;
 
 /** One call to the stand-in server: its query parameters, token and body. */
@@ -14,19 +13,12 @@ public class Request {
     private final Map<String, String> params;
     private final String token;
     private final byte[] body;
-    private final String method;
-    private final String path;
-    private final Map<String, List<String>> headers;
 
-    Request(Store store, Map<String, String> params, String token, byte[] body, String method,
-            String path, Map<String, List<String>> headers) {
+    Request(Store store, Map<String, String> params, String token, byte[] body) {
         this.store = store;
         this.params = params;
         this.token = token;
         this.body = body;
-        this.method = method;
-        this.path = path;
-        this.headers = headers;
     }
 
     public Store store() {
@@ -58,27 +50,6 @@ public class Request {
     /** The JSON body, or null when none was sent. */
     public JsonElement json() {
         return body == null || body.length == 0 ? null : JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
-    }
-
-    /** The body as sent. */
-    public byte[] bytes() {
-        return body;
-    }
-
-    /** GET, PUT, POST ... */
-    public String method() {
-        return method;
-    }
-
-    /** The path without its leading slash ("appList", "bucket/dir/file.jpg"). */
-    public String path() {
-        return path;
-    }
-
-    /** A request header (the last one of the name), or null. */
-    public String header(String name) {
-        List<String> values = headers == null ? null : headers.get(name);
-        return values == null || values.isEmpty() ? null : values.get(values.size() - 1);
     }
 
     /**

@@ -31,8 +31,8 @@ import net.belterio.jy.jyjy.api.Constants;
  * <p>Scheme (the one {@code api.Api} uses for every call):
  * <ul>
  * <li>path: {@code POST /<Api method name>} (getByrft2 and bytepeList2 share getByrft and
- *     bytepeList); a longer path goes to the name of its first segment (the storage bucket of
- *     {@link AppsHandler}, whose objects are uploaded to {@code PUT /<bucket>/<key>});</li>
+ *     bytepeList); the one object store, {@link MessagesHandler}'s, is served outside this
+ *     scheme under {@code /<bucket>/<key>} (PUT uploads, GET serves an object back);</li>
  * <li>token: header {@code Auth-JWT} (the last one when a retry added a second); issued by the
  *     login calls, {@link Store#issueToken(int)};</li>
  * <li>parameters: every plain value as a query parameter named as in {@code api.Api}
@@ -95,11 +95,6 @@ public class StandInServer {
         endpoints.put(name, endpoint);
     }
 
-    /** The call registered under a name so far, or null. */
-    public Endpoint endpoint(String name) {
-        return endpoints.get(name);
-    }
-
     /**
      * Serves every request under a path prefix ("/name/") itself, outside the JSON scheme (an
      * object store's PUT and GET). The handler locks the store while it touches it.
@@ -147,16 +142,11 @@ public class StandInServer {
         try {
             String name = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             Endpoint endpoint = endpoints.get(name);
-            if (endpoint == null && name.indexOf('/') > 0) {
-                // a path below a registered name (an object key below a storage bucket)
-                endpoint = endpoints.get(name.substring(0, name.indexOf('/')));
-            }
             if (endpoint == null) {
                 reply = Reply.failure("no such call: " + name).status(404);
             } else {
                 Request request = new Request(store, query(exchange.getRequestURI().getRawQuery()),
-                        lastHeader(exchange, "Auth-JWT"), readBody(exchange.getRequestBody()),
-                        exchange.getRequestMethod(), name, exchange.getRequestHeaders());
+                        lastHeader(exchange, "Auth-JWT"), readBody(exchange.getRequestBody()));
                 synchronized (store) {
                     reply = endpoint.handle(request);
                 }

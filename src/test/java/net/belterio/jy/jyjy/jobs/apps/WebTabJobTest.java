@@ -13,13 +13,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.sun.net.httpserver.HttpServer;
 
-import com.google.gson.JsonObject;
-
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.lang.reflect.Method;
@@ -134,18 +136,28 @@ public class WebTabJobTest {
         oss.beginUpload(host, picture.getName(), picture.getAbsolutePath(), sts.getLimitObjectKey(),
                 sts.getPathPrefix(), sts.getHeaders(), sts.getUploadCallbackUrl());
 
-        AppsJobs.await(() -> {
-            synchronized (server.store()) {
-                return server.store().list("uploads").size() == 1;
-            }
-        });
-        JsonObject upload = server.store().list("uploads").get(0).getAsJsonObject();
-        assertTrue(upload.get("key").getAsString(), upload.get("key").getAsString().startsWith("homework/1001/"));
-        // the address the tab then hands the page (native_upload_img_callback) is the stored object's
-        String handedToPage = sts.getCustomDomain() + "/" + CustomUtils.getUrl(picture.getName(), sts.getLimitObjectKey(), sts.getPathPrefix());
-        assertEquals(sts.getCustomDomain() + "/" + upload.get("key").getAsString(), handedToPage);
-        assertEquals("jpeg bytes", new String(Base64.getDecoder().decode(upload.get("content").getAsString()), StandardCharsets.UTF_8));
+        // the address the tab then hands the page (native_upload_img_callback), under the business path
+        String key = CustomUtils.getUrl(picture.getName(), sts.getLimitObjectKey(), sts.getPathPrefix());
+        assertTrue(key, key.startsWith("homework/1001/"));
+        String handedToPage = sts.getCustomDomain() + "/" + key;
+        // is the stored object's: the store serves the bytes back from it
+        AppsJobs.await(() -> fetch(handedToPage) != null);
+        assertEquals("jpeg bytes", new String(fetch(handedToPage), StandardCharsets.UTF_8));
         assertEquals(100.0, progress.get(progress.size() - 1), 0.0);
+    }
+
+    /** The body of a GET from the address, or null when it doesn't answer 200. */
+    private static byte[] fetch(String address) {
+        try {
+            HttpURLConnection get = (HttpURLConnection) new URL(address).openConnection();
+            try (InputStream in = get.getResponseCode() == 200 ? get.getInputStream() : null) {
+                return in == null ? null : in.readAllBytes();
+            } finally {
+                get.disconnect();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Test
