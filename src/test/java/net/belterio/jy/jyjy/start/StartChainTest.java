@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import net.belterio.jy.jyjy.api.AppCalls;
 import net.belterio.jy.jyjy.MyApplication;
 import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.MainHomeActivity;
@@ -57,6 +58,7 @@ public class StartChainTest {
     @After
     public void tearDown() {
         if (server != null) {
+            AppCalls.finish();
             server.stop();
         }
     }

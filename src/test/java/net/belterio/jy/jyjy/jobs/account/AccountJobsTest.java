@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.belterio.jy.jyjy.api.AppCalls;
 import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.MainHomeActivity;
 import net.belterio.jy.jyjy.activity.ui.view.ChangePsdActivity;
@@ -93,6 +94,7 @@ public class AccountJobsTest {
             controller.destroy();
         }
         if (server != null) {
+            AppCalls.finish();
             server.stop();
         }
         // The screens made FontSizeManager's singleton hold this test's application; the next test

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.belterio.jy.jyjy.api.AppCalls;
 import net.belterio.jy.jyjy.api.Constants;
 import net.belterio.jy.jyjy.server.StandInServer;
 import net.belterio.jy.jyjy.tools.FontSizeManager;
@@ -45,6 +46,7 @@ final class AppsJobs {
     }
 
     static void stop(StandInServer server) {
+        AppCalls.finish();
         server.stop();
         System.clearProperty(Constants.BASE_URL_PROPERTY);
         MMKVTools.getInstance().clearAllMmkv();

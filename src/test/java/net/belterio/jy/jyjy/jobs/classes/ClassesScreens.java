@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.Utils;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import net.belterio.jy.jyjy.api.AppCalls;
 import net.belterio.jy.jyjy.api.Constants;
 import net.belterio.jy.jyjy.server.StandInServer;
 import net.belterio.jy.jyjy.tools.FontSizeManager;
@@ -62,6 +63,7 @@ abstract class ClassesScreens {
         if (server == null) {
             return;
         }
+        AppCalls.finish();
         server.stop();
         System.clearProperty(Constants.BASE_URL_PROPERTY);
         // The screens' base class made FontSizeManager keep this test's application; the next

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import net.belterio.jy.jyjy.api.AppCalls;
 import net.belterio.jy.jyjy.Dao.MsgDatabase;
 import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.NotificationsFragment;
@@ -110,6 +111,7 @@ public class MessagesJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        AppCalls.finish();
         server.stop();
         System.clearProperty(Constants.BASE_URL_PROPERTY);
         // The database is a process-wide singleton; each test gets a fresh app and file.

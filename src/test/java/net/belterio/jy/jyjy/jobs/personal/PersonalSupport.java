@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import net.belterio.jy.jyjy.api.AppCalls;
 import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.PersonalFragment;
 import net.belterio.jy.jyjy.api.Constants;
@@ -44,6 +45,7 @@ final class PersonalSupport {
     }
 
     static void stopServer(StandInServer server) {
+        AppCalls.finish();
         server.stop();
         System.clearProperty(Constants.BASE_URL_PROPERTY);
     }
