@@ -42,11 +42,16 @@ public class ActionAdapter extends BaseAdapter {
 		return position;
 	}
 
+	/** The layout of one row; it holds action_item_logo and action_item_title. */
+	protected int itemLayout() {
+		return R.layout.action_list_item;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.action_list_item, parent, false);
+			convertView = LayoutInflater.from(mContext).inflate(itemLayout(), parent, false);
 			viewHolder = new ViewHolder();
 			viewHolder.logo = (ImageView) convertView.findViewById(R.id.action_item_logo);
 			viewHolder.title = (TextView) convertView.findViewById(R.id.action_item_title);
