@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -252,6 +254,32 @@ public class MessagesJobsTest {
         assertFalse(rowTexts(inbox, R.id.content_tv).contains("下周一体检，请空腹"));
     }
 
+    @Test
+    public void tappingUnreadInTheInboxFilterListsOnlyTheUnreadNotices() {
+        login(PARENT);
+        TabHost tab = Robolectric.buildActivity(TabHost.class).setup().get();
+        RecyclerView inbox = tab.findViewById(R.id.notifications_list);
+        await("the inbox", () -> rowTexts(inbox, R.id.content_tv).size() == 2);
+        tab.findViewById(R.id.notifications_filter).performClick();
+        tapInWindows(R.id.tv_2);
+        await("the unread notices", () -> rowTexts(inbox, R.id.content_tv).equals(List.of("明天带好美术用品。")));
+    }
+
+    @Test
+    public void tappingAttachmentInTheOutboxFilterListsOnlyTheNoticesWithOne() {
+        JsonObject attachment = new JsonObject();
+        attachment.addProperty("name", "家长会议程.pdf");
+        server.store().first("messages", "id", 2).getAsJsonArray("attachments").add(attachment);
+        login(TEACHER);
+        TabHost tab = Robolectric.buildActivity(TabHost.class).setup().get();
+        ((TabLayout) tab.findViewById(R.id.notifications_tab)).getTabAt(1).select();
+        RecyclerView outbox = tab.findViewById(R.id.notifications_list);
+        await("the outbox", () -> rowTexts(outbox, R.id.content_tv).size() == 2);
+        tab.findViewById(R.id.notifications_filter).performClick();
+        tapInWindows(R.id.tv_2);
+        await("the notices with attachments", () -> rowTexts(outbox, R.id.content_tv).equals(List.of("本周五下午家长会。")));
+    }
+
     // ---- helpers ----
 
     /** Logs the user in the way the app keeps it: token and current school in MMKV. */
@@ -425,9 +453,11 @@ public class MessagesJobsTest {
         throw new AssertionError("no window shows " + text);
     }
 
-    /** Clicks the view with the id in whichever window (popups included) holds it. */
+    /** Taps the middle of the view with the id, as a finger does, in the top window that holds it. */
     @SuppressWarnings("unchecked")
-    static void clickInWindows(int id) {
+    static void tapInWindows(int id) {
+        // A frame's time, for the window that just opened to be laid out.
+        shadowMainLooper().idleFor(java.time.Duration.ofMillis(20));
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
@@ -437,7 +467,13 @@ public class MessagesJobsTest {
             for (int i = roots.size() - 1; i >= 0; i--) {
                 View target = roots.get(i).findViewById(id);
                 if (target != null) {
-                    target.performClick();
+                    int[] at = new int[2];
+                    target.getLocationInWindow(at);
+                    float x = at[0] + target.getWidth() / 2f;
+                    float y = at[1] + target.getHeight() / 2f;
+                    long now = SystemClock.uptimeMillis();
+                    roots.get(i).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                    roots.get(i).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
                     shadowMainLooper().idle();
                     return;
                 }
