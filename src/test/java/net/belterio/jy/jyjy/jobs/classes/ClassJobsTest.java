@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -134,7 +135,13 @@ public class ClassJobsTest extends ClassesScreens {
         MyClassActivity mine = next(success, MyClassActivity.class);
         TextView joined = waitForText(mine, "2班(一(2)班)");
         RecyclerView classes = mine.findViewById(R.id.class_recyclerview);
-        rowOf(joined, classes).findViewById(R.id.logout_class_btn).performClick();
+        View card = rowOf(joined, classes);
+        // A parent's card shows only what works for a parent: no QR code, course or passcode button.
+        assertNotNull(textView(card, "修改备注"));
+        for (int teacherOnly : new int[]{R.id.qrcode_img, R.id.mod_class_btn, R.id.edit_psd_btn}) {
+            assertEquals(View.GONE, card.findViewById(teacherOnly).getVisibility());
+        }
+        card.findViewById(R.id.logout_class_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.contain_tv).performClick();
 
         waitFor(() -> textView(window(mine), "2班(一(2)班)") == null);
