@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
@@ -40,6 +41,7 @@ import net.belterio.jy.jyjy.activity.ui.view.ClassMsgActivity;
 import net.belterio.jy.jyjy.activity.ui.view.EditMessageActivity;
 import net.belterio.jy.jyjy.activity.ui.view.MsgInboxDetailActivity;
 import net.belterio.jy.jyjy.activity.ui.view.MsgInboxReplyActivity;
+import net.belterio.jy.jyjy.activity.ui.view.MsgSearchActivity;
 import net.belterio.jy.jyjy.activity.ui.view.OutBoxDetailActivity;
 import net.belterio.jy.jyjy.activity.ui.view.PreviewEditMessageActivity;
 import net.belterio.jy.jyjy.activity.ui.view.SendMsgActivity;
@@ -278,6 +280,21 @@ public class MessagesJobsTest {
         tab.findViewById(R.id.notifications_filter).performClick();
         tapInWindows(R.id.tv_2);
         await("the notices with attachments", () -> rowTexts(outbox, R.id.content_tv).equals(List.of("本周五下午家长会。")));
+    }
+
+    @Test
+    public void aSearchWithNoHitsAfterOneWithHitsShowsNoCount() {
+        login(PARENT);
+        TabHost tab = Robolectric.buildActivity(TabHost.class).setup().get();
+        tab.findViewById(R.id.notifications_search).performClick();
+        MsgSearchActivity search = open(tab, MsgSearchActivity.class);
+        SearchView query = search.findViewById(R.id.search_view);
+        TextView count = search.findViewById(R.id.number_msg);
+        query.setQuery("美术", false);
+        await("the count", () -> count.getText().toString().equals("找到相关1条"));
+        query.setQuery("运动会", false);
+        await("no hits", () -> search.findViewById(R.id.msg_constarinlayout).getVisibility() == View.GONE);
+        assertFalse(count.isShown());
     }
 
     // ---- helpers ----
