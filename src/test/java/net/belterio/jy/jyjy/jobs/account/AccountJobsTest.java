@@ -265,7 +265,11 @@ public class AccountJobsTest {
         waitFor("the kick-out dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.contain_btn) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.contain_btn).performClick();
+        idle();
+        // Back is swallowed and outside taps don't close it: the button is the only way out.
+        TextView button = ShadowDialog.getLatestDialog().findViewById(R.id.contain_btn);
+        assertTrue("the kick-out button has a word and a width", button.length() > 0 && button.getWidth() > 0);
+        button.performClick();
         idle();
         assertEquals(LoginHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(token());
