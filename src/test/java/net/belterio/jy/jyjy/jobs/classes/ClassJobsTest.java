@@ -2,11 +2,13 @@ package net.belterio.jy.jyjy.jobs.classes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -96,7 +98,9 @@ public class ClassJobsTest extends ClassesScreens {
 
         home.findViewById(R.id.add_nav_img).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.scan_constarinlayout).performClick();
+        View scan = ShadowDialog.getLatestDialog().findViewById(R.id.scan_constarinlayout);
+        assertTrue("the scan entry can be tapped", scan.getWidth() > 0 && scan.getHeight() > 0);
+        scan.performClick();
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, request.intent).setup().get();
         capture.handleDecode(new Result("{\"type\":\"LOGIN\",\"uuid\":\"" + uuid + "\"}",
