@@ -221,13 +221,17 @@ public class MainHomeActivity extends BaseActivity {
                         // first when there is no token.
                         if (showMainIndexPage == R.id.navigation_course) {
                             showMainIndexPage = CustomUtils.isAppModule(dataList.get(0).getUri());
-                            navView.setSelectedItemId(showMainIndexPage);
+                            if (navController.getCurrentDestination().getId() != showMainIndexPage) {
+                                navView.setSelectedItemId(showMainIndexPage);
+                            }
                             if (TextUtils.isEmpty(MMKVTools.getInstance().getString(KeyName.token, null))) {
                                 intentToLoginHomeActivity();
                             } else {
                                 intentToH5(H5Url, H5Name);
                             }
-                        } else {
+                        } else if (navController.getCurrentDestination().getId() != showMainIndexPage) {
+                            // The tab the host already shows is not selected again: that would
+                            // make a second fragment of it.
                             navView.setSelectedItemId(showMainIndexPage);
                         }
                         // The message setup runs only when a MESSAGE module exists and the user

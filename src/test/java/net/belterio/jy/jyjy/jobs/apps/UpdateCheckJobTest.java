@@ -7,15 +7,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.database.Cursor;
 import android.view.View;
 
 import com.blankj.utilcode.util.AppUtils;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.stream.Collectors;
 
+import net.belterio.jy.jyjy.api.AppCalls;
 import net.belterio.jy.jyjy.R;
+import net.belterio.jy.jyjy.activity.MainHomeActivity;
 import net.belterio.jy.jyjy.activity.ui.view.SystemSettingActivity;
 import net.belterio.jy.jyjy.server.StandInServer;
+import net.belterio.jy.jyjy.tools.KeyName;
+import net.belterio.jy.jyjy.tools.MMKVTools;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,5 +101,27 @@ public class UpdateCheckJobTest {
         View force = window.findViewById(R.id.force_update_btn);
         assertEquals(View.VISIBLE, force.getVisibility());
         assertTrue(window.findViewById(R.id.cancel_btn).getVisibility() != View.VISIBLE);
+    }
+
+    /** On the Home tab after the start, the seed's newer client is offered once, and 立即更新 downloads it. */
+    @Test
+    public void theHomeTabOffersTheUpdateOnceAndItsButtonStartsTheDownload() {
+        MMKVTools.getInstance().setBoolean(KeyName.onFirstRefreshVersion, true); // as the start page sets it
+        Robolectric.buildActivity(MainHomeActivity.class).setup();
+        AppsJobs.await(() -> !updateDialogs().isEmpty());
+        AppCalls.finish();
+        List<Dialog> shown = updateDialogs();
+        assertEquals(1, shown.size());
+
+        shown.get(0).findViewById(R.id.contain_btn).performClick();
+        DownloadManager downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
+        Cursor cursor = downloads.query(new DownloadManager.Query());
+        assertTrue(cursor.moveToFirst());
+        assertEquals("https://download.example/app.apk", cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)));
+    }
+
+    private static List<Dialog> updateDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.isShowing()
+                && AppsJobs.withText(dialog.getWindow().getDecorView(), "V2.8.0") != null).collect(Collectors.toList());
     }
 }

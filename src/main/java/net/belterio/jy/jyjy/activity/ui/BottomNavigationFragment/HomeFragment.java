@@ -856,6 +856,11 @@ public class HomeFragment extends BaseFragment {
         } else {
             // 初始化校区相关
             initSchool();
+            // The main screen signals when it stored the current school: the posts reload for it.
+            viewModel.getRefreshSchoolId().observe(getViewLifecycleOwner(), refresh -> {
+                page = 1;
+                initMainData(page);
+            });
         }
     }
 
