@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +47,8 @@ public class StartChainTest {
 
     private static final String CONSENT_AGREE = "同意";
     private static final String CONSENT_REFUSE = "不同意";
+    private static final String MORE = "点击加载更多";
+    private static final String NO_MORE = "没有更多了";
 
     private StandInServer server;
 
@@ -110,6 +113,28 @@ public class StartChainTest {
         Activity start = Screen.launch().get();
         assertNull(Screen.findText(CONSENT_AGREE));
         assertEquals(MainHomeActivity.class.getName(), waitForNextActivity(start).getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeTabsPostsEndWhenTheListHoldsAllOfThem() throws Exception {
+        // School 1001 gets 12 posts: a page of 10, then 2. A second run of a user of that school.
+        synchronized (server.store()) {
+            for (int i = 4; i <= 12; i++) {
+                JsonObject post = server.store().first("posts", "schoolId", "1001").deepCopy();
+                post.addProperty("encryptedId", "p1001-" + i);
+                post.addProperty("top", false);
+                server.store().list("posts").add(post);
+            }
+        }
+        MMKVTools.getInstance().setString(KeyName.token, server.store().issueToken(2));
+        MMKVTools.getInstance().setBoolean(KeyName.is_first_start, false);
+        MainHomeActivity home = (MainHomeActivity) Screen.open(waitForNextActivity(Screen.launch().get())).get();
+        RecyclerView posts = home.findViewById(R.id.recycleView);
+        assertTrue("the first page", Screen.waitFor(() -> posts.getAdapter().getItemCount() == 11 && Screen.findText(MORE) != null, 5000));
+
+        Screen.findText(MORE).performClick();
+        assertTrue("the last page ends the list", Screen.waitFor(() -> Screen.findText(NO_MORE) != null, 5000));
+        assertEquals("all 12 posts and the footer", 13, posts.getAdapter().getItemCount());
     }
 
     private static Intent waitForNextActivity(Activity activity) {

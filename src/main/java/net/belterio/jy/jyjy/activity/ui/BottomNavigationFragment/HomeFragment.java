@@ -1050,10 +1050,10 @@ public class HomeFragment extends BaseFragment {
                                         mainAdapter.addData(dataList);
                                     }
                                     if (dataList != null) {
-                                        // Load-more ends only when the items of this single
-                                        // response reach totalCount. For example, 12 items with a
-                                        // totalCount of 12 end it.
-                                        if (dataList.size() >= totalCount) {
+                                        // Load-more ends when the list holds all totalCount
+                                        // posts. For example, pages of 10 and 2 with a totalCount
+                                        // of 12 end it.
+                                        if (mainAdapter.getData().size() >= totalCount) {
                                             mainAdapter.getLoadMoreModule().loadMoreEnd(false);
                                         }
                                     }
