@@ -123,7 +123,10 @@ public class AccountJobsTest {
         waitFor("the server's message", () -> "该账号未注册".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(token());
 
+        // A tap with an empty password sends nothing and leaves the button working.
         type(login, R.id.account_edit, TEACHER);
+        type(login, R.id.password_edit, "");
+        click(login, R.id.next_btn);
         type(login, R.id.password_edit, "abc123");
         click(login, R.id.next_btn);
         waitFor("the session's token", () -> token() != null);

@@ -279,14 +279,13 @@ public class LoginHomeActivity extends BaseActivity {
             public void onChanged(Integer integer) {
                 KeyboardUtils.hideSoftInput(LoginHomeActivity.this);
                 if (isClick) {
-                    isClick = false;
                     if (!binding.checkboxProtocol.isChecked()) {
-                        isClick = true;
                         single_dialog_show(getString(R.string.please_choose_tips));
                     } else {
                         if (binding.getAccountSms()) {  //短信登录
                             if (!TextUtils.isEmpty(binding.smsAccountEdit.getText()) && !TextUtils.isEmpty(binding.smsPasswordEdit.getText())) {
                                 //请求网络
+                                isClick = false;
                                 loginHomeViewModel.getLoginSmsEntityList().observe(LoginHomeActivity.this, new Observer<LoginEntity>() {
                                     @Override
                                     public void onChanged(LoginEntity loginEntity) {
@@ -322,6 +321,7 @@ public class LoginHomeActivity extends BaseActivity {
                         } else { //账号密码登录
                             if (!TextUtils.isEmpty(binding.accountEdit.getText()) && !TextUtils.isEmpty(binding.passwordEdit.getText())) {
                                 //请求网络
+                                isClick = false;
                                 loginHomeViewModel.getLoginEntityList().observe(LoginHomeActivity.this, new Observer<LoginEntity>() {
                                     @Override
                                     public void onChanged(LoginEntity loginEntity) {
