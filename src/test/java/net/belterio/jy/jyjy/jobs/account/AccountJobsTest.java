@@ -297,10 +297,22 @@ public class AccountJobsTest {
         assertNull(token());
     }
 
+    /** A log-in with a weak password is prompted on the Home tab, whose button opens the password change. */
+    @Test
+    public void aWeakPasswordIsPromptedToBeChangedOnTheHomeTab() {
+        server.store().user(1).addProperty("password", RxTool.Md5("123456"));
+        MainHomeActivity home = open(MainHomeActivity.class, logIn(TEACHER, "123456"));
+        waitFor("the weak-password prompt", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.change_tv) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.change_tv).performClick();
+        assertEquals(ChangePsdActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ---- helpers ----
 
-    /** Logs in through the login screen, as the app does before any job that needs a session. */
-    private void logIn(String account, String password) {
+    /** Logs in through the login screen, as the app does before any job that needs a session; the main screen it opens. */
+    private Intent logIn(String account, String password) {
         LoginHomeActivity login = open(LoginHomeActivity.class, null);
         check(login, R.id.checkbox_protocol);
         type(login, R.id.account_edit, account);
@@ -308,7 +320,7 @@ public class AccountJobsTest {
         click(login, R.id.next_btn);
         waitFor("the session's token", () -> token() != null);
         waitFor("the main screen", login::isFinishing);
-        nextStarted();
+        return nextStarted();
     }
 
     /** Opens a screen over the ones open so far, which stop as they would under it. */

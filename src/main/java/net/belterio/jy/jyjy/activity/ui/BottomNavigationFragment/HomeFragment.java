@@ -861,6 +861,12 @@ public class HomeFragment extends BaseFragment {
                 page = 1;
                 initMainData(page);
             });
+            // A password login stored the typed password (an SMS login removed it): a weak one
+            // is prompted to be changed.
+            String psd = MMKVTools.getInstance().getString(KeyName.psd, null);
+            if (psd != null && !CustomUtils.isPsd(psd)) {
+                dialog_show();
+            }
         }
     }
 
