@@ -856,6 +856,17 @@ public class HomeFragment extends BaseFragment {
         } else {
             // 初始化校区相关
             initSchool();
+            // The main screen signals when it stored the current school: the posts reload for it.
+            viewModel.getRefreshSchoolId().observe(getViewLifecycleOwner(), refresh -> {
+                page = 1;
+                initMainData(page);
+            });
+            // A password login stored the typed password (an SMS login removed it): a weak one
+            // is prompted to be changed.
+            String psd = MMKVTools.getInstance().getString(KeyName.psd, null);
+            if (psd != null && !CustomUtils.isPsd(psd)) {
+                dialog_show();
+            }
         }
     }
 
@@ -1045,10 +1056,10 @@ public class HomeFragment extends BaseFragment {
                                         mainAdapter.addData(dataList);
                                     }
                                     if (dataList != null) {
-                                        // Load-more ends only when the items of this single
-                                        // response reach totalCount. For example, 12 items with a
-                                        // totalCount of 12 end it.
-                                        if (dataList.size() >= totalCount) {
+                                        // Load-more ends when the list holds all totalCount
+                                        // posts. For example, pages of 10 and 2 with a totalCount
+                                        // of 12 end it.
+                                        if (mainAdapter.getData().size() >= totalCount) {
                                             mainAdapter.getLoadMoreModule().loadMoreEnd(false);
                                         }
                                     }
