@@ -1,14 +1,14 @@
 package net.belterio.jy.jyjy.jobs.apps;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import net.belterio.jy.jyjy.R;
+import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.AppFragment;
 import net.belterio.jy.jyjy.activity.ui.view.FavAppManagerActivity;
 import net.belterio.jy.jyjy.activity.ui.view.FavAppSettingActivity;
 import net.belterio.jy.jyjy.server.StandInServer;
@@ -26,9 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** L16, favourite apps: add one in the manager, see it among the favourites and in the settings list. */
+/**
+ * L16, favourite apps: from the App tab's 添加常用 tile, add two in the manager and remove one; the
+ * tab's favourites group and the settings list show the one left.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FavouriteAppsJobTest {
@@ -45,36 +50,54 @@ public class FavouriteAppsJobTest {
     }
 
     @Test
-    public void anAddedFavouriteShowsInTheFavouritesAndInTheirSettings() {
-        FavAppManagerActivity manager = Robolectric.buildActivity(FavAppManagerActivity.class).setup().get();
+    public void favouritesChosenFromTheTabsAddTileShowFirstOnTheTab() throws Exception {
+        ActivityController<AppCompatActivity> tab = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = tab.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AppFragment()).commitNow();
+        RecyclerView groups = host.findViewById(R.id.all_app_recycler_view);
+        AppsJobs.await(() -> favouriteGroup(groups).equals(List.of("添加常用")));
+
+        AppsJobs.tap(groups, "添加常用");
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(FavAppManagerActivity.class.getName(), next.getComponent().getClassName());
+        tab.pause().stop();
+        FavAppManagerActivity manager = Robolectric.buildActivity(FavAppManagerActivity.class, next).setup().get();
         RecyclerView allApps = manager.findViewById(R.id.all_app_rv);
         AppsJobs.await(() -> allApps.getAdapter() != null);
-        View root = manager.findViewById(android.R.id.content);
-        AppsJobs.layout(root);
-        assertEquals(View.GONE, manager.findViewById(R.id.fav_app_rv).getVisibility());
-        assertTrue(AppsJobs.texts(root).contains("常用应用（0/6）"));
-
-        View homework = ((View) AppsJobs.withText(allApps, "作业").getParent());
-        homework.findViewById(R.id.app_oper_tv).performClick();
-        RecyclerView favourites = manager.findViewById(R.id.fav_app_rv);
-        AppsJobs.await(() -> favourites.getVisibility() == View.VISIBLE);
-        AppsJobs.layout(root);
-        assertEquals(1, favourites.getAdapter().getItemCount());
-        assertTrue(AppsJobs.texts(root).contains("常用应用（1/6）"));
+        tapAddOrRemove(manager, "作业", 1);
+        tapAddOrRemove(manager, "请假", 2);
+        tapAddOrRemove(manager, "作业", 1);
         List<JsonObject> saved = server.store().where("appFavorites", "userId", 1);
         assertEquals(1, saved.size());
-        assertEquals("a1", saved.get(0).get("schoolApplicationId").getAsString());
+        assertEquals("a2", saved.get(0).get("schoolApplicationId").getAsString());
 
         manager.findViewById(R.id.app_setting_tv).performClick();
-        Intent next = shadowOf(manager).getNextStartedActivity();
-        assertEquals(FavAppSettingActivity.class.getName(), next.getComponent().getClassName());
-        FavAppSettingActivity setting = Robolectric.buildActivity(FavAppSettingActivity.class, next).setup().get();
-        RecyclerView list = setting.findViewById(R.id.fav_app_rv);
-        AppsJobs.await(() -> list.getAdapter().getItemCount() == 1 && AppsJobs.withText(layoutAndGet(setting), "作业") != null);
-        assertNotNull(AppsJobs.withText(setting.findViewById(android.R.id.content), "作业"));
+        Intent setting = shadowOf(manager).getNextStartedActivity();
+        assertEquals(FavAppSettingActivity.class.getName(), setting.getComponent().getClassName());
+        FavAppSettingActivity list = Robolectric.buildActivity(FavAppSettingActivity.class, setting).setup().get();
+        AppsJobs.await(() -> AppsJobs.withText(layoutAndGet(list), "请假") != null);
+
+        // back on the tab, which reloads when it shows again
+        tab.restart().resume();
+        AppsJobs.await(() -> favouriteGroup(groups).equals(List.of("请假", "添加常用")));
     }
 
-    private static View layoutAndGet(FavAppSettingActivity activity) {
+    /** Taps 添加/移除 in the app's row, a second after the last tap (the screen drops quicker ones), until the count shows. */
+    private static void tapAddOrRemove(FavAppManagerActivity manager, String app, int favourites) throws InterruptedException {
+        Thread.sleep(1_000);
+        RecyclerView allApps = manager.findViewById(R.id.all_app_rv);
+        layoutAndGet(manager);
+        ((View) AppsJobs.withText(allApps, app).getParent()).findViewById(R.id.app_oper_tv).performClick();
+        AppsJobs.await(() -> AppsJobs.texts(layoutAndGet(manager)).contains("常用应用（" + favourites + "/6）"));
+    }
+
+    /** The tile names of the tab's first group, the favourites. */
+    private static List<String> favouriteGroup(RecyclerView groups) {
+        AppsJobs.layout(groups.getRootView());
+        return groups.getChildCount() == 0 ? List.of() : AppsJobs.texts(groups.getChildAt(0));
+    }
+
+    private static View layoutAndGet(Activity activity) {
         View root = activity.findViewById(android.R.id.content);
         AppsJobs.layout(root);
         return root;

@@ -485,6 +485,23 @@ public class AppFragment extends Fragment {
                     if (appListDTOS.size() != 0) {
                         tag_appList.add("未分类");
                     }
+                    //常用应用分组（首位），末尾为添加常用
+                    freq_appList = response.body().getData().getFavoriteDtoList();
+                    List<AppListDTO> fav_appList = new ArrayList<>();
+                    freq_appList.forEach(dto -> all_all_appList.forEach(dto1 -> {
+                        if (!TextUtils.isEmpty(dto.getApplicationId()) && dto.getApplicationId().equals(dto1.getApplicationId())
+                                || !TextUtils.isEmpty(dto.getSchoolApplicationId()) && dto.getSchoolApplicationId().equals(dto1.getId())) {
+                            fav_appList.add(dto1);
+                        }
+                    }));
+                    AppListDTO addApp = new AppListDTO();
+                    addApp.setName("添加常用");
+                    addApp.setIcon("R.mipmap.add_app");
+                    fav_appList.add(addApp);
+                    AppAllTagEntity.DataBean favBean = new AppAllTagEntity.DataBean();
+                    favBean.setTagName("添加常用");
+                    favBean.setAppList(fav_appList);
+                    all_new_appList.add(favBean);
                     if (!all_appList.isEmpty()) {
                         tag_appList.forEach(tagName -> {
                             AppAllTagEntity.DataBean dataBean = new AppAllTagEntity.DataBean();
