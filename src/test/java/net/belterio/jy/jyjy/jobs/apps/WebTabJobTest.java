@@ -11,6 +11,9 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -23,21 +26,15 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import net.belterio.jy.jyjy.R;
-import net.belterio.jy.jyjy.api.Api;
-import net.belterio.jy.jyjy.api.ApiService;
-import net.belterio.jy.jyjy.entity.StsUploadEntity;
-import net.belterio.jy.jyjy.tools.OssService;
 import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.CourseFragment;
 import net.belterio.jy.jyjy.activity.ui.view.LoginHomeActivity;
 import net.belterio.jy.jyjy.server.StandInServer;
-import net.belterio.jy.jyjy.tools.CustomUtils;
 import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.MMKVTools;
 
@@ -120,30 +117,30 @@ public class WebTabJobTest {
     }
 
     @Test
-    public void anUploadGoesToTheBucketUnderTheBusinessPathWithTheCredentialsBybusinessGave() throws Exception {
+    public void aPicturePickedForThePageIsStoredAndThePageGetsItsAddress() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        pageCalls("native_upload_images", "homework");
+        assertEquals(PictureSelectorActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // what the picker hands back when the user picks a picture
         File picture = new File(host.getCacheDir(), "photo.jpg");
         Files.write(picture.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
-        StsUploadEntity.DataDTO sts = ApiService.create(Api.class).bybusiness(
-                MMKVTools.getInstance().getString(KeyName.token, null), "1001", "homework", "jpg", picture.length())
-                .execute().body().getData();
+        LocalMedia picked = new LocalMedia();
+        picked.setCompressPath(picture.getAbsolutePath());
+        picked.setFileName(picture.getName());
+        picked.setSize(picture.length());
+        PictureSelectionConfig.listener.onResult(List.of(picked));
 
-        // as the tab hands a picked picture on (CourseFragment.pushToOss)
-        OssService oss = new OssService(host.getApplicationContext(), sts.getAccessKeyId(), sts.getBucket(),
-                sts.getAccessKeySecret(), sts.getEndpoint(), sts.getCustomDomain(), sts.getSecurityToken());
-        oss.initOSSClient();
-        List<Double> progress = new CopyOnWriteArrayList<>();
-        oss.setProgressCallback(progress::add);
-        oss.beginUpload(host, picture.getName(), picture.getAbsolutePath(), sts.getLimitObjectKey(),
-                sts.getPathPrefix(), sts.getHeaders(), sts.getUploadCallbackUrl());
-
-        // the address the tab then hands the page (native_upload_img_callback), under the business path
-        String key = CustomUtils.getUrl(picture.getName(), sts.getLimitObjectKey(), sts.getPathPrefix());
-        assertTrue(key, key.startsWith("homework/1001/"));
-        String handedToPage = sts.getCustomDomain() + "/" + key;
-        // is the stored object's: the store serves the bytes back from it
+        String callback = "javascript:native_upload_images_callback('";
+        AppsJobs.await(() -> shadowOf(webView).getLastLoadedUrl().startsWith(callback));
+        String loaded = shadowOf(webView).getLastLoadedUrl();
+        String handedToPage = loaded.substring(callback.length(), loaded.length() - 2);
+        // the stored object's address, under the business path: the store serves the bytes back from it
+        assertTrue(handedToPage, handedToPage.startsWith(server.baseUrl() + "jyjy-msg/homework/1001/"));
         AppsJobs.await(() -> fetch(handedToPage) != null);
         assertEquals("jpeg bytes", new String(fetch(handedToPage), StandardCharsets.UTF_8));
-        assertEquals(100.0, progress.get(progress.size() - 1), 0.0);
     }
 
     /** The body of a GET from the address, or null when it doesn't answer 200. */

@@ -740,11 +740,11 @@ public class CourseFragment extends Fragment {
                                         @Override
                                         public void run() {
                                             if ("image".equals(type)) {
-                                                binding.webview.loadUrl("javascript:native_upload_images_callback('" + url + "')");
+                                                binding.webview.loadUrl("javascript:native_upload_images_callback('" + newUrl + "')");
                                             } else if ("uploadImg".equals(type)) {
                                                 binding.webview.loadUrl("javascript:native_upload_img_callback('" + newUrl + "')");
                                             } else {
-                                                binding.webview.loadUrl("javascript:native_upload_text_callback('" + url + "')");
+                                                binding.webview.loadUrl("javascript:native_upload_text_callback('" + newUrl + "')");
                                             }
                                         }
                                     });
