@@ -1326,7 +1326,7 @@ public class CourseFragment extends Fragment {
                                     } else {
                                         boolean isPicture = CustomUtils.isPicture(downLoad_url);
                                         if (isPicture) {
-                                            File uri = ImageUtils.save2Album(ImageUtils.getBitmap(file), Bitmap.CompressFormat.JPEG);
+                                            String uri = MediaStore.Images.Media.insertImage(requireActivity().getContentResolver(), ImageUtils.getBitmap(file), fileName, null);
                                             if (uri != null) {
                                                 // 图片保存成功
                                                 binding.webview.loadUrl("javascript:native_download_file_by_url_callback('" + "success" + "')");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -130,10 +131,10 @@ public class JoinClassQrCodeActivity extends BaseActivity {
                 CustomUtils.toPushToast(this, getString(R.string.no_qr));
             } else {
                 // Saves what the ImageView currently draws, not the file at qrcodeUrl, as a JPEG
-                // at quality 80.
+                // (image/jpeg).
                 Bitmap sourceBitmap = ImageUtils.view2Bitmap(binding.qrcodeImg);
-                ImageUtils.save2Album(sourceBitmap, Bitmap.CompressFormat.JPEG, 80);
-                CustomUtils.toPushToast(this, getString(R.string.save_success));
+                if (MediaStore.Images.Media.insertImage(getContentResolver(), sourceBitmap, null, null) != null)
+                    CustomUtils.toPushToast(this, getString(R.string.save_success));
             }
         });
 

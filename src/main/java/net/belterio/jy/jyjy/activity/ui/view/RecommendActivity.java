@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.ImageUtils;
 import com.lxj.xpopup.XPopup;
 import com.tamsiree.rxkit.RxImageTool;
 import com.tamsiree.rxpay.wechat.share.WechatShareModel;
@@ -49,9 +49,9 @@ public class RecommendActivity extends BaseActivity {
             //保存图片的模块
             MobclickAgent.onEvent(this, "Mine_Recommendation_Save");
             Bitmap image = BitmapFactory.decodeResource(getResources(), R.mipmap.recommend);
-            // Saves as JPEG at quality 80.
-            ImageUtils.save2Album(image, Bitmap.CompressFormat.JPEG, 80);
-            CustomUtils.toPushToast(RecommendActivity.this,getString(R.string.phone_toast));
+            // Saves to the album as a JPEG (image/jpeg).
+            if (MediaStore.Images.Media.insertImage(getContentResolver(), image, null, null) != null)
+                CustomUtils.toPushToast(RecommendActivity.this,getString(R.string.phone_toast));
         });
         binding.shareTv.setOnClickListener(v -> {
             //分享模块
