@@ -4,10 +4,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -18,10 +26,13 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in server calls of the class and child area: join-class QR codes, school/grade/class
- * lookups, joining and leaving classes, the user's classes, class passcodes and QR codes, teacher
- * courses, binding and unbinding children, and confirming a web login by scanning its QR code.
+ * lookups, joining and leaving classes, the user's classes, class passcodes and QR codes (their
+ * pictures served under /qrcode/), teacher courses, binding and unbinding children, and confirming
+ * a web login by scanning its QR code.
  *
  * <p>Class membership is the shared "members" list (role PARENT or TEACHER). This area adds, from
  * seed-classes.json beside seed.json: "classQrcodes" (classId, uuid, updateDt), "studentAccounts"
@@ -36,9 +47,11 @@ public class ClassesHandler implements StandInServer.Area {
     private static final int QR_VALID_DAYS = 7;
 
     private final Random random = new Random();
+    private StandInServer server;
 
     @Override
     public void register(StandInServer server) {
+        this.server = server;
         seed(server.store());
         server.on("schoolclasswithqrcode", this::schoolclasswithqrcode);
         server.on("getListSchool", this::getListSchool);
@@ -63,6 +76,7 @@ public class ClassesHandler implements StandInServer.Area {
         server.on("scan", this::scan);
         server.on("authentication", this::authentication);
         server.on("closeLogin", this::closeLogin);
+        server.onPath("/qrcode/", this::serveQrcode);
     }
 
     /** Adds this area's seed lists to the state; the seeded QR codes date from now. */
@@ -545,7 +559,7 @@ public class ClassesHandler implements StandInServer.Area {
         return null;
     }
 
-    private static JsonObject classDto(Store store, ClassRef ref) {
+    private JsonObject classDto(Store store, ClassRef ref) {
         JsonObject dto = new JsonObject();
         dto.addProperty("gradeDcode", ref.gradeCode);
         dto.add("schoolClassAlias", ref.clazz.get("alias"));
@@ -562,7 +576,7 @@ public class ClassesHandler implements StandInServer.Area {
         return dto;
     }
 
-    private static JsonObject codeDto(Store store, ClassRef ref) {
+    private JsonObject codeDto(Store store, ClassRef ref) {
         JsonObject code = store.first("classQrcodes", "classId", ref.clazz.get("id").getAsInt());
         JsonObject dto = new JsonObject();
         dto.add("name", ref.clazz.get("name"));
@@ -574,9 +588,41 @@ public class ClassesHandler implements StandInServer.Area {
         return dto;
     }
 
-    /** Where the picture of a class's QR code is kept (named after its uuid). */
-    private static String qrcodeUrl(JsonObject code) {
-        return "https://img.campus.example/qrcode/" + code.get("uuid").getAsString() + ".png";
+    /** Where the picture of a class's QR code is served (named after its uuid), by this server. */
+    private String qrcodeUrl(JsonObject code) {
+        return server.baseUrl() + "qrcode/" + code.get("uuid").getAsString() + ".png";
+    }
+
+    /** GET /qrcode/<uuid>.png: the PNG of that class QR code's text, {"type":"JOIN_CLASS","uuid":...}. */
+    private void serveQrcode(HttpExchange exchange) throws IOException {
+        String uuid = exchange.getRequestURI().getPath().replaceFirst("^/qrcode/(.*)\\.png$", "$1");
+        JsonObject code;
+        synchronized (server.store()) {
+            code = server.store().first("classQrcodes", "uuid", uuid);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        if (code != null) {
+            JsonObject text = new JsonObject();
+            text.addProperty("type", "JOIN_CLASS");
+            text.addProperty("uuid", uuid);
+            try {
+                BitMatrix matrix = new QRCodeWriter().encode(text.toString(), BarcodeFormat.QR_CODE, 400, 400);
+                BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    for (int y = 0; y < matrix.getHeight(); y++) {
+                        image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                    }
+                }
+                ImageIO.write(image, "png", png);
+            } catch (WriterException e) {
+                throw new IOException(e);
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(code == null ? 404 : 200, code == null ? -1 : png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     private static JsonObject gradeEntry(Store store, String code) {

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,12 +22,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.MainHomeActivity;
@@ -33,9 +45,12 @@ import net.belterio.jy.jyjy.activity.ui.view.ChildManageBindActivity;
 import net.belterio.jy.jyjy.activity.ui.view.ChildManageStuActivity;
 import net.belterio.jy.jyjy.activity.ui.view.ChildManagerActivity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassGuideActivity;
+import net.belterio.jy.jyjy.activity.ui.view.JoinClassQrCodeActivity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassSearchActivity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassSuccessActivity;
 import net.belterio.jy.jyjy.activity.ui.view.MyClassActivity;
+import net.belterio.jy.jyjy.tools.KeyName;
+import net.belterio.jy.jyjy.tools.MMKVTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +59,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs L11–L15: switch school, scan a class or web-login code, join a class, my classes, child
- * management.
+ * Jobs L11–L15: switch school, scan a class or web-login code, join a class, my classes (with a
+ * class's QR code), child management.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -139,6 +155,35 @@ public class ClassJobsTest extends ClassesScreens {
 
         waitFor(() -> textView(window(mine), "2班(一(2)班)") == null);
         assertNotNull(textView(window(mine), "1班(一(1)班)"));
+    }
+
+    @Test
+    public void aTeachersClassQrShowsAPictureOfTheClassesCodeThatSavesToTheAlbum() throws Exception {
+        MMKVTools.getInstance().setString(KeyName.token, server.store().issueToken(1));
+        MyClassActivity mine = Robolectric.buildActivity(MyClassActivity.class).setup().get();
+        TextView row = waitForText(mine, "2班(一(2)班)");
+        rowOf(row, mine.findViewById(R.id.class_recyclerview)).findViewById(R.id.qrcode_img).performClick();
+        String address = shadowOf(mine).peekNextStartedActivity().getStringExtra("qrcodeUrl");
+        JoinClassQrCodeActivity qr = next(mine, JoinClassQrCodeActivity.class);
+        ImageView picture = qr.findViewById(R.id.qrcode_img);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+
+        // the picture at that address is the class's code, as the join-class scan reads it
+        BufferedImage image = ImageIO.read(new URL(address));
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+        String uuid = server.store().first("classQrcodes", "classId", 12).get("uuid").getAsString();
+        assertEquals("{\"type\":\"JOIN_CLASS\",\"uuid\":\"" + uuid + "\"}", text);
+
+        qr.findViewById(R.id.save_tv).performClick();
+        try (Cursor album = qr.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns.MIME_TYPE}, null, null, null)) {
+            assertEquals(1, album.getCount());
+            album.moveToFirst();
+            assertEquals("image/jpeg", album.getString(0));
+        }
+        assertEquals(qr.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
