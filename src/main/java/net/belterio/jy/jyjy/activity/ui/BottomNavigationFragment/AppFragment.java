@@ -487,13 +487,7 @@ public class AppFragment extends Fragment {
                     }
                     //常用应用分组（首位），末尾为添加常用
                     freq_appList = response.body().getData().getFavoriteDtoList();
-                    List<AppListDTO> fav_appList = new ArrayList<>();
-                    freq_appList.forEach(dto -> all_all_appList.forEach(dto1 -> {
-                        if (!TextUtils.isEmpty(dto.getApplicationId()) && dto.getApplicationId().equals(dto1.getApplicationId())
-                                || !TextUtils.isEmpty(dto.getSchoolApplicationId()) && dto.getSchoolApplicationId().equals(dto1.getId())) {
-                            fav_appList.add(dto1);
-                        }
-                    }));
+                    List<AppListDTO> fav_appList = FavAppManagerActivity.favouriteApps(freq_appList, all_all_appList);
                     AppListDTO addApp = new AppListDTO();
                     addApp.setName("添加常用");
                     addApp.setIcon("R.mipmap.add_app");

@@ -100,17 +100,7 @@ public class FavAppManagerActivity extends BaseActivity {
                 if (response.body() != null && response.body().getCode().equals("SUCCESS")) {
                     all_appList = response.body().getData().getAppList();
                     freq_appList = response.body().getData().getFavoriteDtoList();
-                    // The outer loop runs over the favorites, so feqList keeps the favorite order.
-                    // A favorite matches an app either by applicationId or by schoolApplicationId
-                    // against the app's id.
-                    freq_appList.forEach(dto -> {
-                        all_appList.forEach(dto1 -> {
-                            if (!TextUtils.isEmpty(dto.getApplicationId()) && dto.getApplicationId().equals(dto1.getApplicationId())
-                                    || !TextUtils.isEmpty(dto.getSchoolApplicationId()) && dto.getSchoolApplicationId().equals(dto1.getId())) {
-                                feqList.add(dto1);
-                            }
-                        });
-                    });
+                    feqList.addAll(favouriteApps(freq_appList, all_appList));
                     binding.favAppRv.setLayoutManager(new LinearLayoutManager(FavAppManagerActivity.this, LinearLayoutManager.HORIZONTAL, false));
                     favAppAdapter = new FavAppAdapter(FavAppManagerActivity.this, feqList);
                     binding.favAppRv.setAdapter(favAppAdapter);
@@ -267,5 +257,22 @@ public class FavAppManagerActivity extends BaseActivity {
                 getData();
             }
         });
+    }
+
+    /** The apps among all that the favourites name, in the favourites' order. */
+    public static List<AppListDTO> favouriteApps(List<FavoriteDTO> favourites, List<AppListDTO> apps) {
+        List<AppListDTO> found = new ArrayList<>();
+        // The outer loop runs over the favorites, so the list keeps the favorite order.
+        // A favorite matches an app either by applicationId or by schoolApplicationId
+        // against the app's id.
+        favourites.forEach(dto -> {
+            apps.forEach(dto1 -> {
+                if (!TextUtils.isEmpty(dto.getApplicationId()) && dto.getApplicationId().equals(dto1.getApplicationId())
+                        || !TextUtils.isEmpty(dto.getSchoolApplicationId()) && dto.getSchoolApplicationId().equals(dto1.getId())) {
+                    found.add(dto1);
+                }
+            });
+        });
+        return found;
     }
 }
