@@ -3,33 +3,31 @@ package net.belterio.jy.jyjy.tools;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationClientOption;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * The device's position for the web pages, through the AMap location client: register starts
- * fixes at the given interval and hands each one to the listener, unregister stops them.
+ * The device's position for the web pages, through Android's LocationManager: register hands the
+ * listener the last known fix, then the updates at the given time and distance; unregister stops them.
  */
 public final class LocationUtils {
 
-    private static AMapLocationClient client;
+    private static LocationManager manager;
+    private static LocationListener updates;
 
     private LocationUtils() {
     }
 
     public interface OnLocationChangeListener {
-        /** The last fix the client already had when the listener was registered. */
+        /** The last fix the device already had when the listener was registered. */
         void getLastKnownLocation(Location location);
 
         void onLocationChanged(Location location);
 
-        /** A failed fix: the client's error code, with its message under "errorInfo". */
         void onStatusChanged(String provider, int status, Bundle extras);
     }
 
@@ -47,44 +45,47 @@ public final class LocationUtils {
     }
 
     /**
-     * @param minTime     ms between fixes (the client takes at least 1000)
-     * @param minDistance kept for the callers; the client reports at its interval
+     * @param minTime     ms between updates
+     * @param minDistance metres between updates
      */
     public static boolean register(long minTime, long minDistance, OnLocationChangeListener listener) {
         if (listener == null) {
             return false;
         }
         unregister();
-        client = new AMapLocationClient(Utils.getApp());
-        AMapLocationClientOption option = new AMapLocationClientOption();
-        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.setInterval(Math.max(1000L, minTime));
-        client.setLocationOption(option);
-        AMapLocation last = client.getLastKnownLocation();
-        if (last != null && last.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+        manager = (LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
+        String provider = manager.isProviderEnabled(LocationManager.GPS_PROVIDER) ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        Location last = manager.getLastKnownLocation(provider);
+        if (last != null) {
             listener.getLastKnownLocation(last);
         }
-        client.setLocationListener(location -> {
-            if (location == null) {
-                return;
-            }
-            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+        updates = new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
                 listener.onLocationChanged(location);
-            } else {
-                Bundle extras = new Bundle();
-                extras.putString("errorInfo", location.getErrorInfo());
-                listener.onStatusChanged(location.getProvider(), location.getErrorCode(), extras);
             }
-        });
-        client.startLocation();
+
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+                listener.onStatusChanged(provider, status, extras);
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+            }
+        };
+        manager.requestLocationUpdates(provider, minTime, minDistance, updates);
         return true;
     }
 
     public static void unregister() {
-        if (client != null) {
-            client.stopLocation();
-            client.onDestroy();
-            client = null;
+        if (manager != null) {
+            manager.removeUpdates(updates);
+            manager = null;
         }
     }
 }

@@ -660,7 +660,7 @@ public class CourseFragment extends Fragment {
                 public void onActivityResult(Uri result) {
                     // Handle the returned Uri
                     File uriTofile = UriUtils.uri2File(result);
-                    long fileSize = Long.parseLong(FileUtils.getSize(uriTofile));
+                    long fileSize = FileUtils.getLength(uriTofile);
                     pushToOss(uriTofile.getAbsolutePath(), uriTofile.getName(), fileSize, "text", ossBusinesses);
                 }
             });
@@ -888,7 +888,7 @@ public class CourseFragment extends Fragment {
                     });
                 } else {
                     //token =Token
-                    binding.webview.loadUrl("javascript:native_token_expired_callback('" + MMKVTools.getInstance().getString(KeyName.token, null) + "')");
+                    binding.webview.post(() -> binding.webview.loadUrl("javascript:native_token_expired_callback('" + MMKVTools.getInstance().getString(KeyName.token, null) + "')"));
                 }
 
             }
@@ -958,73 +958,75 @@ public class CourseFragment extends Fragment {
          */
         @JavascriptInterface
         public void native_upload_images(String ossKey) {
-            if (!PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                PermissionExplainHelper.INSTANCE.showExplain(requireActivity().getSupportFragmentManager(),
-                        "STORAGE");
-                RxPermissions rxPermissions = new RxPermissions(requireActivity());
-                rxPermissions
-                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(b -> {
-                            PermissionExplainHelper.INSTANCE.dismissExplain();
-                            if (b) {
-                                PictureSelector.create(requireActivity()).
-                                        openGallery(PictureMimeType.ofImage()).
-                                        theme(R.style.picture_WeChat_style)
-                                        .imageEngine(GlideEngine.createGlideEngine())
-                                        .isCamera(false)
-                                        .selectionMode(PictureConfig.SINGLE)
-                                        .isPreviewImage(true)
-                                        .isCompress(true)
-                                        .isCamera(true)
-                                        .synOrAsy(true)
-                                        .forResult(new OnResultCallbackListener<LocalMedia>() {
-                                            @Override
-                                            public void onResult(List<LocalMedia> result) {
-                                                String url = result.get(0).getCompressPath();
-                                                pushToOss(url, result.get(0).getFileName(), result.get(0).getSize(), "image", ossKey);
-                                            }
+            binding.webview.post(() -> {
+                if (!PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    PermissionExplainHelper.INSTANCE.showExplain(requireActivity().getSupportFragmentManager(),
+                            "STORAGE");
+                    RxPermissions rxPermissions = new RxPermissions(requireActivity());
+                    rxPermissions
+                            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(b -> {
+                                PermissionExplainHelper.INSTANCE.dismissExplain();
+                                if (b) {
+                                    PictureSelector.create(requireActivity()).
+                                            openGallery(PictureMimeType.ofImage()).
+                                            theme(R.style.picture_WeChat_style)
+                                            .imageEngine(GlideEngine.createGlideEngine())
+                                            .isCamera(false)
+                                            .selectionMode(PictureConfig.SINGLE)
+                                            .isPreviewImage(true)
+                                            .isCompress(true)
+                                            .isCamera(true)
+                                            .synOrAsy(true)
+                                            .forResult(new OnResultCallbackListener<LocalMedia>() {
+                                                @Override
+                                                public void onResult(List<LocalMedia> result) {
+                                                    String url = result.get(0).getCompressPath();
+                                                    pushToOss(url, result.get(0).getFileName(), result.get(0).getSize(), "image", ossKey);
+                                                }
 
-                                            @Override
-                                            public void onCancel() {
+                                                @Override
+                                                public void onCancel() {
 
-                                            }
-                                        });
-                            } else {
-                                new XPopup.Builder(requireActivity()).asCustom(new CommonDialog2(requireActivity(), getString(R.string.storage_warining), getString(R.string.contain_bt), new CommonDialog2.OnItemClickListener() {
-                                    @Override
-                                    public void onClickListenerBtn() {
-                                        Intent intent = new Intent();
-                                        //用于打开应用页面
-                                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                        intent.setData(Uri.fromParts("package", AppUtils.getAppPackageName(), null));
-                                        startActivity(intent);
-                                    }
-                                })).show();
-                            }
-                        });
-            } else {
-                PictureSelector.create(requireActivity()).
-                        openGallery(PictureMimeType.ofImage()).
-                        theme(R.style.picture_WeChat_style)
-                        .imageEngine(GlideEngine.createGlideEngine())
-                        .isCamera(false)
-                        .selectionMode(PictureConfig.SINGLE)
-                        .isPreviewImage(true)
-                        .isCompress(true)
-                        .isCamera(true)
-                        .synOrAsy(true)
-                        .forResult(new OnResultCallbackListener<LocalMedia>() {
-                            @Override
-                            public void onResult(List<LocalMedia> result) {
-                                String url = result.get(0).getCompressPath();
-                                pushToOss(url, result.get(0).getFileName(), result.get(0).getSize(), "image", ossKey);
-                            }
+                                                }
+                                            });
+                                } else {
+                                    new XPopup.Builder(requireActivity()).asCustom(new CommonDialog2(requireActivity(), getString(R.string.storage_warining), getString(R.string.contain_bt), new CommonDialog2.OnItemClickListener() {
+                                        @Override
+                                        public void onClickListenerBtn() {
+                                            Intent intent = new Intent();
+                                            //用于打开应用页面
+                                            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                            intent.setData(Uri.fromParts("package", AppUtils.getAppPackageName(), null));
+                                            startActivity(intent);
+                                        }
+                                    })).show();
+                                }
+                            });
+                } else {
+                    PictureSelector.create(requireActivity()).
+                            openGallery(PictureMimeType.ofImage()).
+                            theme(R.style.picture_WeChat_style)
+                            .imageEngine(GlideEngine.createGlideEngine())
+                            .isCamera(false)
+                            .selectionMode(PictureConfig.SINGLE)
+                            .isPreviewImage(true)
+                            .isCompress(true)
+                            .isCamera(true)
+                            .synOrAsy(true)
+                            .forResult(new OnResultCallbackListener<LocalMedia>() {
+                                @Override
+                                public void onResult(List<LocalMedia> result) {
+                                    String url = result.get(0).getCompressPath();
+                                    pushToOss(url, result.get(0).getFileName(), result.get(0).getSize(), "image", ossKey);
+                                }
 
-                            @Override
-                            public void onCancel() {
+                                @Override
+                                public void onCancel() {
 
-                            }
-                        });
-            }
+                                }
+                            });
+                }
+            });
         }
 
         /**
@@ -1040,6 +1042,7 @@ public class CourseFragment extends Fragment {
                 case "pdf":
                     open = true;
                     downLoad_url = uri;
+                    fileName = uri.substring(uri.lastIndexOf("/") + 1);
 
                     // 初始化 DownloadManager
                     mDownloadManager = (DownloadManager) requireActivity().getSystemService(Context.DOWNLOAD_SERVICE);
@@ -1278,6 +1281,7 @@ public class CourseFragment extends Fragment {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            context.unregisterReceiver(this);
             checkStatus();
         }
 
@@ -1308,7 +1312,7 @@ public class CourseFragment extends Fragment {
                                     File result = new File(filePath);
                                     File resultNew = new File(result.getParentFile(), fileName);
 
-                                    if (FileUtils.isFileExists(resultNew)) {
+                                    if (FileUtils.isFileExists(resultNew) && !resultNew.equals(result)) {
                                         FileUtils.delete(resultNew);
                                     }
 
