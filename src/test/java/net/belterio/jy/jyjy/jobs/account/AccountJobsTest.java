@@ -13,6 +13,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -20,6 +22,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.tamsiree.rxkit.RxTool;
 
@@ -38,6 +43,7 @@ import net.belterio.jy.jyjy.activity.ui.view.ChangePsdActivity;
 import net.belterio.jy.jyjy.activity.ui.view.ForgetPasswordActivity;
 import net.belterio.jy.jyjy.activity.ui.view.LoginHomeActivity;
 import net.belterio.jy.jyjy.activity.ui.view.NewPasswordActivity;
+import net.belterio.jy.jyjy.activity.ui.view.PersonInfoActivity;
 import net.belterio.jy.jyjy.activity.ui.view.PhoneRegisterActivity;
 import net.belterio.jy.jyjy.activity.ui.view.SetNewPassWordActivity;
 import net.belterio.jy.jyjy.activity.ui.view.SmsEnterActivity;
@@ -67,7 +73,7 @@ import org.robolectric.shadows.ShadowToast;
  * Seeded users have the password abc123.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w360dp-h640dp")
 public class AccountJobsTest {
     private static final String TEACHER = "13800000001";
     private static final String PARENT = "13800000002";
@@ -108,7 +114,7 @@ public class AccountJobsTest {
     /** L3: the right password logs in and keeps the session; a wrong one is refused. */
     @Test
     public void passwordLogInKeepsTheSessionAndAWrongPasswordIsRefused() {
-        LoginHomeActivity login = open(LoginHomeActivity.class, null);
+        LoginHomeActivity login = loginScreen();
         check(login, R.id.checkbox_protocol);
 
         type(login, R.id.account_edit, TEACHER);
@@ -140,11 +146,10 @@ public class AccountJobsTest {
     /** L3: a phone logs in with the SMS code the server sent it. */
     @Test
     public void smsCodeLogIn() {
-        LoginHomeActivity login = open(LoginHomeActivity.class, null);
+        LoginHomeActivity login = loginScreen();
         check(login, R.id.checkbox_protocol);
         TabLayout tabs = login.findViewById(R.id.login_tab);
-        tabs.getTabAt(1).select();
-        idle();
+        click(tabs.getTabAt(1).view);
 
         type(login, R.id.sms_account_edit, PARENT);
         click(login, R.id.verify_code_tv);
@@ -153,16 +158,15 @@ public class AccountJobsTest {
 
         type(login, R.id.sms_password_edit, AccountHandler.lastSmsCode(server.store(), PARENT));
         click(login, R.id.next_btn);
-        waitFor("the session's token", () -> token() != null);
+        waitForStarted(MainHomeActivity.class);
         assertEquals(2, server.store().userId(server.store().userByToken(token())));
-        assertEquals(MainHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** L4: a new phone registers with its SMS code and is logged in. */
     @Test
     public void newPhoneRegistersAndIsLoggedIn() {
         String phone = "13900000009";
-        LoginHomeActivity login = open(LoginHomeActivity.class, null);
+        LoginHomeActivity login = loginScreen();
         click(login, R.id.register_msg_tv);
         PhoneRegisterActivity register = open(PhoneRegisterActivity.class, nextStarted());
 
@@ -186,7 +190,7 @@ public class AccountJobsTest {
     /** L5: a forgotten password is reset with the SMS code, and the new one logs in. */
     @Test
     public void forgottenPasswordIsResetBySmsCodeAndTheNewOneLogsIn() {
-        LoginHomeActivity login = open(LoginHomeActivity.class, null);
+        LoginHomeActivity login = loginScreen();
         click(login, R.id.forget_msg_tv);
         ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, nextStarted());
 
@@ -216,8 +220,7 @@ public class AccountJobsTest {
     /** L6: a password change proves the old password and takes the new one. */
     @Test
     public void passwordChangeTakesTheNewPassword() {
-        logIn(TEACHER, "abc123");
-        ChangePsdActivity change = open(ChangePsdActivity.class, null);
+        ChangePsdActivity change = changePasswordScreen(logIn(TEACHER, "abc123"));
 
         type(change, R.id.old_psd_edit, "notmine1");
         type(change, R.id.new_psd_edit, "change12");
@@ -235,11 +238,11 @@ public class AccountJobsTest {
     /** L7: an expired token is refreshed with the refresh token and the call goes through. */
     @Test
     public void expiredTokenIsRefreshedAndTheCallGoesThrough() {
-        logIn(TEACHER, "abc123");
+        Intent main = logIn(TEACHER, "abc123");
         String expired = token();
         server.store().endToken(expired, "TOKEN_EXPIRED");
 
-        ChangePsdActivity change = open(ChangePsdActivity.class, null);
+        ChangePsdActivity change = changePasswordScreen(main);
         type(change, R.id.old_psd_edit, "abc123");
         type(change, R.id.new_psd_edit, "change12");
         type(change, R.id.new_psd_edit_twice, "change12");
@@ -253,27 +256,25 @@ public class AccountJobsTest {
     /** L7: a token kicked out by a log-in on another device leads to the login screen. */
     @Test
     public void kickedOutTokenLeadsToTheLoginScreen() throws Exception {
-        logIn(TEACHER, "abc123");
+        ChangePsdActivity change = changePasswordScreen(logIn(TEACHER, "abc123"));
         HttpURLConnection other = (HttpURLConnection) new URL(server.baseUrl() + "login?username=" + TEACHER
                 + "&password=" + RxTool.Md5("abc123") + "&deviceId=another-phone").openConnection();
         other.setRequestMethod("POST");
         assertEquals(200, other.getResponseCode());
         assertNotNull(other.getHeaderField("auth-jwt"));
 
-        ChangePsdActivity change = open(ChangePsdActivity.class, null);
         type(change, R.id.old_psd_edit, "abc123");
         type(change, R.id.new_psd_edit, "change12");
         type(change, R.id.new_psd_edit_twice, "change12");
         click(change, R.id.save_btn);
         waitFor("the kick-out dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.contain_btn) != null);
-        idle();
+                && ShadowDialog.getLatestDialog().findViewById(R.id.contain_btn) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.title_tv) != null);
         // Back is swallowed and outside taps don't close it: the button is the only way out.
         TextView button = ShadowDialog.getLatestDialog().findViewById(R.id.contain_btn);
-        assertTrue("the kick-out button has a word and a width", button.length() > 0 && button.getWidth() > 0);
-        button.performClick();
-        idle();
+        assertTrue("the kick-out button has a word", button.length() > 0);
+        click(button);
         assertEquals(LoginHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(token());
         assertEquals(RxTool.Md5("abc123"), server.store().user(1).get("password").getAsString());
@@ -282,9 +283,8 @@ public class AccountJobsTest {
     /** L6: a server-expired password sends the user to set a new one, then to log in again. */
     @Test
     public void expiredPasswordLeadsToSettingANewOne() {
-        logIn(PARENT, "abc123");
+        ChangePsdActivity change = changePasswordScreen(logIn(PARENT, "abc123"));
         server.store().user(2).addProperty("passwordExpired", true);
-        ChangePsdActivity change = open(ChangePsdActivity.class, null);
         type(change, R.id.old_psd_edit, "abc123");
         type(change, R.id.new_psd_edit, "change12");
         type(change, R.id.new_psd_edit_twice, "change12");
@@ -301,23 +301,55 @@ public class AccountJobsTest {
         assertNull(token());
     }
 
-    /** A log-in with a weak password is prompted on the Home tab, whose button opens the password change. */
+    /** A log-in with a weak password is prompted on the Home tab until it is changed to a strong one. */
     @Test
-    public void aWeakPasswordIsPromptedToBeChangedOnTheHomeTab() {
+    public void aWeakPasswordIsPromptedUntilChangedToAStrongOne() {
         server.store().user(1).addProperty("password", RxTool.Md5("123456"));
-        MainHomeActivity home = open(MainHomeActivity.class, logIn(TEACHER, "123456"));
-        waitFor("the weak-password prompt", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.change_tv) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.change_tv).performClick();
-        assertEquals(ChangePsdActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent main = logIn(TEACHER, "123456");
+        open(MainHomeActivity.class, main);
+        waitFor("the weak-password prompt", () -> weakPasswordPrompt() != null);
+        click(weakPasswordPrompt().findViewById(R.id.change_tv));
+        ChangePsdActivity change = open(ChangePsdActivity.class, waitForStarted(ChangePsdActivity.class));
+        type(change, R.id.old_psd_edit, "123456");
+        type(change, R.id.new_psd_edit, "strong12");
+        type(change, R.id.new_psd_edit_twice, "strong12");
+        click(change, R.id.save_btn);
+        waitFor("the screen to close", change::isFinishing);
+
+        // The next start of the main screen: its Home tab checks the stored password again.
+        MainHomeActivity again = open(MainHomeActivity.class, main);
+        RecyclerView posts = again.findViewById(R.id.recycleView);
+        waitFor("the Home tab's posts", () -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0);
+        assertNull(weakPasswordPrompt());
     }
 
     // ---- helpers ----
 
+    /** The 我的 tab of the main screen, tapped in the bar the server's modules built. */
+    private MainHomeActivity personalTab(Intent main) {
+        MainHomeActivity home = open(MainHomeActivity.class, main);
+        BottomNavigationView bar = home.findViewById(R.id.nav_view);
+        waitFor("the bottom bar", () -> bar.findViewById(R.id.navigation_personal) != null);
+        click(bar.findViewById(R.id.navigation_personal));
+        return home;
+    }
+
+    /** The login screen as a new user reaches it: the 我的 tab asks for a log-in. */
+    private LoginHomeActivity loginScreen() {
+        personalTab(null);
+        return open(LoginHomeActivity.class, waitForStarted(LoginHomeActivity.class));
+    }
+
+    /** The password change as a user reaches it: 我的 tab, 个人信息, 修改密码. */
+    private ChangePsdActivity changePasswordScreen(Intent main) {
+        click(personalTab(main), R.id.personal_center_tv);
+        click(open(PersonInfoActivity.class, waitForStarted(PersonInfoActivity.class)), R.id.change_psd_rel);
+        return open(ChangePsdActivity.class, waitForStarted(ChangePsdActivity.class));
+    }
+
     /** Logs in through the login screen, as the app does before any job that needs a session; the main screen it opens. */
     private Intent logIn(String account, String password) {
-        LoginHomeActivity login = open(LoginHomeActivity.class, null);
+        LoginHomeActivity login = loginScreen();
         check(login, R.id.checkbox_protocol);
         type(login, R.id.account_edit, account);
         type(login, R.id.password_edit, password);
@@ -353,8 +385,36 @@ public class AccountJobsTest {
     }
 
     private static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
+        click(activity.findViewById(id));
+    }
+
+    /** A finger's tap: only on a view that is shown with a size, at its centre, which must be on screen. */
+    private static void click(View view) {
         idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        assertTrue("a finger can't hit " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && x < window.getWidth() && y < window.getHeight());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    /** The weak-password prompt (PsdSimplePopView) if one is on screen. */
+    private static Dialog weakPasswordPrompt() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.change_tv) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity activity, int id) {

@@ -1,6 +1,7 @@
 package net.belterio.jy.jyjy.jobs.personal;
 
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.click;
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.follow;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.logIn;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.personalTab;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.showTab;
@@ -25,6 +26,7 @@ import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.ui.view.LoginHomeActivity;
 import net.belterio.jy.jyjy.activity.ui.view.LogoutAccActivity;
 import net.belterio.jy.jyjy.activity.ui.view.LogoutAccSuccessActivity;
+import net.belterio.jy.jyjy.activity.ui.view.SystemSettingActivity;
 import net.belterio.jy.jyjy.server.StandInServer;
 import net.belterio.jy.jyjy.tools.DataSave;
 import net.belterio.jy.jyjy.tools.KeyName;
@@ -46,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** L23: log out from the Personal tab, and cancelling the account from the system settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w360dp-h640dp")
 public class AccountCancelTest {
     private StandInServer server;
 
@@ -88,7 +90,8 @@ public class AccountCancelTest {
     @Test
     public void cancellingTheAccountMakesItsLoginFailUntilRecalled() throws Exception {
         logIn(server, 3);
-        LogoutAccActivity screen = Robolectric.buildActivity(LogoutAccActivity.class).setup().get();
+        SystemSettingActivity settings = follow(showTab(personalTab()), R.id.setting, SystemSettingActivity.class);
+        LogoutAccActivity screen = follow(settings, R.id.log_out_rel, LogoutAccActivity.class);
         View ok = screen.findViewById(R.id.ok_btn);
         waitUntil("state fetched", ok::isShown);
         click(ok);
@@ -99,7 +102,7 @@ public class AccountCancelTest {
         assertTrue(server.store().isCancelled(server.store().user(3)));
         assertTrue(passwordLogin("13800000003").contains("\"FAILURE\""));
 
-        LogoutAccActivity again = Robolectric.buildActivity(LogoutAccActivity.class).setup().get();
+        LogoutAccActivity again = follow(settings, R.id.log_out_rel, LogoutAccActivity.class);
         View revoke = again.findViewById(R.id.revoke_btn);
         waitUntil("cancellation shown", revoke::isShown);
         assertFalse(again.findViewById(R.id.ok_btn).isShown());

@@ -1,12 +1,14 @@
 package net.belterio.jy.jyjy.jobs.personal;
 
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.click;
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.follow;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.logIn;
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.personalTab;
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.showTab;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.widget.EditText;
@@ -24,14 +26,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** L24: contact us and the complaint form, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w360dp-h640dp")
 public class FeedbackTest {
     private StandInServer server;
 
@@ -48,10 +49,7 @@ public class FeedbackTest {
     @Test
     public void feedbackSentIsStoredByTheServer() {
         logIn(server, 2);
-        ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
-        click(contact.findViewById(R.id.advice_constrain));
-        AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class,
-                shadowOf(contact).getNextStartedActivity()).setup().get();
+        AdviceActivity advice = adviceScreen();
 
         ((EditText) advice.findViewById(R.id.edit_edit)).setText("希望增加作业提醒");
         assertEquals("8/500", ((TextView) advice.findViewById(R.id.number_tv)).getText().toString());
@@ -68,7 +66,7 @@ public class FeedbackTest {
 
     @Test
     public void withoutLoginTheFeedbackIsAnonymousAndAnEmptyOneIsNotSent() {
-        AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class).setup().get();
+        AdviceActivity advice = adviceScreen();
         click(advice.findViewById(R.id.push_btn));
         assertEquals(advice.getString(R.string.advice_text), ShadowToast.getTextOfLatestToast());
         assertFalse(advice.isFinishing());
@@ -79,5 +77,11 @@ public class FeedbackTest {
         JsonArray complaints = server.store().list("complaints");
         assertEquals(1, complaints.size());
         assertTrue(complaints.get(0).getAsJsonObject().get("userId").isJsonNull());
+    }
+
+    /** The complaint form as a user opens it: 我的 tab, 联系我们, 投诉与建议. */
+    private static AdviceActivity adviceScreen() {
+        ContactUsActivity contact = follow(showTab(personalTab()), R.id.email_linear, ContactUsActivity.class);
+        return follow(contact, R.id.advice_constrain, AdviceActivity.class);
     }
 }

@@ -1,6 +1,9 @@
 package net.belterio.jy.jyjy.jobs.personal;
 
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.click;
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.follow;
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.personalTab;
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.showTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +24,7 @@ import java.lang.reflect.Field;
 
 import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.MainHomeActivity;
-import net.belterio.jy.jyjy.activity.ui.view.AboutSettingActivity;
+import net.belterio.jy.jyjy.activity.ui.view.GeneralSettingActivity;
 import net.belterio.jy.jyjy.activity.ui.view.GlobalFontSettingActivity;
 import net.belterio.jy.jyjy.tools.FontSizeManager;
 import net.belterio.jy.jyjy.tools.MMKVTools;
@@ -30,14 +33,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** L22: the font size chosen in GlobalFontSettingActivity, applied by jy/BaseActivity to the screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w360dp-h640dp")
 public class FontSizeTest {
 
     @Before
@@ -64,9 +66,10 @@ public class FontSizeTest {
 
     @Test
     public void aLargerFontModeMakesAScreensTextLargerAfterRestart() {
-        float before = titleSize(Robolectric.buildActivity(AboutSettingActivity.class).setup().get());
+        GeneralSettingActivity general = generalSetting();
+        float before = titleSize(general);
 
-        GlobalFontSettingActivity setting = Robolectric.buildActivity(GlobalFontSettingActivity.class).setup().get();
+        GlobalFontSettingActivity setting = follow(general, R.id.font_setting_layout, GlobalFontSettingActivity.class);
         View slider = setting.findViewById(R.id.slider_container);
         shadowOf(Looper.getMainLooper()).idle();
         touch(slider, MotionEvent.ACTION_DOWN, slider.getWidth() - 1);
@@ -79,7 +82,7 @@ public class FontSizeTest {
         assertEquals(MainHomeActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
-        float after = titleSize(Robolectric.buildActivity(AboutSettingActivity.class).setup().get());
+        float after = titleSize(generalSetting());
         // Extra large is 1.2 times the system's scale (applied once), for the title's 17sp.
         Application app = RuntimeEnvironment.getApplication();
         Configuration scaled = new Configuration(app.getResources().getConfiguration());
@@ -92,7 +95,7 @@ public class FontSizeTest {
 
     @Test
     public void leavingWithTheSameSizeDoesNotRestart() {
-        GlobalFontSettingActivity setting = Robolectric.buildActivity(GlobalFontSettingActivity.class).setup().get();
+        GlobalFontSettingActivity setting = follow(generalSetting(), R.id.font_setting_layout, GlobalFontSettingActivity.class);
         View slider = setting.findViewById(R.id.slider_container);
         shadowOf(Looper.getMainLooper()).idle();
         touch(slider, MotionEvent.ACTION_DOWN, 0);
@@ -103,7 +106,12 @@ public class FontSizeTest {
         assertEquals(null, shadowOf(setting).getNextStartedActivity());
     }
 
-    private static float titleSize(AboutSettingActivity screen) {
+    /** The general settings as a user opens them: 我的 tab, 通用设置. */
+    private static GeneralSettingActivity generalSetting() {
+        return follow(showTab(personalTab()), R.id.general_setting_linear, GeneralSettingActivity.class);
+    }
+
+    private static float titleSize(GeneralSettingActivity screen) {
         return ((TextView) screen.findViewById(R.id.tv_title)).getTextSize();
     }
 

@@ -1,16 +1,15 @@
 package net.belterio.jy.jyjy.jobs.personal;
 
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.click;
+import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.follow;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.logIn;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.personalTab;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.showTab;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,14 +33,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** L21: the profile reached from the Personal tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w360dp-h640dp")
 public class ProfileTest {
     private StandInServer server;
 
@@ -58,8 +56,9 @@ public class ProfileTest {
     @Test
     public void aChangedNicknameShowsOnThePersonalTabAfterReopening() {
         logIn(server, 2);
-        ChangeNickNameActivity edit = Robolectric.buildActivity(ChangeNickNameActivity.class,
-                new Intent().putExtra("text", "小明爸爸")).setup().get();
+        PersonInfoActivity info = follow(showTab(personalTab()), R.id.personal_center_tv, PersonInfoActivity.class);
+        ChangeNickNameActivity edit = follow(info, R.id.nick_name_rel, ChangeNickNameActivity.class);
+        assertEquals("小明爸爸", ((EditText) edit.findViewById(R.id.nick_name_edit)).getText().toString());
         ((EditText) edit.findViewById(R.id.nick_name_edit)).setText("李小明的爸爸");
         click(edit.findViewById(R.id.tv_complete));
         waitUntil("nickname saved", edit::isFinishing);
@@ -69,19 +68,15 @@ public class ProfileTest {
         AppCompatActivity host = showTab(personalTab());
         waitUntil("profile fetched", () -> "李小明的爸爸".equals(MMKVTools.getInstance().getString(KeyName.nickName, "")));
         assertEquals("李强", ((TextView) host.findViewById(R.id.name_tv)).getText().toString());
-
-        click(host.findViewById(R.id.personal_center_tv));
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(PersonInfoActivity.class.getName(), opened.getComponent().getClassName());
-        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class, opened).setup().get();
+        info = follow(host, R.id.personal_center_tv, PersonInfoActivity.class);
         assertEquals("李小明的爸爸", ((TextView) info.findViewById(R.id.nick_name_edit)).getText().toString());
     }
 
     @Test
     public void anEmptyNameIsRefusedWithTheScreensOwnMessage() {
         logIn(server, 1);
-        ChangeNameActivity edit = Robolectric.buildActivity(ChangeNameActivity.class,
-                new Intent().putExtra("text", "王丽")).setup().get();
+        PersonInfoActivity info = follow(showTab(personalTab()), R.id.personal_center_tv, PersonInfoActivity.class);
+        ChangeNameActivity edit = follow(info, R.id.name_rel, ChangeNameActivity.class);
         ((EditText) edit.findViewById(R.id.name_edit)).setText("");
         click(edit.findViewById(R.id.tv_complete));
 
@@ -93,7 +88,8 @@ public class ProfileTest {
     @Test
     public void aNewMobileTakesTheCodeSentToItAndInfoReturnsIt() {
         logIn(server, 3);
-        ChangeMobileActivity change = Robolectric.buildActivity(ChangeMobileActivity.class).setup().get();
+        PersonInfoActivity info = follow(showTab(personalTab()), R.id.personal_center_tv, PersonInfoActivity.class);
+        ChangeMobileActivity change = follow(info, R.id.phone_rel, ChangeMobileActivity.class);
         assertEquals("13800000003", ((TextView) change.findViewById(R.id.old_mobile_tv)).getText().toString());
         ((EditText) change.findViewById(R.id.new_phone_edit)).setText("13900000009");
         TextView achieve = change.findViewById(R.id.achieve_bt);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Recommending the app from the Personal tab: save poster puts the poster in the album. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w360dp-h640dp")
 public class RecommendTest {
     private StandInServer server;
 

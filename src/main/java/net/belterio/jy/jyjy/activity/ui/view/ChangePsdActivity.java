@@ -69,6 +69,7 @@ public class ChangePsdActivity extends BaseActivity {
                     public void onChanged(SmaValidateEntity smaValidateEntity) {
                         if(smaValidateEntity!=null){
                             if(smaValidateEntity.getCode().equals("SUCCESS")){
+                                MMKVTools.getInstance().setString(KeyName.psd, binding.newPsdEdit.getText().toString());
                                 finish();
                             }else {
                                 CustomUtils.toPushToast(ChangePsdActivity.this,smaValidateEntity.getMsg());
