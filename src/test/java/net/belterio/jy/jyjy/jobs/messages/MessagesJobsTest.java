@@ -134,33 +134,33 @@ public class MessagesJobsTest {
     public void teacherSendsANoticeToAClassAndItsParentFindsItInTheInbox() {
         login(TEACHER);
         ActivityController<TabHost> tab = Robolectric.buildActivity(TabHost.class).setup();
-        tab.get().findViewById(R.id.notifications_send).performClick();
+        tap(tab.get().findViewById(R.id.notifications_send));
         SendMsgActivity send = open(tab.get(), SendMsgActivity.class);
         await("the kinds of notice", () -> send.findViewById(R.id.class_msg_linearlayout).getVisibility() == View.VISIBLE);
-        send.findViewById(R.id.class_msg_linearlayout).performClick();
+        tap(send.findViewById(R.id.class_msg_linearlayout));
 
         ActivityController<ClassMsgActivity> classMsg = controller(send, ClassMsgActivity.class);
-        classMsg.get().findViewById(R.id.parent_linearlayout).performClick();
+        tap(classMsg.get().findViewById(R.id.parent_linearlayout));
         SendMsgClassActivity classes = open(classMsg.get(), SendMsgClassActivity.class);
         RecyclerView classList = classes.findViewById(R.id.class_msg_recyclerview);
         await("the teacher's classes", () -> classList.getChildCount() == 2);
-        classList.getChildAt(0).findViewById(R.id.checkbox_tv).performClick();
+        tap(classList.getChildAt(0).findViewById(R.id.checkbox_tv));
         TextView confirm = classes.findViewById(R.id.tv_complete);
         await("the class chosen", () -> confirm.getText().toString().equals("确定(1)"));
-        confirm.performClick();
+        tap(confirm);
 
         classMsg.pause().resume();
         TextView chosen = classMsg.get().findViewById(R.id.number_tv);
         await("the recipient count", () -> chosen.getText().toString().equals("已选1人"));
-        classMsg.get().findViewById(R.id.next_btn).performClick();
+        tap(classMsg.get().findViewById(R.id.next_btn));
         EditMessageActivity edit = open(classMsg.get(), EditMessageActivity.class);
         ((EditText) edit.findViewById(R.id.edit_edit)).setText("明天上午九点开家长会");
-        ((android.widget.CheckBox) edit.findViewById(R.id.reply_checkbox)).setChecked(true);
-        edit.findViewById(R.id.next_btn).performClick();
+        tap(edit.findViewById(R.id.reply_checkbox));
+        tap(edit.findViewById(R.id.next_btn));
 
         PreviewEditMessageActivity preview = open(edit, PreviewEditMessageActivity.class);
         await("the recipients counted", () -> ((TextView) preview.findViewById(R.id.number_tv)).getText().toString().equals("1"));
-        preview.findViewById(R.id.next_btn).performClick();
+        tap(preview.findViewById(R.id.next_btn));
         await("the notice stored", () -> messageWith("明天上午九点开家长会") != null);
         // The preview's progress bar ends by setting the "outbox" flag and leaving; wait for that
         // here, not in a later test. Back on the tab, the flag opens the sender's outbox.
@@ -188,18 +188,22 @@ public class MessagesJobsTest {
         await("the notice in the inbox", () -> rowTexts(inbox, R.id.content_tv).contains("周五下午开放日，请准时到校"));
         // Unread: the new notice and the seeded ones of both the parent's schools.
         await("the unread count", () -> unread.getText().toString().equals("3"));
-        row(inbox, R.id.content_tv, "周五下午开放日，请准时到校").findViewById(R.id.msg_constarinlayout).performClick();
+        tap(row(inbox, R.id.content_tv, "周五下午开放日，请准时到校").findViewById(R.id.msg_constarinlayout));
 
         Intent detailIntent = shadowOf(tab).getNextStartedActivityForResult().intent;
         MsgInboxDetailActivity detail = Robolectric.buildActivity(MsgInboxDetailActivity.class, detailIntent).setup().get();
         View replyBtn = detail.findViewById(R.id.reply_btn);
         await("the notice's detail", () -> replyBtn.getVisibility() == View.VISIBLE);
         assertEquals("周五下午开放日，请准时到校", ((TextView) detail.findViewById(R.id.msg_text_tv)).getText().toString());
-        replyBtn.performClick();
+        // A plain notice offers no invitation or receipt answers.
+        for (int answer : new int[]{R.id.disagree_btn, R.id.agree_btn, R.id.receipt_btn}) {
+            assertFalse(detail.getResources().getResourceEntryName(answer), detail.findViewById(answer).isShown());
+        }
+        tap(replyBtn);
 
         MsgInboxReplyActivity reply = open(detail, MsgInboxReplyActivity.class);
         ((EditText) reply.findViewById(R.id.reply_edit)).setText("收到，准时到");
-        reply.findViewById(R.id.send_at_once_btn).performClick();
+        tap(reply.findViewById(R.id.send_at_once_btn));
         await("the reply stored", () -> repliesTo("周五下午开放日，请准时到校").contains("收到，准时到"));
         // Opening it read it.
         assertTrue(targetOf("周五下午开放日，请准时到校").get("read").getAsBoolean());
@@ -226,10 +230,10 @@ public class MessagesJobsTest {
         login(TEACHER);
         TabHost tab = Robolectric.buildActivity(TabHost.class).setup().get();
         TabLayout tabs = tab.findViewById(R.id.notifications_tab);
-        tabs.getTabAt(1).select();
+        tap(tabs.getTabAt(1).view);
         RecyclerView outbox = tab.findViewById(R.id.notifications_list);
         await("the sent notice in the outbox", () -> rowTexts(outbox, R.id.content_tv).contains("下周一体检，请空腹"));
-        row(outbox, R.id.content_tv, "下周一体检，请空腹").findViewById(R.id.msg_constarinlayout).performClick();
+        tap(row(outbox, R.id.content_tv, "下周一体检，请空腹").findViewById(R.id.msg_constarinlayout));
 
         OutBoxDetailActivity detail = open(tab, OutBoxDetailActivity.class);
         TextView readCount = detail.findViewById(R.id.read_already_tv);
@@ -237,13 +241,13 @@ public class MessagesJobsTest {
         await("the read counts", () -> readCount.getText().toString().equals("1"));
         assertEquals("0", unreadCount.getText().toString());
         TabLayout notes = detail.findViewById(R.id.read_notes_tab);
-        notes.getTabAt(1).select();
+        tap(notes.getTabAt(1).view);
         TextView repliedLabel = detail.findViewById(R.id.read);
         await("the reply counts", () -> repliedLabel.getText().toString().equals("已回复"));
         assertEquals("1", readCount.getText().toString());
         assertEquals("0", unreadCount.getText().toString());
 
-        detail.findViewById(R.id.withdraw_msg_tv).performClick();
+        tap(detail.findViewById(R.id.withdraw_msg_tv));
         shadowMainLooper().idle();
         clickVisibleText("撤回通知", R.id.withdraw_tv);
         TextView withdraw = detail.findViewById(R.id.withdraw_msg_tv);
@@ -262,7 +266,7 @@ public class MessagesJobsTest {
         TabHost tab = Robolectric.buildActivity(TabHost.class).setup().get();
         RecyclerView inbox = tab.findViewById(R.id.notifications_list);
         await("the inbox", () -> rowTexts(inbox, R.id.content_tv).size() == 2);
-        tab.findViewById(R.id.notifications_filter).performClick();
+        tap(tab.findViewById(R.id.notifications_filter));
         tapInWindows(R.id.tv_2);
         await("the unread notices", () -> rowTexts(inbox, R.id.content_tv).equals(List.of("明天带好美术用品。")));
     }
@@ -274,10 +278,10 @@ public class MessagesJobsTest {
         server.store().first("messages", "id", 2).getAsJsonArray("attachments").add(attachment);
         login(TEACHER);
         TabHost tab = Robolectric.buildActivity(TabHost.class).setup().get();
-        ((TabLayout) tab.findViewById(R.id.notifications_tab)).getTabAt(1).select();
+        tap(((TabLayout) tab.findViewById(R.id.notifications_tab)).getTabAt(1).view);
         RecyclerView outbox = tab.findViewById(R.id.notifications_list);
         await("the outbox", () -> rowTexts(outbox, R.id.content_tv).size() == 2);
-        tab.findViewById(R.id.notifications_filter).performClick();
+        tap(tab.findViewById(R.id.notifications_filter));
         tapInWindows(R.id.tv_2);
         await("the notices with attachments", () -> rowTexts(outbox, R.id.content_tv).equals(List.of("本周五下午家长会。")));
     }
@@ -286,7 +290,7 @@ public class MessagesJobsTest {
     public void aSearchWithNoHitsAfterOneWithHitsShowsNoCount() {
         login(PARENT);
         TabHost tab = Robolectric.buildActivity(TabHost.class).setup().get();
-        tab.findViewById(R.id.notifications_search).performClick();
+        tap(tab.findViewById(R.id.notifications_search));
         MsgSearchActivity search = open(tab, MsgSearchActivity.class);
         SearchView query = search.findViewById(R.id.search_view);
         TextView count = search.findViewById(R.id.number_msg);
@@ -448,7 +452,32 @@ public class MessagesJobsTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** Clicks the view with the id in the popup window that shows the text. */
+    /**
+     * Taps the middle of the view, as a finger does, in its window, after swiping it into sight
+     * when it lies in a scrolling list or page: a finger can't hit a view that is not shown, has no
+     * width or height, or stays outside the window.
+     */
+    static void tap(View target) {
+        // A frame's time, for a window that just opened to be laid out.
+        shadowMainLooper().idleFor(java.time.Duration.ofMillis(20));
+        String name = String.valueOf(target);
+        assertTrue(name + " is not shown", target.isShown());
+        assertTrue(name + " has no size", target.getWidth() > 0 && target.getHeight() > 0);
+        target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
+        shadowMainLooper().idleFor(java.time.Duration.ofMillis(20));
+        View root = target.getRootView();
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        assertTrue(name + " is off the screen", x < root.getWidth() && y < root.getHeight());
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowMainLooper().idle();
+    }
+
+    /** Taps the view with the id in the popup window that shows the text. */
     @SuppressWarnings("unchecked")
     static void clickVisibleText(String text, int id) {
         try {
@@ -459,8 +488,7 @@ public class MessagesJobsTest {
             for (View root : (List<View>) views.invoke(instance)) {
                 View target = root.findViewById(id);
                 if (target instanceof TextView && text.equals(((TextView) target).getText().toString())) {
-                    target.performClick();
-                    shadowMainLooper().idle();
+                    tap(target);
                     return;
                 }
             }
@@ -473,8 +501,6 @@ public class MessagesJobsTest {
     /** Taps the middle of the view with the id, as a finger does, in the top window that holds it. */
     @SuppressWarnings("unchecked")
     static void tapInWindows(int id) {
-        // A frame's time, for the window that just opened to be laid out.
-        shadowMainLooper().idleFor(java.time.Duration.ofMillis(20));
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
@@ -484,14 +510,7 @@ public class MessagesJobsTest {
             for (int i = roots.size() - 1; i >= 0; i--) {
                 View target = roots.get(i).findViewById(id);
                 if (target != null) {
-                    int[] at = new int[2];
-                    target.getLocationInWindow(at);
-                    float x = at[0] + target.getWidth() / 2f;
-                    float y = at[1] + target.getHeight() / 2f;
-                    long now = SystemClock.uptimeMillis();
-                    roots.get(i).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                    roots.get(i).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-                    shadowMainLooper().idle();
+                    tap(target);
                     return;
                 }
             }
