@@ -12,7 +12,9 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -30,24 +32,32 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
+import net.belterio.jy.jyjy.Dao.MsgDatabase;
 import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.NotificationsFragment;
+import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.PersonalFragment;
 import net.belterio.jy.jyjy.activity.ui.view.ClassMsgActivity;
 import net.belterio.jy.jyjy.activity.ui.view.EditMessageActivity;
 import net.belterio.jy.jyjy.activity.ui.view.MsgInboxDetailActivity;
+import net.belterio.jy.jyjy.activity.ui.view.PersonInfoActivity;
 import net.belterio.jy.jyjy.activity.ui.view.PreviewEditMessageActivity;
 import net.belterio.jy.jyjy.activity.ui.view.SendMsgActivity;
 import net.belterio.jy.jyjy.activity.ui.view.SendMsgClassActivity;
@@ -66,12 +76,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLegacyMatrix;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The picture picker (PictureSelector, declared in the app's manifest): a teacher adds a picture
- * from the album to a notice, which the parent then sees in the inbox detail.
+ * The picture picker (PictureSelector and its UCrop screens, declared in the app's manifest): a
+ * teacher adds a picture from the album to a notice, which the parent then sees in the inbox
+ * detail; a parent changes the head image through the picker and its crop.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own, whose Retrofit sees java.vm.name Dalvik (see MessagesJobsTest).
@@ -110,10 +126,16 @@ public class PicturePickerJobTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppCalls.finish();
         server.stop();
         System.clearProperty(Constants.BASE_URL_PROPERTY);
+        // The message database is a process-wide singleton; the next test gets a fresh one.
+        MsgDatabase db = ReflectionHelpers.getStaticField(MsgDatabase.class, "databaseInstance");
+        if (db != null) {
+            db.close();
+        }
+        ReflectionHelpers.setStaticField(MsgDatabase.class, "databaseInstance", null);
     }
 
     @Test
@@ -182,6 +204,83 @@ public class PicturePickerJobTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(photo, in.readAllBytes());
         }
+    }
+
+    /**
+     * Robolectric's legacy Matrix empties a matrix set from itself (its set() resets first); on a
+     * device that is a no-op. UCrop's crop view does it on every move (TransformImageView
+     * .setImageMatrix), so on the host its scale stays 1 and the crop overruns the picture
+     * ("x + width must be <= bitmap.width()").
+     */
+    @Implements(value = Matrix.class, isInAndroidSdk = false)
+    public static class SelfSetMatrix extends ShadowLegacyMatrix {
+        @RealObject
+        private Matrix real;
+
+        @Implementation
+        @Override
+        protected void set(Matrix src) {
+            if (src != real) {
+                super.set(src);
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = SelfSetMatrix.class)
+    public void theHeadImageChangesThroughThePickersCrop() throws Exception {
+        putInAlbum("me.jpg");
+        login(2);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setContentView(R.layout.activity_main_home);
+        BottomNavigationView bar = host.findViewById(R.id.nav_view);
+        if (bar.getMenu().findItem(R.id.navigation_notifications) == null) {
+            bar.getMenu().add(0, R.id.navigation_notifications, 0, "消息");
+        }
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new PersonalFragment()).commitNow();
+        // sized by the layout mend of issue 23
+        host.findViewById(R.id.personal_center_tv).performClick();
+        PersonInfoActivity info = open(host, PersonInfoActivity.class);
+        ImageView avatar = info.findViewById(R.id.avatar_img);
+        await("the default head image", () -> avatar.getDrawable() != null);
+        Drawable before = avatar.getDrawable();
+
+        // sized by the layout mend of issue 23
+        info.findViewById(R.id.avatar_rel).performClick();
+        tap(textInWindows(info.getString(R.string.choose_photo)));
+        Intent picker = shadowOf(info).getNextStartedActivity();
+        assertNotNull("the package manager resolves the picker", info.getPackageManager().resolveActivity(picker, 0));
+        PictureSelectorActivity album = Robolectric.buildActivity(PictureSelectorActivity.class, picker).setup().get();
+        RecyclerView grid = album.findViewById(com.luck.picture.lib.R.id.picture_recycler);
+        await("the album's picture", () -> grid.getChildCount() == 2);
+        // one picture to pick: a tap on it goes straight to the crop, unless it comes within
+        // 800 ms (wall clock) of opening the picker, which the picker takes for a double tap
+        Thread.sleep(800);
+        tap(grid.getChildAt(1).findViewById(com.luck.picture.lib.R.id.ivPicture));
+        ShadowActivity.IntentForResult crop = shadowOf(album).getNextStartedActivityForResult();
+        // (the record of starts is the application's: the picker's own start comes first)
+        while (!crop.intent.getComponent().getClassName().equals(UCropActivity.class.getName())) {
+            crop = shadowOf(album).getNextStartedActivityForResult();
+        }
+        assertNotNull("the package manager resolves the crop", album.getPackageManager().resolveActivity(crop.intent, 0));
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        await("the picture in the crop", () -> cropper.findViewById(com.luck.picture.lib.R.id.menu_crop) != null
+                && cropper.findViewById(com.luck.picture.lib.R.id.menu_crop).isShown());
+        tap(cropper.findViewById(com.luck.picture.lib.R.id.menu_crop));
+        await("the crop's end", cropper::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        Intent cropped = shadowOf(cropper).getResultIntent();
+        shadowOf(album).receiveResult(crop.intent, Activity.RESULT_OK, cropped);
+        await("the picker's end", album::isFinishing);
+
+        await("the head image saved", () -> !MMKVTools.getInstance().getString(KeyName.headImageUrl, "").isEmpty());
+        String url = MMKVTools.getInstance().getString(KeyName.headImageUrl, "");
+        assertEquals(url, server.store().user(2).get("headImageUrl").getAsString());
+        // the stored head image is the cropped picture
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(Paths.get(UCrop.getOutput(cropped).getPath())), in.readAllBytes());
+        }
+        await("the new head image shown", () -> avatar.getDrawable() instanceof BitmapDrawable && avatar.getDrawable() != before);
     }
 
     // ---- helpers ----
