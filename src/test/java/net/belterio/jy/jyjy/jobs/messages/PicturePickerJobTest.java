@@ -3,8 +3,8 @@ package net.belterio.jy.jyjy.jobs.messages;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static net.belterio.jy.jyjy.jobs.messages.MessagesJobsTest.*;
 
 import android.Manifest;
 import android.app.Activity;
@@ -16,15 +16,10 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,15 +39,12 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
 import net.belterio.jy.jyjy.Dao.MsgDatabase;
 import net.belterio.jy.jyjy.R;
-import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.NotificationsFragment;
 import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.PersonalFragment;
 import net.belterio.jy.jyjy.activity.ui.view.ClassMsgActivity;
 import net.belterio.jy.jyjy.activity.ui.view.EditMessageActivity;
@@ -81,7 +73,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLegacyMatrix;
-import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -97,22 +88,6 @@ import org.robolectric.util.ReflectionHelpers;
         qualifiers = "w360dp-h640dp")
 public class PicturePickerJobTest {
     private StandInServer server;
-
-    /** Hosts the Notifications tab as the main shell does. */
-    public static class TabHost extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.nav_host_fragment);
-            setContentView(container);
-            if (savedInstanceState == null) {
-                getSupportFragmentManager().beginTransaction()
-                        .add(R.id.nav_host_fragment, new NotificationsFragment()).commitNow();
-            }
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -141,7 +116,7 @@ public class PicturePickerJobTest {
     @Test
     public void aPicturePickedFromTheAlbumGoesOutWithTheNotice() throws Exception {
         byte[] photo = putInAlbum("sports_day.jpg");
-        login(1);
+        login(TEACHER, server);
         ActivityController<TabHost> tabScreen = Robolectric.buildActivity(TabHost.class).setup();
         TabHost tab = tabScreen.get();
         tap(tab.findViewById(R.id.notifications_send));
@@ -163,8 +138,7 @@ public class PicturePickerJobTest {
         EditMessageActivity edit = open(classMsg, EditMessageActivity.class);
         ((EditText) edit.findViewById(R.id.edit_edit)).setText("运动会照片");
 
-        // sized by the layout mend of issue 23
-        edit.findViewById(R.id.upload_edit_relativelayout).performClick();
+        tap(edit.findViewById(R.id.upload_edit_relativelayout));
         tap(textInWindows("从手机相册选择"));
         Intent picker = shadowOf(edit).getNextStartedActivity();
         assertNotNull("the package manager resolves the picker",
@@ -188,7 +162,7 @@ public class PicturePickerJobTest {
         // back on the tab, which opens the outbox once after a send
         tabScreen.pause().resume();
 
-        login(2);
+        login(PARENT, server);
         TabHost parentTab = Robolectric.buildActivity(TabHost.class).setup().get();
         RecyclerView inbox = parentTab.findViewById(R.id.notifications_list);
         await("the notice in the inbox", () -> rowTexts(inbox, R.id.content_tv).contains("运动会照片"));
@@ -230,7 +204,7 @@ public class PicturePickerJobTest {
     @Config(shadows = SelfSetMatrix.class)
     public void theHeadImageChangesThroughThePickersCrop() throws Exception {
         putInAlbum("me.jpg");
-        login(2);
+        login(PARENT, server);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.setContentView(R.layout.activity_main_home);
         BottomNavigationView bar = host.findViewById(R.id.nav_view);
@@ -238,15 +212,13 @@ public class PicturePickerJobTest {
             bar.getMenu().add(0, R.id.navigation_notifications, 0, "消息");
         }
         host.getSupportFragmentManager().beginTransaction().add(R.id.container, new PersonalFragment()).commitNow();
-        // sized by the layout mend of issue 23
-        host.findViewById(R.id.personal_center_tv).performClick();
+        tap(host.findViewById(R.id.personal_center_tv));
         PersonInfoActivity info = open(host, PersonInfoActivity.class);
         ImageView avatar = info.findViewById(R.id.avatar_img);
         await("the default head image", () -> avatar.getDrawable() != null);
         Drawable before = avatar.getDrawable();
 
-        // sized by the layout mend of issue 23
-        info.findViewById(R.id.avatar_rel).performClick();
+        tap(info.findViewById(R.id.avatar_rel));
         tap(textInWindows(info.getString(R.string.choose_photo)));
         Intent picker = shadowOf(info).getNextStartedActivity();
         assertNotNull("the package manager resolves the picker", info.getPackageManager().resolveActivity(picker, 0));
@@ -285,45 +257,6 @@ public class PicturePickerJobTest {
 
     // ---- helpers ----
 
-    /** The state a log-in leaves: the token and the current school (1001) in MMKV. */
-    private void login(int userId) {
-        MMKVTools.getInstance().setString(KeyName.token, server.store().issueToken(userId));
-        MMKVTools.getInstance().setString(KeyName.organization_uid, "1001");
-        MMKVTools.getInstance().setString(KeyName.schoolId, "1001");
-    }
-
-    /** Runs the main looper until the condition holds (background calls post their results). */
-    static void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15_000;
-        main().idle();
-        while (!condition.call()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            main().poll(50);
-            main().idle();
-        }
-    }
-
-    /** The activity the given one started last, created and resumed. */
-    static <T extends Activity> T open(Activity from, Class<T> cls) {
-        return controller(from, cls).get();
-    }
-
-    static <T extends Activity> ActivityController<T> controller(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
-    }
-
-    static List<String> rowTexts(RecyclerView list, int textId) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(textId);
-            texts.add(text == null ? null : text.getText().toString());
-        }
-        return texts;
-    }
-
     /**
      * A JPEG in the device's album, as the camera app leaves it: inserted, written, then given the
      * columns a device's media scanner fills in (Robolectric's media provider keeps only the insert).
@@ -357,24 +290,9 @@ public class PicturePickerJobTest {
         return jpeg.toByteArray();
     }
 
-    /** Taps the middle of a shown view, as a finger does. */
-    static void tap(View view) {
-        main().idle();
-        assertTrue("not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        View root = view.getRootView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        main().idle();
-    }
-
     /** The text view showing the text in the topmost window that has one. */
     static View textInWindows(String text) {
-        main().idleFor(java.time.Duration.ofMillis(20));
+        shadowMainLooper().idleFor(java.time.Duration.ofMillis(20));
         List<View> roots = ReflectionHelpers.callInstanceMethod(WindowManagerGlobal.getInstance(), "getWindowViews");
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = withText(roots.get(i), text);
@@ -401,7 +319,4 @@ public class PicturePickerJobTest {
         return null;
     }
 
-    private static ShadowPausedLooper main() {
-        return (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-    }
 }
