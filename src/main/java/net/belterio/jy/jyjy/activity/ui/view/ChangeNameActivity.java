@@ -103,7 +103,6 @@ public class ChangeNameActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE); //弹出
         TextView textView2=binding.titleLayout.findViewById(R.id.tv_complete);
         textView2.setVisibility(View.VISIBLE);
-        textView2.setText(getString(R.string.finish_btn));
         textView2.setOnClickListener(view -> {
             // An empty name is rejected here and no request is made.
             if (TextUtils.isEmpty(binding.nameEdit.getText().toString())){

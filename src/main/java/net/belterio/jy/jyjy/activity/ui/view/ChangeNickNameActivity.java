@@ -101,7 +101,6 @@ public class ChangeNickNameActivity extends BaseActivity {
 
         TextView textView2=binding.titleLayout.findViewById(R.id.tv_complete);
         textView2.setVisibility(View.VISIBLE);
-        textView2.setText(getString(R.string.finish_btn));
         textView2.setOnClickListener(view -> {
             // There is no local empty check. Whatever is in the field is sent, and the server
             // response decides.
