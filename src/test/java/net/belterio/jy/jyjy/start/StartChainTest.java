@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.Menu;
 import android.view.View;
 
@@ -76,7 +77,7 @@ public class StartChainTest {
         assertTrue(String.join("", Screen.allTexts()).contains("《隐私政策》"));
         assertNull("nothing opens before consent", shadowOf(start).getNextStartedActivity());
 
-        Screen.findText(CONSENT_AGREE).performClick();
+        Finger.tap(Screen.findText(CONSENT_AGREE));
         assertTrue(MMKVTools.getInstance().getBoolean(KeyName.ym_collect_info, false));
         assertFalse(MMKVTools.getInstance().getBoolean(KeyName.is_first_start, true));
         assertNull("the dialog closes", Screen.findText(CONSENT_REFUSE));
@@ -132,7 +133,9 @@ public class StartChainTest {
         RecyclerView posts = home.findViewById(R.id.recycleView);
         assertTrue("the first page", Screen.waitFor(() -> posts.getAdapter().getItemCount() == 11 && Screen.findText(MORE) != null, 5000));
 
-        Screen.findText(MORE).performClick();
+        View more = Screen.findText(MORE);
+        more.requestRectangleOnScreen(new Rect(0, 0, more.getWidth(), more.getHeight()), true);
+        Finger.tap(more);
         assertTrue("the last page ends the list", Screen.waitFor(() -> Screen.findText(NO_MORE) != null, 5000));
         assertEquals("all 12 posts and the footer", 13, posts.getAdapter().getItemCount());
     }

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 /** L16: the App tab lists the school's apps by tag; a tile opens its page, a third-party one with its token. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w1080dp-h1920dp")
 public class AppCentreJobTest {
     private StandInServer server;
     private AppCompatActivity host;

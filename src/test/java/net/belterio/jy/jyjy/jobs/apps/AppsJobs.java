@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import net.belterio.jy.jyjy.api.AppCalls;
 import net.belterio.jy.jyjy.api.Constants;
 import net.belterio.jy.jyjy.server.StandInServer;
+import net.belterio.jy.jyjy.start.Finger;
 import net.belterio.jy.jyjy.tools.FontSizeManager;
 import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.MMKVTools;
@@ -103,16 +104,13 @@ final class AppsJobs {
         }
     }
 
-    /** Taps what shows the text: the nearest view around it that takes clicks. */
+    /** Taps what shows the text, as a finger does (at its centre; it must be shown and have a size). */
     static void tap(View root, String text) {
         View view = withText(root, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
         if (view == null) {
-            throw new AssertionError("nothing to tap shows " + text);
+            throw new AssertionError("nothing shows " + text);
         }
-        view.performClick();
+        Finger.tap(view);
     }
 
     /** The visible view under root showing exactly the text. */

@@ -20,6 +20,7 @@ import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.AppFragment;
 import net.belterio.jy.jyjy.activity.ui.view.FavAppManagerActivity;
 import net.belterio.jy.jyjy.activity.ui.view.FavAppSettingActivity;
 import net.belterio.jy.jyjy.server.StandInServer;
+import net.belterio.jy.jyjy.start.Finger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +36,7 @@ import org.robolectric.annotation.Config;
  * tab's favourites group and the settings list show the one left.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w1080dp-h1920dp")
 public class FavouriteAppsJobTest {
     private StandInServer server;
 
@@ -71,7 +72,7 @@ public class FavouriteAppsJobTest {
         assertEquals(1, saved.size());
         assertEquals("a2", saved.get(0).get("schoolApplicationId").getAsString());
 
-        manager.findViewById(R.id.app_setting_tv).performClick();
+        AppsJobs.tap(layoutAndGet(manager), "设置");
         Intent setting = shadowOf(manager).getNextStartedActivity();
         assertEquals(FavAppSettingActivity.class.getName(), setting.getComponent().getClassName());
         FavAppSettingActivity list = Robolectric.buildActivity(FavAppSettingActivity.class, setting).setup().get();
@@ -87,7 +88,7 @@ public class FavouriteAppsJobTest {
         Thread.sleep(1_000);
         RecyclerView allApps = manager.findViewById(R.id.all_app_rv);
         layoutAndGet(manager);
-        ((View) AppsJobs.withText(allApps, app).getParent()).findViewById(R.id.app_oper_tv).performClick();
+        Finger.tap(((View) AppsJobs.withText(allApps, app).getParent()).findViewById(R.id.app_oper_tv));
         AppsJobs.await(() -> AppsJobs.texts(layoutAndGet(manager)).contains("常用应用（" + favourites + "/6）"));
     }
 

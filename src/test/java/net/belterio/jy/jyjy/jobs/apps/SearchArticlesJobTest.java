@@ -22,6 +22,7 @@ import net.belterio.jy.jyjy.adapter.MainAdapter;
 import net.belterio.jy.jyjy.entity.MainUser;
 import net.belterio.jy.jyjy.entity.SearchHisUser;
 import net.belterio.jy.jyjy.server.StandInServer;
+import net.belterio.jy.jyjy.start.Finger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 /** L9: a search lists the matching posts of the user's schools, and opening one keeps the keyword. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w1080dp-h1920dp")
 public class SearchArticlesJobTest {
     private StandInServer server;
 
@@ -65,7 +66,7 @@ public class SearchArticlesJobTest {
 
         View row = results.findViewHolderForAdapterPosition(2).itemView;
         assertNotNull(AppsJobs.withText(row, "家长开放日"));
-        row.performClick();
+        Finger.tap(row);
         AppsJobs.await(activity::isFinishing);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewDetailActivity.class.getName(), opened.getComponent().getClassName());

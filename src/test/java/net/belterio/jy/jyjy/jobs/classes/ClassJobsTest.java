@@ -2,11 +2,9 @@ package net.belterio.jy.jyjy.jobs.classes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,7 +12,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,6 +44,7 @@ import net.belterio.jy.jyjy.activity.ui.view.ChildManageBindActivity;
 import net.belterio.jy.jyjy.activity.ui.view.ChildManageStuActivity;
 import net.belterio.jy.jyjy.activity.ui.view.ChildManagerActivity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassGuideActivity;
+import net.belterio.jy.jyjy.activity.ui.view.JoinClassIdentity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassQrCodeActivity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassSearchActivity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassSuccessActivity;
@@ -77,11 +75,9 @@ public class ClassJobsTest extends ClassesScreens {
         BottomNavigationView bar = home.findViewById(R.id.nav_view);
         waitFor(() -> bar.getMenu().size() == 5);
 
-        waitForText(home, "实验小学").performClick();
-        Dialog popup = ShadowDialog.getLatestDialog();
-        RecyclerView list = popup.findViewById(R.id.recyclerView);
-        layout(popup.getWindow().getDecorView());
-        rowOf(textView(list, "一中"), list).findViewById(R.id.constrainlayout).performClick();
+        tap(waitForText(home, "实验小学"));
+        RecyclerView list = dialogWindow().findViewById(R.id.recyclerView);
+        tap(rowOf(textView(list, "一中"), list).findViewById(R.id.constrainlayout));
 
         waitFor(() -> bar.getMenu().size() == 3);
         List<String> tabs = new ArrayList<>();
@@ -112,11 +108,9 @@ public class ClassJobsTest extends ClassesScreens {
         BottomNavigationView bar = home.findViewById(R.id.nav_view);
         waitFor(() -> bar.getMenu().size() == 5);
 
-        home.findViewById(R.id.add_nav_img).performClick();
+        tap(window(home).findViewById(R.id.add_nav_img));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        View scan = ShadowDialog.getLatestDialog().findViewById(R.id.scan_constarinlayout);
-        assertTrue("the scan entry can be tapped", scan.getWidth() > 0 && scan.getHeight() > 0);
-        scan.performClick();
+        tap(dialogWindow().findViewById(R.id.scan_constarinlayout));
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, request.intent).setup().get();
         capture.handleDecode(new Result("{\"type\":\"LOGIN\",\"uuid\":\"" + uuid + "\"}",
@@ -125,7 +119,7 @@ public class ClassJobsTest extends ClassesScreens {
                 shadowOf(capture).getResultIntent());
 
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.login_in) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.login_in).performClick();
+        tap(dialogWindow().findViewById(R.id.login_in));
 
         JsonObject login = server.store().first("webLogins", "uuid", uuid);
         waitFor(() -> login.get("status").getAsString().equals("CONFIRMED"));
@@ -133,26 +127,38 @@ public class ClassJobsTest extends ClassesScreens {
     }
 
     @Test
-    public void aParentJoinsAClassFoundBySearchSeesItInMyClassesAndLeavesIt() {
-        JoinClassSearchActivity search = Robolectric.buildActivity(JoinClassSearchActivity.class).setup().get();
-        ((SearchView) search.findViewById(R.id.search_view)).setQuery("实验", false);
-        ListView schools = search.findViewById(R.id.school_list_view);
-        waitFor(() -> schools.getAdapter() != null && schools.getAdapter().getCount() == 1);
-        schools.performItemClick(null, 0, 0);
-        RecyclerView grades = search.findViewById(R.id.grade_recyclerview);
-        rowOf(waitForText(search, "一年级"), grades).findViewById(R.id.item_constraint_layout).performClick();
-        waitForText(search, "2班(一(2)班)").performClick();
-        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+    public void aTeacherJoinsAnotherClassAsAParentFromTheHomeTabSeesItInMyClassesAndLeavesIt() {
+        MMKVTools.getInstance().setString(KeyName.token, server.store().issueToken(TEACHER));
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        BottomNavigationView bar = home.findViewById(R.id.nav_view);
+        waitFor(() -> bar.getMenu().size() == 5);
+        tap(window(home).findViewById(R.id.add_nav_img));
+        tap(textView(dialogWindow(), "添加班级"));
+        JoinClassGuideActivity guide = next(home, JoinClassGuideActivity.class);
+        tap(textView(window(guide), "搜索学校，加入班级"));
 
-        AuthenticationActivity join = next(search, AuthenticationActivity.class);
+        JoinClassSearchActivity search = next(guide, JoinClassSearchActivity.class);
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("实验", false);
+        tap(waitForText(search, "江阴市实验小学"));
+        tap(waitForText(search, "二年级"));
+        tap(waitForText(search, "1班(二(1)班)"));
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        // a teacher of the school chooses how to join
+        JoinClassIdentity identity = next(search, JoinClassIdentity.class);
+        tap(textView(window(identity), "家长"));
+
+        AuthenticationActivity join = next(identity, AuthenticationActivity.class);
+        window(join);
+        ((EditText) join.findViewById(R.id.class_edit)).setText("217744");
         ((EditText) join.findViewById(R.id.remarks_edit)).setText("李小明爸爸");
-        join.findViewById(R.id.bound_child_bt).performClick();
+        tap(join.findViewById(R.id.bound_child_bt));
         waitFor(() -> shadowOf(join).peekNextStartedActivity() != null);
         JoinClassSuccessActivity success = next(join, JoinClassSuccessActivity.class);
-        textView(window(success), "我的班级").performClick();
+        tap(textView(window(success), "我的班级"));
 
         MyClassActivity mine = next(success, MyClassActivity.class);
-        TextView joined = waitForText(mine, "2班(一(2)班)");
+        // the grade names the main screen stored name the classes
+        TextView joined = waitForText(mine, "二年级1班(二(1)班)");
         RecyclerView classes = mine.findViewById(R.id.class_recyclerview);
         View card = rowOf(joined, classes);
         // A parent's card shows only what works for a parent: no QR code, course or passcode button.
@@ -160,19 +166,20 @@ public class ClassJobsTest extends ClassesScreens {
         for (int teacherOnly : new int[]{R.id.qrcode_img, R.id.mod_class_btn, R.id.edit_psd_btn}) {
             assertEquals(View.GONE, card.findViewById(teacherOnly).getVisibility());
         }
-        card.findViewById(R.id.logout_class_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.contain_tv).performClick();
+        tap(card.findViewById(R.id.logout_class_btn));
+        tap(dialogWindow().findViewById(R.id.contain_tv));
 
-        waitFor(() -> textView(window(mine), "2班(一(2)班)") == null);
-        assertNotNull(textView(window(mine), "1班(一(1)班)"));
+        waitFor(() -> textView(window(mine), "二年级1班(二(1)班)") == null);
+        assertNotNull(textView(window(mine), "一年级1班(一(1)班)"));
     }
 
     @Test
     public void aTeachersClassQrShowsAPictureOfTheClassesCodeThatSavesToTheAlbum() throws Exception {
-        MMKVTools.getInstance().setString(KeyName.token, server.store().issueToken(1));
+        MMKVTools.getInstance().setString(KeyName.token, server.store().issueToken(TEACHER));
         MyClassActivity mine = Robolectric.buildActivity(MyClassActivity.class).setup().get();
-        TextView row = waitForText(mine, "2班(一(2)班)");
-        rowOf(row, mine.findViewById(R.id.class_recyclerview)).findViewById(R.id.qrcode_img).performClick();
+        // the head teacher's class shows its QR code (a course teacher's card doesn't)
+        TextView row = waitForText(mine, "1班(一(1)班)");
+        tap(rowOf(row, mine.findViewById(R.id.class_recyclerview)).findViewById(R.id.qrcode_img));
         String address = shadowOf(mine).peekNextStartedActivity().getStringExtra("qrcodeUrl");
         JoinClassQrCodeActivity qr = next(mine, JoinClassQrCodeActivity.class);
         ImageView picture = qr.findViewById(R.id.qrcode_img);
@@ -183,10 +190,10 @@ public class ClassJobsTest extends ClassesScreens {
         int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
-        String uuid = server.store().first("classQrcodes", "classId", 12).get("uuid").getAsString();
+        String uuid = server.store().first("classQrcodes", "classId", 11).get("uuid").getAsString();
         assertEquals("{\"type\":\"JOIN_CLASS\",\"uuid\":\"" + uuid + "\"}", text);
 
-        qr.findViewById(R.id.save_tv).performClick();
+        tap(window(qr).findViewById(R.id.save_tv));
         try (Cursor album = qr.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.MediaColumns.MIME_TYPE}, null, null, null)) {
             assertEquals(1, album.getCount());
@@ -200,14 +207,14 @@ public class ClassJobsTest extends ClassesScreens {
     public void aParentBindsAStudentSeesTheChildListedAndUnbindsIt() {
         ChildManagerActivity children = Robolectric.buildActivity(ChildManagerActivity.class).setup().get();
         waitForText(children, "李小明");
-        children.findViewById(R.id.tv_complete).performClick();
+        tap(window(children).findViewById(R.id.tv_complete));
         waitFor(() -> shadowOf(children).peekNextStartedActivity() != null);
         ChildManageBindActivity bind = next(children, ChildManageBindActivity.class);
-        waitForText(bind, "1班(一(1)班)").performClick();
+        tap(waitForText(bind, "1班(一(1)班)"));
         ChildManageStuActivity student = next(bind, ChildManageStuActivity.class);
         ((EditText) student.findViewById(R.id.stu_edit)).setText("陈小红");
         ((EditText) student.findViewById(R.id.identity_edit)).setText("爸爸");
-        student.findViewById(R.id.contain_bt).performClick();
+        tap(window(student).findViewById(R.id.contain_bt));
         waitFor(() -> shadowOf(student).peekNextStartedActivity() != null);
         assertEquals(BindStuSuccessActivity.class.getName(),
                 shadowOf(student).getNextStartedActivity().getComponent().getClassName());
@@ -215,8 +222,8 @@ public class ClassJobsTest extends ClassesScreens {
         ChildManagerActivity after = Robolectric.buildActivity(ChildManagerActivity.class).setup().get();
         TextView child = waitForText(after, "陈小红");
         RecyclerView list = after.findViewById(R.id.child_recyclerview);
-        rowOf(child, list).findViewById(R.id.unbind_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.contain_tv).performClick();
+        tap(rowOf(child, list).findViewById(R.id.unbind_btn));
+        tap(dialogWindow().findViewById(R.id.contain_tv));
 
         waitFor(() -> textView(window(after), "陈小红") == null);
         assertNotNull(textView(window(after), "李小明"));
@@ -224,7 +231,7 @@ public class ClassJobsTest extends ClassesScreens {
 
     /** Scans the text from the screen's scan button, hands it back, and returns what came back. */
     static String scan(AppCompatActivity screen, String text) {
-        screen.findViewById(R.id.nav_scan).performClick();
+        tap(window(screen).findViewById(R.id.nav_scan));
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).getNextStartedActivity();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, request.intent).setup().get();

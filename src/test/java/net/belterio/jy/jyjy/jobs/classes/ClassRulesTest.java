@@ -10,10 +10,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.ui.view.AuthenticationActivity;
 import net.belterio.jy.jyjy.activity.ui.view.ChildManageStuActivity;
+import net.belterio.jy.jyjy.activity.ui.view.JoinClassIdentity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassSearchActivity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassSuccessActivity;
 import net.belterio.jy.jyjy.api.Constants;
@@ -37,7 +41,7 @@ public class ClassRulesTest extends ClassesScreens {
     public void aJoinWithTheRemarksLeftEmptyIsRefusedWithTheJoinScreensMessage() {
         AuthenticationActivity join = joinScreen(Constants.join_class_qr, 12, "2班");
 
-        join.findViewById(R.id.bound_child_bt).performClick();
+        tap(window(join).findViewById(R.id.bound_child_bt));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(join.getString(R.string.remark_null), ShadowToast.getTextOfLatestToast());
@@ -61,15 +65,45 @@ public class ClassRulesTest extends ClassesScreens {
         ((EditText) join.findViewById(R.id.remarks_edit)).setText("李小明爸爸");
         ((EditText) join.findViewById(R.id.class_edit)).setText("000000");
 
-        join.findViewById(R.id.bound_child_bt).performClick();
+        tap(window(join).findViewById(R.id.bound_child_bt));
         waitFor(() -> "班级口令错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(join).getNextStartedActivity());
 
         ((EditText) join.findViewById(R.id.class_edit)).setText("217744");
-        join.findViewById(R.id.bound_child_bt).performClick();
+        tap(window(join).findViewById(R.id.bound_child_bt));
         waitFor(() -> shadowOf(join).peekNextStartedActivity() != null);
         assertEquals(JoinClassSuccessActivity.class.getName(),
                 shadowOf(join).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTeacherJoiningAsTeacherMustChooseACourseInTheCourseRow() {
+        MMKVTools.getInstance().setString(KeyName.token, server.store().issueToken(TEACHER));
+        storeJoin(Constants.join_class_code, 21, "1班");
+        Intent intent = new Intent().setClassName("net.belterio.jy.jyjy", JoinClassIdentity.class.getName())
+                .putExtra("isusePasscode", true);
+        JoinClassIdentity identity = Robolectric.buildActivity(JoinClassIdentity.class, intent).setup().get();
+        tap(textView(window(identity), "老师"));
+        AuthenticationActivity join = next(identity, AuthenticationActivity.class);
+        ((EditText) join.findViewById(R.id.class_edit)).setText("217744");
+
+        tap(window(join).findViewById(R.id.bound_child_bt));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(join.getString(R.string.course_null), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(join).getNextStartedActivity());
+
+        tap(window(join).findViewById(R.id.rel5));
+        // the picker of the school's courses, titled as the row
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && textView(dialogWindow(), "任教课程") != null);
+        tap(textView(dialogWindow(), "确定"));
+        assertEquals("语文", ((TextView) join.findViewById(R.id.choose_course)).getText().toString());
+        tap(window(join).findViewById(R.id.bound_child_bt));
+        waitFor(() -> shadowOf(join).peekNextStartedActivity() != null);
+        assertEquals(JoinClassSuccessActivity.class.getName(),
+                shadowOf(join).getNextStartedActivity().getComponent().getClassName());
+        JsonObject member = server.store().first("members", "classId", 21);
+        assertEquals(TEACHER, member.get("userId").getAsInt());
+        assertEquals("[1]", member.get("courseIds").toString());
     }
 
     @Test
@@ -80,7 +114,7 @@ public class ClassRulesTest extends ClassesScreens {
         ((EditText) student.findViewById(R.id.stu_edit)).setText("王小虎");
         ((EditText) student.findViewById(R.id.identity_edit)).setText("爸爸");
 
-        student.findViewById(R.id.contain_bt).performClick();
+        tap(window(student).findViewById(R.id.contain_bt));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -90,14 +124,19 @@ public class ClassRulesTest extends ClassesScreens {
 
     /** The parent join screen as its callers open it, with the join details they store first. */
     private static AuthenticationActivity joinScreen(String joinType, int classId, String className) {
+        storeJoin(joinType, classId, className);
+        Intent intent = new Intent().setClassName("net.belterio.jy.jyjy", AuthenticationActivity.class.getName())
+                .putExtra("type", Constants.type_parent).putExtra("isusePasscode", joinType.equals(Constants.join_class_code));
+        return Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
+    }
+
+    /** The join details the class search and the scan store before the join screens open. */
+    private static void storeJoin(String joinType, int classId, String className) {
         MMKVTools mmkv = MMKVTools.getInstance();
         mmkv.setString(KeyName.join_class_type, joinType);
         mmkv.setString(KeyName.join_class_id, String.valueOf(classId));
         mmkv.setString(KeyName.join_class_name, className);
         mmkv.setString(KeyName.join_class_schoolName, "江阴市实验小学");
         mmkv.setString(KeyName.schoolId, "1001");
-        Intent intent = new Intent().setClassName("net.belterio.jy.jyjy", AuthenticationActivity.class.getName())
-                .putExtra("type", Constants.type_parent).putExtra("isusePasscode", joinType.equals(Constants.join_class_code));
-        return Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
     }
 }

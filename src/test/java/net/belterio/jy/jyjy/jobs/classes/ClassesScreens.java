@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import net.belterio.jy.jyjy.api.AppCalls;
 import net.belterio.jy.jyjy.api.Constants;
 import net.belterio.jy.jyjy.server.StandInServer;
+import net.belterio.jy.jyjy.start.Finger;
 import net.belterio.jy.jyjy.tools.FontSizeManager;
 import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.MMKVTools;
@@ -28,6 +29,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 /**
@@ -35,9 +38,12 @@ import org.robolectric.shadows.ShadowPausedLooper;
  * token the stand-in issues, stored where the app reads it), waiting for server replies on the
  * main looper, and finding what a screen shows.
  */
+@Config(qualifiers = "w1080dp-h4000dp")
 abstract class ClassesScreens {
     /** A seeded parent (李强): parent in 一(1)班 of school 1001 and 七(1)班 of 1002. */
     static final int PARENT = 2;
+    /** A seeded teacher (王丽) of 一(1)班 and 一(2)班 of school 1001. */
+    static final int TEACHER = 1;
 
     static {
         // Retrofit hands enqueue() callbacks to the main thread, as on a device, only when it takes
@@ -92,6 +98,18 @@ abstract class ClassesScreens {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    /** A finger's tap at the view's centre: the view must be shown and have a size. */
+    static void tap(View view) {
+        Finger.tap(view);
+    }
+
+    /** The window of the dialog or popup shown last, laid out. */
+    static View dialogWindow() {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(root);
+        return root;
     }
 
     static View window(Activity activity) {
