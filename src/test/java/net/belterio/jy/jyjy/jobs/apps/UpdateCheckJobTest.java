@@ -22,6 +22,7 @@ import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.MainHomeActivity;
 import net.belterio.jy.jyjy.activity.ui.view.SystemSettingActivity;
 import net.belterio.jy.jyjy.server.StandInServer;
+import net.belterio.jy.jyjy.start.Finger;
 import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.MMKVTools;
 
@@ -113,7 +114,9 @@ public class UpdateCheckJobTest {
         List<Dialog> shown = updateDialogs();
         assertEquals(1, shown.size());
 
-        shown.get(0).findViewById(R.id.contain_btn).performClick();
+        View dialog = shown.get(0).getWindow().getDecorView();
+        AppsJobs.layout(dialog);
+        Finger.tap(dialog.findViewById(R.id.contain_btn));
         DownloadManager downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
         Cursor cursor = downloads.query(new DownloadManager.Query());
         assertTrue(cursor.moveToFirst());
