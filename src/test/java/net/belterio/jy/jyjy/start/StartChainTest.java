@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.Menu;
 import android.view.View;
 
@@ -134,7 +133,6 @@ public class StartChainTest {
         assertTrue("the first page", Screen.waitFor(() -> posts.getAdapter().getItemCount() == 11 && Screen.findText(MORE) != null, 5000));
 
         View more = Screen.findText(MORE);
-        more.requestRectangleOnScreen(new Rect(0, 0, more.getWidth(), more.getHeight()), true);
         Finger.tap(more);
         assertTrue("the last page ends the list", Screen.waitFor(() -> Screen.findText(NO_MORE) != null, 5000));
         assertEquals("all 12 posts and the footer", 13, posts.getAdapter().getItemCount());

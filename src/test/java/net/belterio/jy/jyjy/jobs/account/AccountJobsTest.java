@@ -1,5 +1,6 @@
 package net.belterio.jy.jyjy.jobs.account;
 
+import static net.belterio.jy.jyjy.start.Finger.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,8 +14,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -149,7 +148,7 @@ public class AccountJobsTest {
         LoginHomeActivity login = loginScreen();
         check(login, R.id.checkbox_protocol);
         TabLayout tabs = login.findViewById(R.id.login_tab);
-        click(tabs.getTabAt(1).view);
+        tap(tabs.getTabAt(1).view);
 
         type(login, R.id.sms_account_edit, PARENT);
         click(login, R.id.verify_code_tv);
@@ -274,7 +273,7 @@ public class AccountJobsTest {
         // Back is swallowed and outside taps don't close it: the button is the only way out.
         TextView button = ShadowDialog.getLatestDialog().findViewById(R.id.contain_btn);
         assertTrue("the kick-out button has a word", button.length() > 0);
-        click(button);
+        tap(button);
         assertEquals(LoginHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(token());
         assertEquals(RxTool.Md5("abc123"), server.store().user(1).get("password").getAsString());
@@ -308,7 +307,7 @@ public class AccountJobsTest {
         Intent main = logIn(TEACHER, "123456");
         open(MainHomeActivity.class, main);
         waitFor("the weak-password prompt", () -> weakPasswordPrompt() != null);
-        click(weakPasswordPrompt().findViewById(R.id.change_tv));
+        tap(weakPasswordPrompt().findViewById(R.id.change_tv));
         ChangePsdActivity change = open(ChangePsdActivity.class, waitForStarted(ChangePsdActivity.class));
         type(change, R.id.old_psd_edit, "123456");
         type(change, R.id.new_psd_edit, "strong12");
@@ -330,7 +329,7 @@ public class AccountJobsTest {
         MainHomeActivity home = open(MainHomeActivity.class, main);
         BottomNavigationView bar = home.findViewById(R.id.nav_view);
         waitFor("the bottom bar", () -> bar.findViewById(R.id.navigation_personal) != null);
-        click(bar.findViewById(R.id.navigation_personal));
+        tap(bar.findViewById(R.id.navigation_personal));
         return home;
     }
 
@@ -385,26 +384,7 @@ public class AccountJobsTest {
     }
 
     private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    /** A finger's tap: only on a view that is shown with a size, at its centre, which must be on screen. */
-    private static void click(View view) {
-        idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View window = view.getRootView();
-        assertTrue("a finger can't hit " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && x < window.getWidth() && y < window.getHeight());
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            window.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        idle();
+        tap(activity.findViewById(id));
     }
 
     /** The weak-password prompt (PsdSimplePopView) if one is on screen. */

@@ -1,5 +1,6 @@
 package net.belterio.jy.jyjy.jobs.classes;
 
+import static net.belterio.jy.jyjy.start.Finger.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.View;
@@ -30,6 +32,7 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.awt.image.BufferedImage;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -90,7 +93,12 @@ public class ClassJobsTest extends ClassesScreens {
     @Test
     public void scanningAJoinClassCodeOpensThatClassesJoinScreen() {
         String uuid = server.store().first("classQrcodes", "classId", 12).get("uuid").getAsString();
-        JoinClassGuideActivity guide = Robolectric.buildActivity(JoinClassGuideActivity.class).setup().get();
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        BottomNavigationView bar = home.findViewById(R.id.nav_view);
+        waitFor(() -> bar.getMenu().size() == 5);
+        tap(window(home).findViewById(R.id.add_nav_img));
+        tap(textView(dialogWindow(), "添加班级"));
+        JoinClassGuideActivity guide = next(home, JoinClassGuideActivity.class);
 
         String text = scan(guide, "{\"type\":\"JOIN_CLASS\",\"uuid\":\"" + uuid + "\"}");
 
@@ -98,7 +106,7 @@ public class ClassJobsTest extends ClassesScreens {
         waitFor(() -> shadowOf(guide).peekNextStartedActivity() != null);
         AuthenticationActivity join = next(guide, AuthenticationActivity.class);
         assertEquals("江阴市实验小学", ((TextView) join.findViewById(R.id.school_tv)).getText().toString());
-        assertEquals("2班", ((TextView) join.findViewById(R.id.class_tv)).getText().toString());
+        assertEquals("一年级2班", ((TextView) join.findViewById(R.id.class_tv)).getText().toString());
     }
 
     @Test
@@ -157,9 +165,12 @@ public class ClassJobsTest extends ClassesScreens {
         tap(textView(window(success), "我的班级"));
 
         MyClassActivity mine = next(success, MyClassActivity.class);
-        // the grade names the main screen stored name the classes
-        TextView joined = waitForText(mine, "二年级1班(二(1)班)");
+        // the grade names the main screen stored name the classes; the new one is the third card,
+        // below the first two: the list is swiped up to it
+        waitForText(mine, "一年级1班(一(1)班)");
         RecyclerView classes = mine.findViewById(R.id.class_recyclerview);
+        classes.scrollToPosition(classes.getAdapter().getItemCount() - 1);
+        TextView joined = waitForText(mine, "二年级1班(二(1)班)");
         View card = rowOf(joined, classes);
         // A parent's card shows only what works for a parent: no QR code, course or passcode button.
         assertNotNull(textView(card, "修改备注"));
@@ -176,9 +187,11 @@ public class ClassJobsTest extends ClassesScreens {
     @Test
     public void aTeachersClassQrShowsAPictureOfTheClassesCodeThatSavesToTheAlbum() throws Exception {
         MMKVTools.getInstance().setString(KeyName.token, server.store().issueToken(TEACHER));
-        MyClassActivity mine = Robolectric.buildActivity(MyClassActivity.class).setup().get();
+        MainHomeActivity home = personalTab();
+        tap(window(home).findViewById(R.id.my_order_linear));
+        MyClassActivity mine = next(home, MyClassActivity.class);
         // the head teacher's class shows its QR code (a course teacher's card doesn't)
-        TextView row = waitForText(mine, "1班(一(1)班)");
+        TextView row = waitForText(mine, "一年级1班(一(1)班)");
         tap(rowOf(row, mine.findViewById(R.id.class_recyclerview)).findViewById(R.id.qrcode_img));
         String address = shadowOf(mine).peekNextStartedActivity().getStringExtra("qrcodeUrl");
         JoinClassQrCodeActivity qr = next(mine, JoinClassQrCodeActivity.class);
@@ -205,21 +218,23 @@ public class ClassJobsTest extends ClassesScreens {
 
     @Test
     public void aParentBindsAStudentSeesTheChildListedAndUnbindsIt() {
-        ChildManagerActivity children = Robolectric.buildActivity(ChildManagerActivity.class).setup().get();
+        MainHomeActivity home = personalTab();
+        tap(window(home).findViewById(R.id.child_linear));
+        ChildManagerActivity children = next(home, ChildManagerActivity.class);
         waitForText(children, "李小明");
         tap(window(children).findViewById(R.id.tv_complete));
         waitFor(() -> shadowOf(children).peekNextStartedActivity() != null);
         ChildManageBindActivity bind = next(children, ChildManageBindActivity.class);
-        tap(waitForText(bind, "1班(一(1)班)"));
+        tap(waitForText(bind, "一年级1班(一(1)班)"));
         ChildManageStuActivity student = next(bind, ChildManageStuActivity.class);
         ((EditText) student.findViewById(R.id.stu_edit)).setText("陈小红");
         ((EditText) student.findViewById(R.id.identity_edit)).setText("爸爸");
         tap(window(student).findViewById(R.id.contain_bt));
         waitFor(() -> shadowOf(student).peekNextStartedActivity() != null);
-        assertEquals(BindStuSuccessActivity.class.getName(),
-                shadowOf(student).getNextStartedActivity().getComponent().getClassName());
-
-        ChildManagerActivity after = Robolectric.buildActivity(ChildManagerActivity.class).setup().get();
+        BindStuSuccessActivity success = next(student, BindStuSuccessActivity.class);
+        // the success screen goes back to the child list after three seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ChildManagerActivity after = next(success, ChildManagerActivity.class);
         TextView child = waitForText(after, "陈小红");
         RecyclerView list = after.findViewById(R.id.child_recyclerview);
         tap(rowOf(child, list).findViewById(R.id.unbind_btn));
@@ -227,6 +242,15 @@ public class ClassJobsTest extends ClassesScreens {
 
         waitFor(() -> textView(window(after), "陈小红") == null);
         assertNotNull(textView(window(after), "李小明"));
+    }
+
+    /** The main screen as the app opens it, with its 我的 tab tapped in the bar the server's modules built. */
+    private static MainHomeActivity personalTab() {
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        BottomNavigationView bar = home.findViewById(R.id.nav_view);
+        waitFor(() -> bar.getMenu().size() == 5);
+        tap(bar.findViewById(R.id.navigation_personal));
+        return home;
     }
 
     /** Scans the text from the screen's scan button, hands it back, and returns what came back. */

@@ -1,5 +1,6 @@
 package net.belterio.jy.jyjy.jobs.classes;
 
+import static net.belterio.jy.jyjy.start.Finger.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

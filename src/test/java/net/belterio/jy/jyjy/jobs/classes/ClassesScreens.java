@@ -20,7 +20,6 @@ import java.util.function.BooleanSupplier;
 import net.belterio.jy.jyjy.api.AppCalls;
 import net.belterio.jy.jyjy.api.Constants;
 import net.belterio.jy.jyjy.server.StandInServer;
-import net.belterio.jy.jyjy.start.Finger;
 import net.belterio.jy.jyjy.tools.FontSizeManager;
 import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.MMKVTools;
@@ -38,7 +37,7 @@ import org.robolectric.shadows.ShadowPausedLooper;
  * token the stand-in issues, stored where the app reads it), waiting for server replies on the
  * main looper, and finding what a screen shows.
  */
-@Config(qualifiers = "w1080dp-h4000dp")
+@Config(qualifiers = "w360dp-h640dp")
 abstract class ClassesScreens {
     /** A seeded parent (李强): parent in 一(1)班 of school 1001 and 七(1)班 of 1002. */
     static final int PARENT = 2;
@@ -93,16 +92,9 @@ abstract class ClassesScreens {
         }
     }
 
-    /** Lays the window out, so lists create the rows they show. */
+    /** Lets the window lay itself out at the screen's size, so lists create the rows they show. */
     static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-    }
-
-    /** A finger's tap at the view's centre: the view must be shown and have a size. */
-    static void tap(View view) {
-        Finger.tap(view);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The window of the dialog or popup shown last, laid out. */

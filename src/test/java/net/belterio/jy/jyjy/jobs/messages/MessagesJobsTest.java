@@ -1,5 +1,6 @@
 package net.belterio.jy.jyjy.jobs.messages;
 
+import static net.belterio.jy.jyjy.start.Finger.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,8 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -450,31 +449,6 @@ public class MessagesJobsTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    /**
-     * Taps the middle of the view, as a finger does, in its window, after swiping it into sight
-     * when it lies in a scrolling list or page: a finger can't hit a view that is not shown, has no
-     * width or height, or stays outside the window.
-     */
-    static void tap(View target) {
-        // A frame's time, for a window that just opened to be laid out.
-        shadowMainLooper().idleFor(java.time.Duration.ofMillis(20));
-        String name = String.valueOf(target);
-        assertTrue(name + " is not shown", target.isShown());
-        assertTrue(name + " has no size", target.getWidth() > 0 && target.getHeight() > 0);
-        target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
-        shadowMainLooper().idleFor(java.time.Duration.ofMillis(20));
-        View root = target.getRootView();
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
-        assertTrue(name + " is off the screen", x < root.getWidth() && y < root.getHeight());
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        shadowMainLooper().idle();
     }
 
     /** Taps the view with the id in the popup window that shows the text. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static net.belterio.jy.jyjy.jobs.messages.MessagesJobsTest.*;
+import static net.belterio.jy.jyjy.start.Finger.tap;
 
 import android.Manifest;
 import android.app.Activity;

@@ -1,11 +1,11 @@
 package net.belterio.jy.jyjy.jobs.personal;
 
-import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.click;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.follow;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.logIn;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.personalTab;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.showTab;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.waitUntil;
+import static net.belterio.jy.jyjy.start.Finger.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,8 +73,8 @@ public class AccountCancelTest {
         device.addProperty("pushAccount", "cid-42");
         server.store().list("devices").add(device);
 
-        click(host.findViewById(R.id.login_out_rel));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.menu_universal));
+        tap(host.findViewById(R.id.login_out_rel));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_universal));
         waitUntil("logged out", () -> MMKVTools.getInstance().getString(KeyName.token, null) == null);
 
         Intent next = shadowOf(host).getNextStartedActivity();
@@ -94,8 +94,8 @@ public class AccountCancelTest {
         LogoutAccActivity screen = follow(settings, R.id.log_out_rel, LogoutAccActivity.class);
         View ok = screen.findViewById(R.id.ok_btn);
         waitUntil("state fetched", ok::isShown);
-        click(ok);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.contain_tv));
+        tap(ok);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.contain_tv));
         waitUntil("cancelled", screen::isFinishing);
         assertEquals(LogoutAccSuccessActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -106,8 +106,8 @@ public class AccountCancelTest {
         View revoke = again.findViewById(R.id.revoke_btn);
         waitUntil("cancellation shown", revoke::isShown);
         assertFalse(again.findViewById(R.id.ok_btn).isShown());
-        click(revoke);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.contain_tv));
+        tap(revoke);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.contain_tv));
         waitUntil("recalled", () -> again.findViewById(R.id.ok_btn).isShown());
         assertFalse(server.store().isCancelled(server.store().user(3)));
         assertTrue(passwordLogin("13800000003").contains("\"SUCCESS\""));
@@ -117,7 +117,7 @@ public class AccountCancelTest {
     public void leavingTheSuccessScreenEndsTheSession() {
         logIn(server, 3);
         LogoutAccSuccessActivity done = Robolectric.buildActivity(LogoutAccSuccessActivity.class).setup().get();
-        click(done.findViewById(R.id.ok_btn));
+        tap(done.findViewById(R.id.ok_btn));
         assertNull(MMKVTools.getInstance().getString(KeyName.token, null));
         assertFalse(MMKVTools.getInstance().getBoolean(KeyName.is_first_start, true));
         assertEquals(LoginHomeActivity.class.getName(),

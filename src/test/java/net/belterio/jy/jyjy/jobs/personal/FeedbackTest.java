@@ -1,11 +1,11 @@
 package net.belterio.jy.jyjy.jobs.personal;
 
-import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.click;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.follow;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.logIn;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.personalTab;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.showTab;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.waitUntil;
+import static net.belterio.jy.jyjy.start.Finger.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +54,7 @@ public class FeedbackTest {
         ((EditText) advice.findViewById(R.id.edit_edit)).setText("希望增加作业提醒");
         assertEquals("8/500", ((TextView) advice.findViewById(R.id.number_tv)).getText().toString());
         ((EditText) advice.findViewById(R.id.phoneEt)).setText("13800000002");
-        click(advice.findViewById(R.id.push_btn));
+        tap(advice.findViewById(R.id.push_btn));
         waitUntil("feedback sent", advice::isFinishing);
 
         JsonObject stored = server.store().list("complaints").get(0).getAsJsonObject();
@@ -67,12 +67,12 @@ public class FeedbackTest {
     @Test
     public void withoutLoginTheFeedbackIsAnonymousAndAnEmptyOneIsNotSent() {
         AdviceActivity advice = adviceScreen();
-        click(advice.findViewById(R.id.push_btn));
+        tap(advice.findViewById(R.id.push_btn));
         assertEquals(advice.getString(R.string.advice_text), ShadowToast.getTextOfLatestToast());
         assertFalse(advice.isFinishing());
 
         ((EditText) advice.findViewById(R.id.edit_edit)).setText("登录页打不开");
-        click(advice.findViewById(R.id.push_btn));
+        tap(advice.findViewById(R.id.push_btn));
         waitUntil("feedback sent", advice::isFinishing);
         JsonArray complaints = server.store().list("complaints");
         assertEquals(1, complaints.size());

@@ -1,9 +1,9 @@
 package net.belterio.jy.jyjy.jobs.personal;
 
-import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.click;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.follow;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.personalTab;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.showTab;
+import static net.belterio.jy.jyjy.start.Finger.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +77,7 @@ public class FontSizeTest {
         assertEquals(FontSizeManager.MODE_XLARGE, FontSizeManager.getInstance(setting).getFontMode());
 
         // Leaving with a new size rebuilds the app from the main screen.
-        click(setting.findViewById(R.id.tv_back));
+        tap(setting.findViewById(R.id.tv_back));
         Intent restart = shadowOf(setting).getNextStartedActivity();
         assertEquals(MainHomeActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -101,7 +101,7 @@ public class FontSizeTest {
         touch(slider, MotionEvent.ACTION_DOWN, 0);
         touch(slider, MotionEvent.ACTION_UP, 0);
 
-        click(setting.findViewById(R.id.tv_back));
+        tap(setting.findViewById(R.id.tv_back));
         assertTrue(setting.isFinishing());
         assertEquals(null, shadowOf(setting).getNextStartedActivity());
     }

@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -28,6 +25,7 @@ import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.PersonalFragment;
 import net.belterio.jy.jyjy.api.Constants;
 import net.belterio.jy.jyjy.server.StandInServer;
+import net.belterio.jy.jyjy.start.Finger;
 import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.MMKVTools;
 
@@ -35,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 
-/** The Personal-tab tests' shared steps: the stand-in server, a logged-in state, waiting, clicks. */
+/** The Personal-tab tests' shared steps: the stand-in server, a logged-in state, waiting, following a row. */
 final class PersonalSupport {
 
     private PersonalSupport() {
@@ -82,28 +80,9 @@ final class PersonalSupport {
         assertTrue("timed out waiting: " + what, condition.getAsBoolean());
     }
 
-    /** A finger's tap: only on a view that is shown with a size, at its centre, which must be on screen. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View window = view.getRootView();
-        assertTrue("a finger can't hit " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && x < window.getWidth() && y < window.getHeight());
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            window.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps a row of a screen and opens the screen it starts, as the system would. */
     static <T extends Activity> T follow(Activity from, int row, Class<T> screen) {
-        click(from.findViewById(row));
+        Finger.tap(from.findViewById(row));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();

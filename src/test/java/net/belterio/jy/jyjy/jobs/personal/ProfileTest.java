@@ -1,11 +1,11 @@
 package net.belterio.jy.jyjy.jobs.personal;
 
-import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.click;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.follow;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.logIn;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.personalTab;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.showTab;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.waitUntil;
+import static net.belterio.jy.jyjy.start.Finger.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -60,7 +60,7 @@ public class ProfileTest {
         ChangeNickNameActivity edit = follow(info, R.id.nick_name_rel, ChangeNickNameActivity.class);
         assertEquals("小明爸爸", ((EditText) edit.findViewById(R.id.nick_name_edit)).getText().toString());
         ((EditText) edit.findViewById(R.id.nick_name_edit)).setText("李小明的爸爸");
-        click(edit.findViewById(R.id.tv_complete));
+        tap(edit.findViewById(R.id.tv_complete));
         waitUntil("nickname saved", edit::isFinishing);
 
         // Reopened with no local copy: the tab fetches the profile again.
@@ -78,7 +78,7 @@ public class ProfileTest {
         PersonInfoActivity info = follow(showTab(personalTab()), R.id.personal_center_tv, PersonInfoActivity.class);
         ChangeNameActivity edit = follow(info, R.id.name_rel, ChangeNameActivity.class);
         ((EditText) edit.findViewById(R.id.name_edit)).setText("");
-        click(edit.findViewById(R.id.tv_complete));
+        tap(edit.findViewById(R.id.tv_complete));
 
         assertEquals(edit.getString(R.string.name_wrong), ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
@@ -93,7 +93,7 @@ public class ProfileTest {
         assertEquals("13800000003", ((TextView) change.findViewById(R.id.old_mobile_tv)).getText().toString());
         ((EditText) change.findViewById(R.id.new_phone_edit)).setText("13900000009");
         TextView achieve = change.findViewById(R.id.achieve_bt);
-        click(achieve);
+        tap(achieve);
         waitUntil("code sent", () -> server.store().list("personalSmsCodes").size() == 1);
         waitUntil("countdown shown", () -> !achieve.getText().toString().equals(change.getString(R.string.achieve_code)));
         JsonObject sms = server.store().list("personalSmsCodes").get(0).getAsJsonObject();
@@ -102,12 +102,12 @@ public class ProfileTest {
         View confirm = findButton(change.findViewById(android.R.id.content));
         EditText code = change.findViewById(R.id.verify_edit);
         code.setText(sms.get("code").getAsString().equals("000000") ? "111111" : "000000");
-        click(confirm);
+        tap(confirm);
         waitUntil("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13800000003", server.store().user(3).get("mobile").getAsString());
 
         code.setText(sms.get("code").getAsString());
-        click(confirm);
+        tap(confirm);
         waitUntil("mobile changed", change::isFinishing);
         assertEquals("13900000009", MMKVTools.getInstance().getString(KeyName.mobile, ""));
         assertEquals("13900000009", server.store().user(3).get("mobile").getAsString());

@@ -1,9 +1,9 @@
 package net.belterio.jy.jyjy.jobs.personal;
 
-import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.click;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.logIn;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.personalTab;
 import static net.belterio.jy.jyjy.jobs.personal.PersonalSupport.showTab;
+import static net.belterio.jy.jyjy.start.Finger.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,11 +46,11 @@ public class RecommendTest {
     public void savePosterPutsOneJpegInTheAlbum() {
         logIn(server, 2);
         AppCompatActivity host = showTab(personalTab());
-        click(host.findViewById(R.id.recommend_linear));
+        tap(host.findViewById(R.id.recommend_linear));
         RecommendActivity recommend = Robolectric.buildActivity(RecommendActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
 
-        click(recommend.findViewById(R.id.save_btn));
+        tap(recommend.findViewById(R.id.save_btn));
         try (Cursor album = recommend.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.MediaColumns.MIME_TYPE}, null, null, null)) {
             assertEquals(1, album.getCount());
