@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.Utils;
 
 import java.lang.reflect.Field;
@@ -76,11 +78,32 @@ final class AppsJobs {
         }
     }
 
-    /** Lays a view out at a phone's size, so lists bind their rows. */
+    /** Lets the view's window lay itself out at the screen's size, so lists bind the rows they show. */
     static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Swipes the list up by half its height, as a finger does; false when it is at its end. */
+    static boolean swipe(RecyclerView list) {
+        if (!list.canScrollVertically(1)) {
+            return false;
+        }
+        list.scrollBy(0, list.getHeight() / 2);
+        layout(list);
+        return true;
+    }
+
+    /** Swipes the list up until a view showing the text is laid out in it; that view. */
+    static View swipeTo(RecyclerView list, String text) {
+        layout(list);
+        View found = withText(list, text);
+        while (found == null && swipe(list)) {
+            found = withText(list, text);
+        }
+        if (found == null) {
+            throw new AssertionError("the list shows no " + text);
+        }
+        return found;
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */

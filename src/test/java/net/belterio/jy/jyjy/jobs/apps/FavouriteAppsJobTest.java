@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
  * tab's favourites group and the settings list show the one left.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w1080dp-h1920dp")
+@Config(application = Application.class, qualifiers = "w360dp-h640dp")
 public class FavouriteAppsJobTest {
     private StandInServer server;
 

@@ -16,6 +16,7 @@ import java.util.concurrent.Executors;
 
 import net.belterio.jy.jyjy.Dao.MsgDatabase;
 import net.belterio.jy.jyjy.R;
+import net.belterio.jy.jyjy.activity.MainHomeActivity;
 import net.belterio.jy.jyjy.activity.ui.view.SearchViewActivity;
 import net.belterio.jy.jyjy.activity.ui.view.WebViewDetailActivity;
 import net.belterio.jy.jyjy.adapter.MainAdapter;
@@ -35,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 /** L9: a search lists the matching posts of the user's schools, and opening one keeps the keyword. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w1080dp-h1920dp")
+@Config(application = Application.class, qualifiers = "w360dp-h640dp")
 public class SearchArticlesJobTest {
     private StandInServer server;
 
@@ -51,7 +52,8 @@ public class SearchArticlesJobTest {
 
     @Test
     public void aSearchListsTheMatchingPostsAndOpeningOneStoresTheKeyword() throws Exception {
-        SearchViewActivity activity = Robolectric.buildActivity(SearchViewActivity.class).setup().get();
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        SearchViewActivity activity = search(home);
         RecyclerView results = activity.findViewById(R.id.recyclerview);
         MainAdapter adapter = (MainAdapter) results.getAdapter();
 
@@ -77,8 +79,18 @@ public class SearchArticlesJobTest {
                 .submit(() -> database.searchHistoryDao().searchUser("开")).get();
         assertNotNull(stored);
 
-        SearchViewActivity again = Robolectric.buildActivity(SearchViewActivity.class).setup().get();
+        SearchViewActivity again = search(home);
         View history = again.findViewById(R.id.flex_box);
         AppsJobs.await(() -> AppsJobs.withText(history, "开") != null);
+    }
+
+    /** The search as a user opens it: the search icon in the Home tab's title bar. */
+    private static SearchViewActivity search(MainHomeActivity home) {
+        View icon = home.findViewById(R.id.shapeable_image_view);
+        AppsJobs.await(() -> icon != null && icon.isShown());
+        Finger.tap(icon);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchViewActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchViewActivity.class, next).setup().get();
     }
 }

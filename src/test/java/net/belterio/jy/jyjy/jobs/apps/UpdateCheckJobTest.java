@@ -21,6 +21,7 @@ import net.belterio.jy.jyjy.api.AppCalls;
 import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.MainHomeActivity;
 import net.belterio.jy.jyjy.activity.ui.view.SystemSettingActivity;
+import net.belterio.jy.jyjy.jobs.personal.PersonalSupport;
 import net.belterio.jy.jyjy.server.StandInServer;
 import net.belterio.jy.jyjy.start.Finger;
 import net.belterio.jy.jyjy.tools.KeyName;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** L10: a newer client on the server offers the update dialog; the same version says it is the newest. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w360dp-h640dp")
 public class UpdateCheckJobTest {
     private StandInServer server;
 
@@ -58,7 +59,9 @@ public class UpdateCheckJobTest {
             server.store().list("versions").get(0).getAsJsonObject().addProperty("version", version);
             server.store().list("versions").get(0).getAsJsonObject().addProperty("versionBase", versionBase);
         }
-        SystemSettingActivity activity = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        // as a user opens it: 我的 tab, the settings icon
+        SystemSettingActivity activity = PersonalSupport.follow(PersonalSupport.showTab(PersonalSupport.personalTab()),
+                R.id.setting, SystemSettingActivity.class);
         AppsJobs.await(() -> serversVersion(activity) != null);
         return activity;
     }
@@ -78,7 +81,7 @@ public class UpdateCheckJobTest {
     public void aNewerVersionShowsTheUpdateDialogAnEqualOneDoesNot() {
         SystemSettingActivity activity = openSettingsWithServerVersion("99.0.0", "1.0");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.new_version_tv).getVisibility());
-        activity.findViewById(R.id.system_version_linear).performClick();
+        Finger.tap(activity.findViewById(R.id.system_version_linear));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         View window = dialog.getWindow().getDecorView();
@@ -89,7 +92,7 @@ public class UpdateCheckJobTest {
         String installed = AppUtils.getAppVersionName();
         SystemSettingActivity same = openSettingsWithServerVersion(installed, installed);
         assertEquals(View.INVISIBLE, same.findViewById(R.id.new_version_tv).getVisibility());
-        same.findViewById(R.id.system_version_linear).performClick();
+        Finger.tap(same.findViewById(R.id.system_version_linear));
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
     }
@@ -97,7 +100,7 @@ public class UpdateCheckJobTest {
     @Test
     public void belowTheOldestSupportedVersionTheUpdateIsForced() {
         SystemSettingActivity activity = openSettingsWithServerVersion("99.0.0", "98.0.0");
-        activity.findViewById(R.id.system_version_linear).performClick();
+        Finger.tap(activity.findViewById(R.id.system_version_linear));
         View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View force = window.findViewById(R.id.force_update_btn);
         assertEquals(View.VISIBLE, force.getVisibility());
@@ -115,7 +118,6 @@ public class UpdateCheckJobTest {
         assertEquals(1, shown.size());
 
         View dialog = shown.get(0).getWindow().getDecorView();
-        AppsJobs.layout(dialog);
         Finger.tap(dialog.findViewById(R.id.contain_btn));
         DownloadManager downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
         Cursor cursor = downloads.query(new DownloadManager.Query());

@@ -28,7 +28,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -46,7 +45,6 @@ import javax.imageio.ImageIO;
 
 import net.belterio.jy.jyjy.Dao.MsgDatabase;
 import net.belterio.jy.jyjy.R;
-import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.PersonalFragment;
 import net.belterio.jy.jyjy.activity.ui.view.ClassMsgActivity;
 import net.belterio.jy.jyjy.activity.ui.view.EditMessageActivity;
 import net.belterio.jy.jyjy.activity.ui.view.MsgInboxDetailActivity;
@@ -56,6 +54,7 @@ import net.belterio.jy.jyjy.activity.ui.view.SendMsgActivity;
 import net.belterio.jy.jyjy.activity.ui.view.SendMsgClassActivity;
 import net.belterio.jy.jyjy.api.AppCalls;
 import net.belterio.jy.jyjy.api.Constants;
+import net.belterio.jy.jyjy.jobs.personal.PersonalSupport;
 import net.belterio.jy.jyjy.server.StandInServer;
 import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.MMKVTools;
@@ -206,13 +205,7 @@ public class PicturePickerJobTest {
     public void theHeadImageChangesThroughThePickersCrop() throws Exception {
         putInAlbum("me.jpg");
         login(PARENT, server);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.setContentView(R.layout.activity_main_home);
-        BottomNavigationView bar = host.findViewById(R.id.nav_view);
-        if (bar.getMenu().findItem(R.id.navigation_notifications) == null) {
-            bar.getMenu().add(0, R.id.navigation_notifications, 0, "消息");
-        }
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new PersonalFragment()).commitNow();
+        AppCompatActivity host = PersonalSupport.showTab(PersonalSupport.personalTab());
         tap(host.findViewById(R.id.personal_center_tv));
         PersonInfoActivity info = open(host, PersonInfoActivity.class);
         ImageView avatar = info.findViewById(R.id.avatar_img);

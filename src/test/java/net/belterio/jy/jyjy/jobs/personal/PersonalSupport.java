@@ -33,8 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 
-/** The Personal-tab tests' shared steps: the stand-in server, a logged-in state, waiting, following a row. */
-final class PersonalSupport {
+/**
+ * The Personal-tab tests' shared steps: the stand-in server, a logged-in state, waiting; and, for
+ * every job that starts on the 我的 tab, the tab shown as the main shell shows it and a row followed.
+ */
+public final class PersonalSupport {
 
     private PersonalSupport() {
     }
@@ -81,7 +84,7 @@ final class PersonalSupport {
     }
 
     /** Taps a row of a screen and opens the screen it starts, as the system would. */
-    static <T extends Activity> T follow(Activity from, int row, Class<T> screen) {
+    public static <T extends Activity> T follow(Activity from, int row, Class<T> screen) {
         Finger.tap(from.findViewById(row));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -89,12 +92,12 @@ final class PersonalSupport {
     }
 
     /** A new Personal tab. */
-    static Fragment personalTab() {
+    public static Fragment personalTab() {
         return new PersonalFragment();
     }
 
     /** Shows the tab as the main shell does: in its container, beside a bar with a Notifications item. */
-    static AppCompatActivity showTab(Fragment tab) {
+    public static AppCompatActivity showTab(Fragment tab) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.setContentView(R.layout.activity_main_home);
         BottomNavigationView bar = host.findViewById(R.id.nav_view);
