@@ -91,6 +91,9 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // The replies still on their way reach the screens while they are open (a Home tab's
+        // banner reply that comes after its screen closed throws).
+        AppCalls.finish();
         // Closing the screens takes them off the EventBus, which outlives the test.
         for (ActivityController<?> controller : resumed) {
             controller.pause().stop().destroy();
@@ -99,7 +102,6 @@ public class AccountJobsTest {
             controller.destroy();
         }
         if (server != null) {
-            AppCalls.finish();
             server.stop();
         }
         // The screens made FontSizeManager's singleton hold this test's application; the next test

@@ -115,10 +115,13 @@ public class FontSizeTest {
         return ((TextView) screen.findViewById(R.id.tv_title)).getTextSize();
     }
 
+    /** A finger on the view at x, halfway down it, entering at its window's root as a touch does. */
     private static void touch(View view, int action, float x) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0);
-        view.dispatchTouchEvent(event);
+        MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + x, at[1] + view.getHeight() / 2f, 0);
+        view.getRootView().dispatchTouchEvent(event);
         event.recycle();
     }
 }
