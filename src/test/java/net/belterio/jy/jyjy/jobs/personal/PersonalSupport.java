@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -28,6 +25,7 @@ import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.PersonalFragment;
 import net.belterio.jy.jyjy.api.Constants;
 import net.belterio.jy.jyjy.server.StandInServer;
+import net.belterio.jy.jyjy.start.Finger;
 import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.MMKVTools;
 
@@ -35,8 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 
-/** The Personal-tab tests' shared steps: the stand-in server, a logged-in state, waiting, clicks. */
-final class PersonalSupport {
+/**
+ * The Personal-tab tests' shared steps: the stand-in server, a logged-in state, waiting; and, for
+ * every job that starts on the 我的 tab, the tab shown as the main shell shows it and a row followed.
+ */
+public final class PersonalSupport {
 
     private PersonalSupport() {
     }
@@ -82,40 +83,21 @@ final class PersonalSupport {
         assertTrue("timed out waiting: " + what, condition.getAsBoolean());
     }
 
-    /** A finger's tap: only on a view that is shown with a size, at its centre, which must be on screen. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View window = view.getRootView();
-        assertTrue("a finger can't hit " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && x < window.getWidth() && y < window.getHeight());
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            window.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps a row of a screen and opens the screen it starts, as the system would. */
-    static <T extends Activity> T follow(Activity from, int row, Class<T> screen) {
-        click(from.findViewById(row));
+    public static <T extends Activity> T follow(Activity from, int row, Class<T> screen) {
+        Finger.tap(from.findViewById(row));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     /** A new Personal tab. */
-    static Fragment personalTab() {
+    public static Fragment personalTab() {
         return new PersonalFragment();
     }
 
     /** Shows the tab as the main shell does: in its container, beside a bar with a Notifications item. */
-    static AppCompatActivity showTab(Fragment tab) {
+    public static AppCompatActivity showTab(Fragment tab) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.setContentView(R.layout.activity_main_home);
         BottomNavigationView bar = host.findViewById(R.id.nav_view);
