@@ -93,12 +93,7 @@ public class ClassJobsTest extends ClassesScreens {
     @Test
     public void scanningAJoinClassCodeOpensThatClassesJoinScreen() {
         String uuid = server.store().first("classQrcodes", "classId", 12).get("uuid").getAsString();
-        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        BottomNavigationView bar = home.findViewById(R.id.nav_view);
-        waitFor(() -> bar.getMenu().size() == 5);
-        tap(window(home).findViewById(R.id.add_nav_img));
-        tap(textView(dialogWindow(), "添加班级"));
-        JoinClassGuideActivity guide = next(home, JoinClassGuideActivity.class);
+        JoinClassGuideActivity guide = joinGuide();
 
         String text = scan(guide, "{\"type\":\"JOIN_CLASS\",\"uuid\":\"" + uuid + "\"}");
 
@@ -137,12 +132,7 @@ public class ClassJobsTest extends ClassesScreens {
     @Test
     public void aTeacherJoinsAnotherClassAsAParentFromTheHomeTabSeesItInMyClassesAndLeavesIt() {
         MMKVTools.getInstance().setString(KeyName.token, server.store().issueToken(TEACHER));
-        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        BottomNavigationView bar = home.findViewById(R.id.nav_view);
-        waitFor(() -> bar.getMenu().size() == 5);
-        tap(window(home).findViewById(R.id.add_nav_img));
-        tap(textView(dialogWindow(), "添加班级"));
-        JoinClassGuideActivity guide = next(home, JoinClassGuideActivity.class);
+        JoinClassGuideActivity guide = joinGuide();
         tap(textView(window(guide), "搜索学校，加入班级"));
 
         JoinClassSearchActivity search = next(guide, JoinClassSearchActivity.class);
@@ -242,6 +232,16 @@ public class ClassJobsTest extends ClassesScreens {
 
         waitFor(() -> textView(window(after), "陈小红") == null);
         assertNotNull(textView(window(after), "李小明"));
+    }
+
+    /** The join guide as the Home tab opens it: the + button, then 添加班级 in its menu. */
+    private static JoinClassGuideActivity joinGuide() {
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        BottomNavigationView bar = home.findViewById(R.id.nav_view);
+        waitFor(() -> bar.getMenu().size() == 5);
+        tap(window(home).findViewById(R.id.add_nav_img));
+        tap(textView(dialogWindow(), "添加班级"));
+        return next(home, JoinClassGuideActivity.class);
     }
 
     /** The main screen as the app opens it, with its 我的 tab tapped in the bar the server's modules built. */
