@@ -95,6 +95,11 @@ public class StandInServer {
         endpoints.put(name, endpoint);
     }
 
+    /** The call registered under an Api method name (a test wraps it to hold its reply). */
+    public Endpoint endpoint(String name) {
+        return endpoints.get(name);
+    }
+
     /**
      * Serves every request under a path prefix ("/name/") itself, outside the JSON scheme (an
      * object store's PUT and GET). The handler locks the store while it touches it.

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.belterio.jy.jyjy.api.AppCalls;
 import net.belterio.jy.jyjy.MyApplication;
@@ -70,6 +71,22 @@ public class StartChainTest {
     public void firstRunAsksConsentThenOpensTheSchoolsTabsAndPosts() throws Exception {
         // A user of school 1001 (实验小学), on a fresh install: no consent stored yet.
         MMKVTools.getInstance().setString(KeyName.token, server.store().issueToken(2));
+        // The Home tab asks for its first page before the main screen stored the school: that
+        // reply comes after the school's.
+        AtomicBoolean schoolsPage = new AtomicBoolean();
+        StandInServer.Endpoint posts = server.endpoint("getPostsList");
+        server.on("getPostsList", request -> {
+            if (!request.param("organizationUid").isEmpty()) {
+                schoolsPage.set(true);
+            } else {
+                // The server holds the store while it answers; waiting on it lets the other calls in.
+                for (int i = 0; i < 100 && !schoolsPage.get(); i++) {
+                    waitOn(server.store(), 50);
+                }
+                waitOn(server.store(), 300);
+            }
+            return posts.handle(request);
+        });
 
         StartPageActivity start = (StartPageActivity) Screen.launch().get();
         assertNotNull("the consent dialog shows", Screen.findText(CONSENT_AGREE));
@@ -90,8 +107,10 @@ public class StartChainTest {
         assertEquals(Arrays.asList("首页", "消息", "课表", "应用", "我的"), titles(bar.getMenu()));
         assertEquals(R.id.navigation_home, bar.getSelectedItemId());
 
-        RecyclerView posts = home.findViewById(R.id.recycleView);
-        assertTrue("the posts arrive", Screen.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() >= 3, 5000));
+        RecyclerView list = home.findViewById(R.id.recycleView);
+        assertTrue("the posts arrive", Screen.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3, 5000));
+        AppCalls.finish();
+        assertTrue("the late reply leaves them", list.getAdapter().getItemCount() >= 3);
         assertTrue("the school's name shows", Screen.waitFor(() -> Screen.allTexts().contains("实验小学"), 5000));
         List<String> texts = Screen.allTexts();
         assertTrue(texts.containsAll(Arrays.asList("新学期开学通知", "秋季运动会", "家长开放日")));
@@ -136,6 +155,14 @@ public class StartChainTest {
         Finger.tap(more);
         assertTrue("the last page ends the list", Screen.waitFor(() -> Screen.findText(NO_MORE) != null, 5000));
         assertEquals("all 12 posts and the footer", 13, posts.getAdapter().getItemCount());
+    }
+
+    private static void waitOn(Object monitor, long ms) {
+        try {
+            monitor.wait(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Intent waitForNextActivity(Activity activity) {

@@ -1021,6 +1021,11 @@ public class HomeFragment extends BaseFragment {
                 .enqueue(new Callback<MainEntity>() {
                     @Override
                     public void onResponse(Call<MainEntity> call, Response<MainEntity> response) {
+                        // A reply for another school than the one stored now (the first page asked for
+                        // before the main screen stored the school) is late: the list stays as it is.
+                        if (!MMKVTools.getInstance().getString(KeyName.organization_uid, "").equals(call.request().url().queryParameter("organizationUid"))) {
+                            return;
+                        }
                         if (response.body() != null) {
                             if (response.body().getCode().equals("SUCCESS")) {
                                 if (response.body().getData() != null) {
