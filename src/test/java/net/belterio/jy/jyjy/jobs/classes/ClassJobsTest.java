@@ -52,6 +52,7 @@ import net.belterio.jy.jyjy.activity.ui.view.JoinClassQrCodeActivity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassSearchActivity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassSuccessActivity;
 import net.belterio.jy.jyjy.activity.ui.view.MyClassActivity;
+import net.belterio.jy.jyjy.api.AppCalls;
 import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.MMKVTools;
 
@@ -249,6 +250,8 @@ public class ClassJobsTest extends ClassesScreens {
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         BottomNavigationView bar = home.findViewById(R.id.nav_view);
         waitFor(() -> bar.getMenu().size() == 5);
+        // The main screen's loads end first: class names read the grade names that it stores.
+        AppCalls.finish();
         tap(bar.findViewById(R.id.navigation_personal));
         return home;
     }
