@@ -74,7 +74,7 @@ public class StartChainTest {
         // The Home tab asks for its first page before the main screen stored the school: that
         // reply comes after the school's.
         AtomicBoolean schoolsPage = new AtomicBoolean();
-        StandInServer.Endpoint posts = server.endpoint("getPostsList");
+        StandInServer.Endpoint pageOfPosts = server.endpoint("getPostsList");
         server.on("getPostsList", request -> {
             if (!request.param("organizationUid").isEmpty()) {
                 schoolsPage.set(true);
@@ -85,7 +85,7 @@ public class StartChainTest {
                 }
                 waitOn(server.store(), 300);
             }
-            return posts.handle(request);
+            return pageOfPosts.handle(request);
         });
 
         StartPageActivity start = (StartPageActivity) Screen.launch().get();
@@ -107,10 +107,10 @@ public class StartChainTest {
         assertEquals(Arrays.asList("首页", "消息", "课表", "应用", "我的"), titles(bar.getMenu()));
         assertEquals(R.id.navigation_home, bar.getSelectedItemId());
 
-        RecyclerView list = home.findViewById(R.id.recycleView);
-        assertTrue("the posts arrive", Screen.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3, 5000));
+        RecyclerView posts = home.findViewById(R.id.recycleView);
+        assertTrue("the posts arrive", Screen.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() >= 3, 5000));
         AppCalls.finish();
-        assertTrue("the late reply leaves them", list.getAdapter().getItemCount() >= 3);
+        assertTrue("the late reply leaves them", posts.getAdapter().getItemCount() >= 3);
         assertTrue("the school's name shows", Screen.waitFor(() -> Screen.allTexts().contains("实验小学"), 5000));
         List<String> texts = Screen.allTexts();
         assertTrue(texts.containsAll(Arrays.asList("新学期开学通知", "秋季运动会", "家长开放日")));
