@@ -39,7 +39,7 @@ public class MyApplication extends Application {
         if (Boolean.parseBoolean(MMKVTools.getInstance().getBoolean(KeyName.ym_collect_info, false) + "")) {
 
 
-            UMConfigure.init(getApplicationContext(), Constants.YM_AppId, "UmengU,", UMConfigure.DEVICE_TYPE_PHONE, null);
+            UMConfigure.init(getApplicationContext(), Constants.YM_AppId, "UmengU", UMConfigure.DEVICE_TYPE_PHONE, null);
 
             UMConfigure.setLogEnabled(true);
 
