@@ -1,5 +1,6 @@
 package net.belterio.jy.jyjy.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -71,7 +72,7 @@ public class AdDetailActivity extends BaseActivity {
 		webSettings.setDefaultFontSize(18);
 		webSettings.setUseWideViewPort(true);
 		webSettings.setLoadWithOverviewMode(true);
-		webSettings.setSavePassword(true);
+		webSettings.setSavePassword(false);
 		// 保存表单数据
 		webSettings.setSaveFormData(true);
 		webSettings.setJavaScriptEnabled(true);
@@ -205,10 +206,14 @@ public class AdDetailActivity extends BaseActivity {
 		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
 				long contentLength) {
 			// Nothing is saved here. ACTION_VIEW hands the URL to whatever app handles it, and
-			// startActivity throws if none does.
+			// the link is only logged if none does.
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Log.w(TAG, "No app can open download: " + url, e);
+			}
 		}
 
 	}
