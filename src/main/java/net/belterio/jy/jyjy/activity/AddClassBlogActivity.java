@@ -549,6 +549,8 @@ public class AddClassBlogActivity extends BaseActivity {
 				mCurRoleInfo = selRole;
 				// PARENT cannot notify parents, so the switch row is hidden for it.
 				if ("PARENT".equals(mCurRoleInfo.roleid)) {
+					mNotifyFlag = 0;
+					setNotifyFlag(mNotifyFlag);
 					mNotifyLineV.setVisibility(View.GONE);
 					mNotifyRl.setVisibility(View.GONE);
 				} else {
