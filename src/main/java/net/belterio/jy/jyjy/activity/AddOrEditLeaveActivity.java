@@ -370,6 +370,11 @@ public class AddOrEditLeaveActivity extends BaseActivity implements
             mSchoolInfo = XxtApplication.child.schoolinfolist.get(position);
             mClassBtn.setText(mSchoolInfo.schoolname + mSchoolInfo.gradename
                     + mSchoolInfo.classname);
+            // 班级改变后，老师列表和已选老师需要重新获取
+            mClassTeacherList = null;
+            mTeacherSelDialog = null;
+            mTeacherinfo = null;
+            mTeacherBtn.setText("");
         }
     };
 
