@@ -255,7 +255,7 @@ public class AddUserRegisterActivity extends BaseActivity implements
 				for(int i=0;i<count;i++){
 					GetRegisterItemsByRegisterIdInfo itemInfo = selItems.get(i);
 					if(itemInfo.itemtype != null && "2".equals(itemInfo.itemtype)){
-						View childView = mOptionLv.getChildAt(i);
+						View childView = mOptionLv.getChildAt(mRegisterItemList.indexOf(itemInfo));
 						EditText itemValueEt = (EditText) childView.findViewById(R.id.user_register_item_value_et);
 						if(itemValueEt.getText() == null || "".equals(itemValueEt.getText().toString())){
 							customWidgets.showCustomToast("选中的输入项中请输入内容！");
@@ -305,7 +305,7 @@ public class AddUserRegisterActivity extends BaseActivity implements
 				ids += (selItems.get(i).id + "|");
 					
 				if(selItems.get(i).itemtype != null && "2".equals(selItems.get(i).itemtype)){
-					View childView = mOptionLv.getChildAt(i);
+					View childView = mOptionLv.getChildAt(mRegisterItemList.indexOf(selItems.get(i)));
 					EditText itemValueEt = (EditText) childView.findViewById(R.id.user_register_item_value_et);
 					comm += (itemValueEt.getText().toString() + "|");
 				}
