@@ -283,6 +283,9 @@ public class AddVoteActivity extends BaseActivity implements AdapterView.OnItemC
             customWidgets.showCustomToast("请选择截止开始日期！");
         } else if (mEndDate == null || "".equals(mEndDate.trim())) {
             customWidgets.showCustomToast("请选择截止日期！");
+        } else if (DateFormatUtil.parse2(mEndDate + " 23:59:59").getTime()
+                < DateFormatUtil.parse2(mStartDate + " 23:59:59").getTime()) {
+            customWidgets.showCustomToast("截止日期不能早于开始日期！");
         } else if (mSelClass == null || mSelClass.size() == 0) {
             customWidgets.showCustomToast("请选择发布的对象！");
         } else {
@@ -388,6 +391,7 @@ public class AddVoteActivity extends BaseActivity implements AdapterView.OnItemC
                     true, 0);
         } catch (Exception e) {
             e.printStackTrace();
+            customWidgets.showCenterToast("图片加载失败");
         }
     }
 
@@ -401,11 +405,18 @@ public class AddVoteActivity extends BaseActivity implements AdapterView.OnItemC
                 null, null);
         // The file path is read from the "_data" column. A missing path, or the literal string
         // "null", stops here with a toast.
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex("_data");
-        // return the picture path
-        String picturePath = cursor.getString(columnIndex);
-        cursor.close();
+        String picturePath = null;
+        if (cursor != null) {
+            try {
+                int columnIndex = cursor.getColumnIndex("_data");
+                if (cursor.moveToFirst() && columnIndex != -1) {
+                    // return the picture path
+                    picturePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
         if (picturePath == null || picturePath.equals("null")) {
             customWidgets.showCenterToast("找不到图片");
             return;
