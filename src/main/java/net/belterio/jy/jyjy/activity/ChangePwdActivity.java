@@ -47,7 +47,7 @@ public class ChangePwdActivity extends BaseActivity {
 			String newPwd=((EditText)findViewById(R.id.new_pwd)).getText().toString();
 			String newPwdAga=((EditText)findViewById(R.id.new_pwd_again)).getText().toString();
 			if(isPwdValid(newPwd)){
-				if(!newPwd.equals(newPwdAga.trim())){
+				if(!newPwd.equals(newPwdAga)){
 					AlertUtil.show(context, "两次输入的密码不同");
 					break;
 				}
@@ -71,9 +71,9 @@ public class ChangePwdActivity extends BaseActivity {
 		return valid;
 	}
 	
-	// at least 8 characters, containing both a letter and a digit
+	// 8 to 20 characters, containing both a letter and a digit
 	private boolean isPwdMatch(String pwd){
-		String regex = "^(?=.{8,})(?=.*[a-zA-Z])(?=.*[0-9]).*$";
+		String regex = "^(?=.{8,20}$)(?=.*[a-zA-Z])(?=.*[0-9]).*$";
 		Pattern pattern = Pattern.compile(regex);
 		Matcher match = pattern.matcher(pwd);
 		return match.matches();
