@@ -188,6 +188,7 @@ public class ChildManagerActivity extends BaseActivity {
 			try {
 				ret = ServiceInterface.unbind(context, XxtApplication.user.userid,mChildInfoList.get(position).id);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return ret;
 		}
@@ -219,6 +220,7 @@ public class ChildManagerActivity extends BaseActivity {
 				ret = ServiceInterface.getChildList(context,
 						XxtApplication.user.userid);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return ret;
 		}
