@@ -166,6 +166,9 @@ public class ClassBlogActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		TaskUtil.cancelTask(checkManagerTask);
+		TaskUtil.cancelTask(getMemberListByUidTask);
+		TaskUtil.cancelTask(getBlogClassListByUidTask);
 		// The receiver is registered in initView. Unregistering is wrapped so a receiver that was
 		// never registered does not crash onDestroy.
 		try {
@@ -188,6 +191,9 @@ public class ClassBlogActivity extends BaseActivity{
 			startActivity(intent);
 			break;
 		case R.id.iv_class_blog_head_func_more:
+			if (mActionPop == null) {
+				break;
+			}
 			mActionPop.setAnimationStyle(R.style.cricleBottomAnimation);// 设置popupWindow动画风格
 			mActionPop.show(v);
 			break;
