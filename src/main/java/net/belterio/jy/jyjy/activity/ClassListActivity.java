@@ -217,6 +217,8 @@ public class ClassListActivity extends BaseActivity {
                     } else {
                         gotoNextStep();
                     }
+                } else {
+                    gotoNextStep();
                 }
             }
         }
