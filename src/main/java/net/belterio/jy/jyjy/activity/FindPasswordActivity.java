@@ -43,6 +43,7 @@ public class FindPasswordActivity extends BaseActivity {
     private boolean isSendSuccess = true;
     private int step = 1;
     private LoginEvent loginEvent;
+    private Thread sendThread;//验证码倒计时线程
 
     @Override
     protected void getStartParams() {
@@ -52,6 +53,15 @@ public class FindPasswordActivity extends BaseActivity {
             loginEvent = (LoginEvent) intent.getSerializableExtra("loginEvent");
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sendThread != null) {
+            sendThread.interrupt();
+        }
+        handler.removeMessages(MSG_CONTROL_SEND);
+        super.onDestroy();
     }
 
     @Override
@@ -227,6 +237,7 @@ public class FindPasswordActivity extends BaseActivity {
                         break;
                 }
             } catch (Exception ex) {
+                ex.printStackTrace();
             }
             return result;
         }
@@ -245,7 +256,9 @@ public class FindPasswordActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Object result) {
             customWidgets.hideProgressDialog();
-
+            if (result == null) {
+                customWidgets.showCenterToast(R.string.net_connect_error);
+            }
             if (result != null) {
                 switch (step) {
                     case 1: {
@@ -253,7 +266,8 @@ public class FindPasswordActivity extends BaseActivity {
 
                         if (Result.checkResult(context, ret, true)) {
                             retCheckNum = ret.vcodeinfo.vcode;
-                            new ThreadForControlSend().start();
+                            sendThread = new ThreadForControlSend();
+                            sendThread.start();
                         }
                     }
                     break;
@@ -306,6 +320,7 @@ public class FindPasswordActivity extends BaseActivity {
                             Thread.sleep(1000);//暂停1秒
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            break;
                         }
                         msg.arg1 = i;
                         handler.sendMessage(msg);
