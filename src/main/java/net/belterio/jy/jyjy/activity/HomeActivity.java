@@ -1,6 +1,7 @@
 package net.belterio.jy.jyjy.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Handler;
 import androidx.viewpager.widget.ViewPager;
@@ -60,7 +61,7 @@ public class HomeActivity extends BaseActivity {
 	private boolean hasTask;
 	/**
 	 * A TimerTask instance can be scheduled only once. Scheduling it again throws
-	 * IllegalStateException, so hasTask blocks a second schedule after the task has run.
+	 * IllegalStateException, so a fresh task is made once hasTask shows the previous one has run.
 	 */
 	private Timer tExit = new Timer();
 	private TimerTask task = new TimerTask() {
@@ -71,6 +72,16 @@ public class HomeActivity extends BaseActivity {
 			hasTask = true;
 		}
 	};
+
+	private TimerTask newExitTask() {
+		return new TimerTask() {
+			@Override
+			public void run() {
+				isExit = false;
+				hasTask = true;
+			}
+		};
+	}
 	/** 是否已成功和百度云连接 **/
 	public static boolean hasConnectToBaidu = false;
 	/** 子线程(用于和百度云取得连接) **/
@@ -179,6 +190,7 @@ public class HomeActivity extends BaseActivity {
 				// childIndex is kept in step with the checked radio button by
 				// onCheckedChangeListener.
 				XxtApplication.child = XxtApplication.childList.get(childIndex);
+				mSchoolSelDialog = null;
 				// Persisted under the key "child" so the choice outlasts the process.
 				FileUtil.saveObjectToFile(context, "child", XxtApplication.child);
 				tvName.setText(XxtApplication.child.name + "的家长");
@@ -222,9 +234,8 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	protected void initParams() {
 		handler = new Handler();
-		// Static and shared by every instance. The loop below ends only when onDestroy sets it
-		// true. It is checked once per five-minute sleep, so the thread can outlive the activity
-		// by up to five minutes.
+		// Static and shared by every instance. onDestroy also interrupts the thread, which ends
+		// the loop below at once.
 		hasConnectToBaidu = false;
 		if (connectThread == null) {
 			connectThread = new Thread(new Runnable() {
@@ -235,6 +246,7 @@ public class HomeActivity extends BaseActivity {
 							Thread.sleep(5 * 60 * 1000);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							return;
 						}
 					}
 				}
@@ -431,9 +443,11 @@ public class HomeActivity extends BaseActivity {
 			if (!isExit) {
 				isExit = true;
 				customWidgets.showCenterToast("再按一次，退出程序");
-				if (!hasTask) {
-					tExit.schedule(task, 3000);
+				if (hasTask) {
+					task = newExitTask();
+					hasTask = false;
 				}
+				tExit.schedule(task, 3000);
 			} else {
 				finish();
 			}
@@ -471,6 +485,7 @@ public class HomeActivity extends BaseActivity {
 
 	private class GetHomeData extends AsyncTask<Void, Void, Integer> {
 		private GetLatestNewsRet latestNewsRet = null;
+		private Bitmap newsBitmap = null;
 
 		@Override
 		protected Integer doInBackground(Void... params) {
@@ -479,7 +494,7 @@ public class HomeActivity extends BaseActivity {
 				// The image is downloaded off the UI thread, and only for a news id not already
 				// shown.
 				if (Result.checkResult(context, latestNewsRet, true) && !latestNewsRet.newsinfo.id.equals(homeNewsId)) {
-					NetTools.getBitmapFromUrl(latestNewsRet.newsinfo.img, -1);
+					newsBitmap = NetTools.getBitmapFromUrl(latestNewsRet.newsinfo.img, -1);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -499,6 +514,8 @@ public class HomeActivity extends BaseActivity {
 					// With no image URL, the default news picture is shown.
 					if (latestNewsRet.newsinfo.img == null) {
 						((ImageView) findViewById(R.id.news_image)).setImageResource(R.drawable.deafult_news);
+					} else if (newsBitmap != null) {
+						((ImageView) findViewById(R.id.news_image)).setImageBitmap(newsBitmap);
 					}
 				}
 			} catch (Exception e) {
@@ -552,6 +569,10 @@ public class HomeActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Ends the polling loop started in initParams.
 		hasConnectToBaidu = true;
+		if (connectThread != null) {
+			connectThread.interrupt();
+		}
+		tExit.cancel();
 		super.onDestroy();
 	}
 }
