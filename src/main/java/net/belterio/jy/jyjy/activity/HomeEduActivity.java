@@ -221,11 +221,12 @@ public class HomeEduActivity extends BaseActivity {
 		mWebView.showLeftCloseView(needClose);
 		mWebView.showBackView(needBack);
 		mWebView.showTitleLayout(needTitle);
-		initPermissionForCamera();//camera
 		if (Build.VERSION.SDK_INT >= 23) {
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
 			}
+		} else {
+			initPermissionForCamera();//camera
 		}
 	}
 
@@ -237,11 +238,11 @@ public class HomeEduActivity extends BaseActivity {
 	@SuppressLint("JavascriptInterface")
 	@Override
 	protected void saveInstanceState(Bundle savedInstanceState) {
+		mWebView.addJavascriptInterface(new Contact(), "contact");
 		if (savedInstanceState != null) {
 			mWebView.restoreState(savedInstanceState);
 		} else {
 			mWebView.loadUrl(mWebView.getUrl());
-			mWebView.addJavascriptInterface(new Contact(), "contact");
 		}
 
 		setContentView(mWebView.getLayout());
@@ -543,7 +544,12 @@ public class HomeEduActivity extends BaseActivity {
 					Message msg = new Message();
 					msg.what = MSG_nativeEditTitle;
 					msg.obj = title;
-					msg.arg1 = Color.parseColor(titleBgColor);
+					try {
+						msg.arg1 = Color.parseColor(titleBgColor);
+					} catch (RuntimeException e) {
+						Log.d(TAG, "nativeEditTitle->invalid color=" + titleBgColor);
+						return;
+					}
 					mHandler.sendMessage(msg);
 				}
 			});
@@ -972,6 +978,11 @@ public class HomeEduActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		if (mLocationClient != null) {
+			mLocationClient.unRegisterLocationListener(mLocationListener);
+			mLocationClient.onDestroy();
+			mLocationClient = null;
+		}
 		super.onDestroy();
 	}
 
