@@ -157,7 +157,11 @@ public class MainHomeActivity extends BaseActivity {
                                 viewModel.refreshSchoolId();
                                 initBottomNavigationView();
                             }
+                        } else {
+                            initBottomNavigationView();
                         }
+                    } else {
+                        initBottomNavigationView();
                     }
                 }
             });
@@ -195,10 +199,10 @@ public class MainHomeActivity extends BaseActivity {
                                 }
                             }
                         }
-                        // If no module is flagged as default, the first one is used, so the list
-                        // must hold at least one entry here. When several are flagged, the loop
+                        // If no module is flagged as default, the first one is used when the list
+                        // holds at least one entry. When several are flagged, the loop
                         // above leaves the last one as the default.
-                        if (dataList.stream().noneMatch(AppModuleEntity.DataDTO::isDefaultModule)) {
+                        if (!dataList.isEmpty() && dataList.stream().noneMatch(AppModuleEntity.DataDTO::isDefaultModule)) {
                             showMainIndexPage = CustomUtils.isAppModule(dataList.get(0).getUri());
                             lastPosition = dataList.get(0).getUri();
                             H5Url = dataList.get(0).getUri();
@@ -499,6 +503,9 @@ public class MainHomeActivity extends BaseActivity {
         // Flags 1, 3 and 4 switch tabs. 0, a missing extra or any other value leaves the current
         // page.
         int fragmentFlag = getIntent().getIntExtra("fragment_flag", 0);
+        if (navController == null) {
+            return;
+        }
         switch (fragmentFlag) {
             case 1:
                 navController.navigate(R.id.navigation_home);
