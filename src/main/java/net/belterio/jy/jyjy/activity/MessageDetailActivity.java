@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
@@ -18,13 +19,16 @@ public class MessageDetailActivity extends BaseActivity {
 	private MessageDetail msg;
 	/** 图片加载器 */
 	private ImageLoader imageLoader;
+	/** 请求队列 */
+	private RequestQueue requestQueue;
 
 	@Override
 	protected void setMainView() {
 		setContentView(R.layout.message_detail_layout);
 		// Each instance creates its own request queue; the bitmap cache is the shared BitmapCache
 		// instance.
-		imageLoader = new ImageLoader(Volley.newRequestQueue(context), BitmapCache.getInstance());
+		requestQueue = Volley.newRequestQueue(context);
+		imageLoader = new ImageLoader(requestQueue, BitmapCache.getInstance());
 	}
 
 	@Override
@@ -57,6 +61,14 @@ public class MessageDetailActivity extends BaseActivity {
 		}else{
 			imgv.setVisibility(View.GONE);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 }
