@@ -106,9 +106,8 @@ public class NewClassPwdActivity extends BaseActivity {
 			}
 			break;
 		case R.id.class_pwd_save_btn:
-			// Blocks saving only while open and mNewPwd is exactly "无" (untrimmed); a null or
-			// blank password still goes to the server.
-			if(isPwdOpen && mNewPwd != null && "无".equals(mNewPwd)) {
+			// Blocks saving while open and mNewPwd is null, blank or "无".
+			if(isPwdOpen && (mNewPwd == null || "".equals(mNewPwd.trim()) || "无".equals(mNewPwd.trim()))) {
 				customWidgets.showCenterToast("请先获取班级口令！");
 				break;
 			}
