@@ -223,7 +223,7 @@ public class NewsActivity extends BaseActivity implements GestureDetector.OnGest
 					&& (m.get("img") != null && !"".equals(m.get("img").toString()
 							.trim()))) {
 				new GetNewsImageTask().execute(m.get("img") == null ? "" : String
-						.valueOf(m.get("img")), imginfo);
+						.valueOf(m.get("img")), imginfo, newspictitle);
 				newspictitle.setVisibility(View.VISIBLE);
 			} else {
 				imgnewscenter.setVisibility(View.VISIBLE);
@@ -578,8 +578,8 @@ public class NewsActivity extends BaseActivity implements GestureDetector.OnGest
 
 				// doInBackground runs off the UI thread, so the bitmap is applied through the
 				// handler created in initParams.
-				handler.post(new SetImgageRunnable(imginfo, laodImgtmp,
-						newspictitle));
+				handler.post(new SetImgageRunnable((ImageView) params[1], laodImgtmp,
+						(TextView) params[2]));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
