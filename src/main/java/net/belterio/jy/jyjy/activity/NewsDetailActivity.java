@@ -143,9 +143,11 @@ public class NewsDetailActivity extends BaseActivity implements
 																				// href
 																				// 标签去除，只保留文本
 
+		content = content.replaceAll("(?i)<(/?)(script|iframe|frame|object|embed)", "<$1$2x")
+				.replaceAll("(?i)\\son(\\w+)\\s*=", " xon$1=");
 		if (content.contains("div")) {
 			content = content.replaceAll("style", "stylex");
-			content = content.replaceAll("div", "p");
+			content = content.replaceAll("(?i)<div", "<p").replaceAll("(?i)</div", "</p");
 		}
 		// 页面标头内容
 		String header = "<head>"
