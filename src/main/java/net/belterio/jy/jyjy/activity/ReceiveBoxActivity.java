@@ -488,18 +488,29 @@ public class ReceiveBoxActivity extends BaseListActivity {
 			super.onPostExecute(result);
 			customWidgets.hideProgressDialog();
 			if (Result.checkResult(context, result, true)) {
-				// delpos is read when the response arrives, so the removed row is whichever one
-				// sits at delpos at that moment. An unread row is marked read before removal so
+				// The removed row is located by the id sent in the request when the response
+				// arrives. An unread row is marked read before removal so
 				// its badge count is cleared.
-				ReceiveMsgInfo info = mReceiveMsgs.get(delpos);
-				if(info.returnstatus==null || !"0".equals(info.returnstatus)){
-					info.returnstatus = "0";
-					adapter.notifyDataSetChanged();
-					PushMessageReceiver.removeRed(context, "1", null, info.requestDate);
+				int pos = -1;
+				for (int i = 0; i < mReceiveMsgs.size(); i++) {
+					if (ids.equals(mReceiveMsgs.get(i).id)) {
+						pos = i;
+						break;
+					}
 				}
-				receiveMsgDaoImpl.execSql("delete from receive_msg where id=?", new String[]{info.id});
-				adapter.remove(delpos);
-				adapter.notifyDataSetChanged();
+				if (pos >= 0) {
+					ReceiveMsgInfo info = mReceiveMsgs.get(pos);
+					if(info.returnstatus==null || !"0".equals(info.returnstatus)){
+						info.returnstatus = "0";
+						adapter.notifyDataSetChanged();
+						PushMessageReceiver.removeRed(context, "1", null, info.requestDate);
+					}
+				}
+				receiveMsgDaoImpl.execSql("delete from receive_msg where id=?", new String[]{ids});
+				if (pos >= 0) {
+					adapter.remove(pos);
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 	}
