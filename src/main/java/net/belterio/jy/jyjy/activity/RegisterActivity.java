@@ -305,7 +305,7 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
         return result;
     }
 
-    private static AsyncTask<Void, Void, ?> task;
+    private AsyncTask<Void, Void, ?> task;
 
     private class SubmitTask extends AsyncTask<Void, Void, Object> {
         private int type = 1;
@@ -336,7 +336,7 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
                 }
 
             } catch (Exception e) {
-
+                Log.e(TAG, "submit task failed, type=" + type, e);
             }
             return result;
         }
@@ -424,6 +424,8 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
                         }
                         break;
                 }
+            } else {
+                customWidgets.showCenterToast(R.string.net_connect_error);
             }
         }
     }
