@@ -56,7 +56,7 @@ public class SelectClassActivity extends BaseActivity
      * Per grade, the number of selected classes in that grade. A grade shows as fully selected
      * only when this count equals the grade's class count.
      */
-    private int[] isAllSelect;
+    private int[] isAllSelect = new int[0];
 
     @Override
     protected void setMainView()
