@@ -108,7 +108,8 @@ public class SelectSendToActivity extends BaseActivity{
 		if (!mutiSelectable)
 			findViewById(R.id.ll_select_all).setVisibility(View.GONE);
 		// This is paired with the removal in finish().
-		XxtApplication.needFinshActivityList.add(this);
+		if (!isFinishing())
+			XxtApplication.needFinshActivityList.add(this);
 		
 		LinearLayout tipsLl = (LinearLayout) findViewById(R.id.ll_tips);
 		// The tips bar is shown only for the group screens (types 1 and 2) in STUDENTMSG mode.
@@ -226,8 +227,10 @@ public class SelectSendToActivity extends BaseActivity{
 				return;
 			// Sets every row to the opposite of the isSelectAll flag, not of each row's current
 			// state, then flips the flag. Rows marked "1" are skipped only when needCheck is true.
+			// School header rows are always skipped.
 			for (int i = 0, len = selectItems.length; i < len; i++) {
-				if(!needCheck||!this.isShowCheckBtnForClassStudents.get(i).equals("1")){
+				if((!needCheck||!this.isShowCheckBtnForClassStudents.get(i).equals("1"))
+						&& !"1".equals(infoStrList.get(i)[infoStrList.get(i).length-1])){
 					selectItems[i] = isSelectAll ? 0 : 1;
 				}
 			}
@@ -664,7 +667,7 @@ public class SelectSendToActivity extends BaseActivity{
 		 * with blank text.
 		 */
 		private boolean checkStr(String src) {
-			return src.equals(" ");
+			return " ".equals(src);
 		}
 		
 		private class ViewHolder{
@@ -810,9 +813,9 @@ public class SelectSendToActivity extends BaseActivity{
 	public void finish() {
 		super.finish();
 		Log.d(TAG, "finish");
-		// Removes the most recently added entry, not necessarily this activity.
+		// Removes this activity's entry, if it was added.
 		if(XxtApplication.needFinshActivityList.size() > 0)
-			XxtApplication.needFinshActivityList.remove(XxtApplication.needFinshActivityList.size()-1);
+			XxtApplication.needFinshActivityList.remove(this);
 	}
 	
 }
