@@ -78,8 +78,9 @@ public class SendBoxActivity extends BaseListActivity {
         if (isSearch) {
             findViewById(R.id.search).setVisibility(View.INVISIBLE);
             ((TextView) findViewById(R.id.titlebar_label)).setText("搜索结果");
+        } else {
+            ((TextView) findViewById(R.id.titlebar_label)).setText("发件箱");
         }
-        ((TextView) findViewById(R.id.titlebar_label)).setText("发件箱");
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.search).setOnClickListener(this);
 
@@ -119,6 +120,8 @@ public class SendBoxActivity extends BaseListActivity {
             // Type 0 with base id 0 and no direction asks for the newest page.
             task = new GetSmsListTask(0, 0, "").execute();
             taskManager.addTask(task, 0);
+        } else {
+            pullToRefreshListView.onRefreshComplete();
         }
     }
 
@@ -142,8 +145,8 @@ public class SendBoxActivity extends BaseListActivity {
     protected void doOnItemLongClick(View view, int position, long id) {
         Log.d(TAG, "doOnItemLongClick->arg2=" + position);
         if (position > 0) {
-            // delpos is read again when the removal succeeds, so it must still point at the same
-            // message then.
+            // delpos is read again when the deletion is confirmed, so it must still point at the
+            // same message then.
             delpos = position - 1;
             deleteMsg();
         }
@@ -211,7 +214,7 @@ public class SendBoxActivity extends BaseListActivity {
                     Collections.sort(dbMsgs, new Comparator<SendMsgInfo>() {
                         @Override
                         public int compare(SendMsgInfo lhs, SendMsgInfo rhs) {
-                            return Long.parseLong(lhs.id) > Long.parseLong(rhs.id) ? 1 : 0;
+                            return Long.compare(Long.parseLong(rhs.id), Long.parseLong(lhs.id));
                         }
                     });
 
@@ -471,9 +474,14 @@ public class SendBoxActivity extends BaseListActivity {
             customWidgets.hideProgressDialog();
             if (Result.checkResult(context, result, true)) {
                 // The local row is removed only after the server confirms. It is removed by id,
-                // then the adapter entry at delpos is removed.
-                sendMsgDaoImpl.execSql("delete from send_msg where id=?", new String[]{sendMsgs.get(delpos).id});
-                adapter.remove(delpos);
+                // then the adapter entry with that id is removed.
+                sendMsgDaoImpl.execSql("delete from send_msg where id=?", new String[]{ids});
+                for (int i = 0; i < sendMsgs.size(); i++) {
+                    if (ids.equals(sendMsgs.get(i).id)) {
+                        adapter.remove(i);
+                        break;
+                    }
+                }
                 adapter.notifyDataSetChanged();
             }
 
