@@ -65,9 +65,10 @@ public class ShowWebImageActivity extends BaseActivity implements GestureDetecto
 		// With no list, nothing is loaded. With a path given, curIndex becomes the last list entry
 		// matching it, ignoring case, and stays 0 if none matches.
 		if (imglist == null || imglist.size() <= 0) {
-		} else if (imagePath == null || "".equals(imagePath.trim())) {
-			imagePath = imglist.get(0);
 		} else {
+			if (imagePath == null || "".equals(imagePath.trim())) {
+				imagePath = imglist.get(0);
+			}
 			for (int i = 0; i < imglist.size(); i++) {
 				if (imagePath.equalsIgnoreCase(imglist.get(i))) {
 					curIndex = i;
@@ -189,12 +190,15 @@ public class ShowWebImageActivity extends BaseActivity implements GestureDetecto
 	boolean hasPromt = true;
 
 	/**
-	 * The task reads curIndex when it runs, and the URL parameter is used only on a cache miss.
+	 * The task takes curIndex when it is started, and the URL parameter is used only on a cache miss.
 	 * The bitmap reaches the UI through handler.post(runnableUi), not onPostExecute.
 	 */
 	private class GetNewsImageTask extends AsyncTask<Object, Void, Void> {
+		private int index;
+
         @Override
         protected void onPreExecute() {
+        	index = curIndex;
         	if (hasPromt) {
         		customWidgets.showProgressDialog("图片正在努力获取中，请稍候...");	
 			}
@@ -211,11 +215,11 @@ public class ShowWebImageActivity extends BaseActivity implements GestureDetecto
 		@Override
 		protected Void doInBackground(Object... params) {
 			try {
-				if (piccache.containsKey(curIndex) ) {
-					tmp = piccache.get(curIndex);
+				if (piccache.containsKey(index) ) {
+					tmp = piccache.get(index);
 				} else {
 					tmp = NetTools.getBitmapFromUrl(String.valueOf(params[0]), 1);
-					piccache.put(curIndex, tmp);	
+					piccache.put(index, tmp);	
 				}
 				
 				handler.post(runnableUi);
