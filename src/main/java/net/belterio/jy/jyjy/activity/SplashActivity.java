@@ -19,6 +19,7 @@ import com.easemob.chatuidemo.DemoHXSDKHelper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
 
@@ -55,6 +56,7 @@ public class SplashActivity extends BaseActivity {
 	private Bitmap bitmap;
 	private ImageView ivStartPic;
 	private AsyncTask<?, ?, ?> loginTask;
+	private boolean isNextStarted = false;
 	
 	/**
 	 * Set to false when initParams finishes the activity early; setMainView and initView check it
@@ -104,12 +106,21 @@ public class SplashActivity extends BaseActivity {
 			//从本地获取图片
 			File picFile = new File(getFilesDir() + "/start_pic");
 			if(picFile.exists()) {
+				FileInputStream picIn = null;
 				try {
 					// decodeStream may return null for an unreadable file; initView then falls
 					// back to the default splash image.
-					bitmap = BitmapFactory.decodeStream(new FileInputStream(picFile));
+					picIn = new FileInputStream(picFile);
+					bitmap = BitmapFactory.decodeStream(picIn);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+				} finally {
+					if (picIn != null) {
+						try {
+							picIn.close();
+						} catch (IOException e) {
+						}
+					}
 				}
 			}
 		}
@@ -207,6 +218,10 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (isNextStarted) {
+			return;
+		}
+		isNextStarted = true;
 
 		//已有登录信息时才执行登录
 		if(XxtApplication.user != null
@@ -287,7 +302,7 @@ public class SplashActivity extends BaseActivity {
 					// going to the home screen.
 					if (!Result.isShowUpdateDialog) {
 						startActivity(new Intent(SplashActivity.this,
-								Home2Activity.class));
+								Home2Activity.class).putExtra("tab_index", startTabIndex));
 						finish();
 					}
 				} else {// 否则跳转到登录页面
