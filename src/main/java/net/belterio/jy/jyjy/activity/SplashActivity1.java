@@ -87,6 +87,7 @@ public class SplashActivity1 extends BaseActivity {
 	private LinearLayout dotLayout;
 	private Button enterBtn;// 进入按钮
 	TimerTask updateTimeTimer;
+	private Timer countdownTimer;
 
 	private boolean canGoNextActiviy = false; // 是否可以执行跳转操作
 	/**
@@ -198,7 +199,12 @@ public class SplashActivity1 extends BaseActivity {
 					} else {
 						try {
 							// 取消定时器
-							updateTimeTimer.cancel();
+							if (updateTimeTimer != null) {
+								updateTimeTimer.cancel();
+							}
+							if (countdownTimer != null) {
+								countdownTimer.cancel();
+							}
 							// 跳到下一个activity
 							Class<?> cls = Class.forName(nextActivity);
 							startActivity(new Intent(SplashActivity1.this, cls));
@@ -366,6 +372,11 @@ public class SplashActivity1 extends BaseActivity {
 		try {
 			if (updateTimeTimer != null) {
 				updateTimeTimer.cancel();
+				updateTimeTimer = null;
+			}
+			if (countdownTimer != null) {
+				countdownTimer.cancel();
+				countdownTimer = null;
 			}
 		} catch (Exception e) {
 
@@ -513,11 +524,11 @@ public class SplashActivity1 extends BaseActivity {
 					// 保存启动图片URL
 					SharePreferenceUtils.commitStringToSharePreference(getApplicationContext(), "start_pic_info", "url", result.coverimg);
 					//异步下载启动图片：多张图片
-					int count = mCoverImgList.size();
-					// Prefetches the entries already in mCoverImgList; the URLs just saved are not
-					// loaded this time.
+					String[] newUrls = result.coverimg.split(",");
+					int count = newUrls.length;
+					// Prefetches the URLs just saved, so they are cached for the next launch.
 					for (int i=0; i<count;i++) {
-						mAsyncImageLoader.loadDrawable(picWidth, mCoverImgList.get(i), new ImageCallback() {
+						mAsyncImageLoader.loadDrawable(picWidth, newUrls[i], new ImageCallback() {
 
 							@Override
 							public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
@@ -709,9 +720,9 @@ public class SplashActivity1 extends BaseActivity {
 						handler.sendMessage(msg);
 					}
 				};
-				Timer timer = new Timer();
+				countdownTimer = new Timer();
 				// First tick after 1 s, then every 1 s.
-				timer.schedule(updateTimeTimer, 1000, 1000);
+				countdownTimer.schedule(updateTimeTimer, 1000, 1000);
 			}
 		}
 
