@@ -163,6 +163,7 @@ public class SplashActivity2 extends BaseActivity {
 			try {
 				Class<?> cls = Class.forName(nextActivity);
 				Intent intent = new Intent(SplashActivity2.this, cls);
+				intent.putExtra("tab_index", startTabIndex);
 				startActivity(intent);
 				finish();
 			} catch (ClassNotFoundException e) {
@@ -176,6 +177,7 @@ public class SplashActivity2 extends BaseActivity {
 			try {
 				Class<?> cls = Class.forName(nextActivity);
 				Intent intent = new Intent(SplashActivity2.this, cls);
+				intent.putExtra("tab_index", startTabIndex);
 				startActivity(intent);
 				finish();
 			} catch (ClassNotFoundException e) {
@@ -188,6 +190,7 @@ public class SplashActivity2 extends BaseActivity {
 			try {
 				Class<?> cls = Class.forName(nextActivity);
 				Intent intent = new Intent(SplashActivity2.this, cls);
+				intent.putExtra("tab_index", startTabIndex);
 				startActivity(intent);
 				finish();
 			} catch (ClassNotFoundException e) {
@@ -275,6 +278,7 @@ public class SplashActivity2 extends BaseActivity {
 					//跳转
 					Class<?> cls = Class.forName(nextActivity);
 					Intent intent = new Intent(this, cls);
+					intent.putExtra("tab_index", startTabIndex);
 					startActivity(intent);
 					finish();
 				} catch (Exception e) {
@@ -287,6 +291,7 @@ public class SplashActivity2 extends BaseActivity {
 				try {
 					Class<?> cls = Class.forName(nextActivity);
 					Intent intent = new Intent(this, cls);
+					intent.putExtra("tab_index", startTabIndex);
 					startActivity(intent);
 					finish();
 				} catch (Exception e) {
@@ -304,6 +309,11 @@ public class SplashActivity2 extends BaseActivity {
 		try {
 			if (updateTimeTimer != null) {
 				updateTimeTimer.cancel();
+				updateTimeTimer = null;
+			}
+			if (updateTimer != null) {
+				updateTimer.cancel();
+				updateTimer = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -517,10 +527,11 @@ public class SplashActivity2 extends BaseActivity {
 	}
 
 	TimerTask updateTimeTimer;
+	Timer updateTimer;
 
 	public void updateTime() {
-		// The task is created once. After onStop cancels it, the field stays non-null, so later
-		// calls do not schedule another.
+		// The task is created once. onStop cancels it and clears the field, so a later call
+		// schedules a new one.
 		if (updateTimeTimer == null) {
 			updateTimeTimer = new TimerTask() {
 				@Override
@@ -534,7 +545,8 @@ public class SplashActivity2 extends BaseActivity {
 				}
 			};
 			// First tick after 1000 ms, then every 1000 ms on the Timer's own thread.
-			new Timer().schedule(updateTimeTimer, 1000, 1000);
+			updateTimer = new Timer();
+			updateTimer.schedule(updateTimeTimer, 1000, 1000);
 		}
 	}
 
@@ -571,9 +583,13 @@ public class SplashActivity2 extends BaseActivity {
 					} else {
 						try {
 							updateTimeTimer.cancel();
+							if (updateTimer != null) {
+								updateTimer.cancel();
+							}
 							//跳转
 							Class<?> cls = Class.forName(nextActivity);
 							Intent intent = new Intent(SplashActivity2.this, cls);
+							intent.putExtra("tab_index", startTabIndex);
 							startActivity(intent);
 							finish();
 						} catch (Exception e) {
