@@ -22,7 +22,7 @@ public class UpdateActivity extends BaseActivity {
     private TextView tvCurSize;
     private TextView tvTotalSize;
     private ProgressBar progressBar;
-    private boolean isStop;
+    private volatile boolean isStop;
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -89,6 +89,13 @@ public class UpdateActivity extends BaseActivity {
                 }
             }
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        isStop = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private boolean isExit = false;
