@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
@@ -63,6 +64,7 @@ public class UserInfoActivity extends BaseActivity {
     private BaseListAdapter<StuClassInfo> adapter;
     private ListView lvContactor;
     private ImageLoader imageLoader;
+    private RequestQueue requestQueue;
     private NetworkImageView ivAvatar;
     private AsyncTask<?, ?, ?> uploadAvatarTask;
     private TextView tvDuty;
@@ -112,7 +114,8 @@ public class UserInfoActivity extends BaseActivity {
         // text.
         pwDuty = new PopupWindow(tvDuty, CommApi.getPx(context, 200), LinearLayout.LayoutParams.WRAP_CONTENT);
         ivAvatar = (NetworkImageView) findViewById(R.id.avatar_pic);
-        imageLoader = new ImageLoader(Volley.newRequestQueue(context), BitmapCache.getInstance());
+        requestQueue = Volley.newRequestQueue(context);
+        imageLoader = new ImageLoader(requestQueue, BitmapCache.getInstance());
         lvContactor = (ListView) findViewById(R.id.list);
         adapter = new UserInfoListAdapter();
         lvContactor.setAdapter(adapter);
@@ -350,6 +353,14 @@ public class UserInfoActivity extends BaseActivity {
         }
     }
     @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back closes the popup, but the event still reaches super, which handles it as usual.
         if (keyCode == KeyEvent.KEYCODE_BACK && pwDuty.isShowing()) {
@@ -471,9 +482,10 @@ public class UserInfoActivity extends BaseActivity {
             GetCourseClassListByUidRet ret = null;
             try {
 
-                // Any exception is swallowed and leaves ret null.
+                // Any exception is logged and leaves ret null.
                 ret = ServiceInterface.getCourseClassListByUid(context, XxtApplication.user.userid, "", "ALL_CLASSES");
             } catch (Exception e) {
+                Log.v("wdk", "wdk-classlist", e);
             }
             return ret;
         }
