@@ -50,7 +50,7 @@ public class VoteActivity extends BaseActivity {
     private VoteAuthorHelper mVoteAuthorHelper;
     private VoteRelatedHelper mVoteRelatedHelper;
 
-    private static final int REQUEST_CODE_ADD_VOTE = 1;
+    private static final int REQUEST_CODE_ADD_VOTE = 2;
 
     private ImageView mAddVoteIv;
 
@@ -174,7 +174,7 @@ public class VoteActivity extends BaseActivity {
                 // add vote ok
                 findViewById(R.id.vote_tab1).performClick(); // 转到“我创建的”标签页
                 refreshAddedVote();
-            } else if (requestCode == REQUEST_CODE_ADD_VOTE) {
+            } else if (requestCode == REQUEST_CODE_ADD_USER_REGISTER) {
                 // join vote ok
                 findViewById(R.id.vote_tab2).performClick(); // 转到“我参与的”标签页
                 if (mVoteRelatedHelper != null) {
