@@ -741,7 +741,7 @@ public class VoteDetailActivity1 extends BaseActivity implements
 					if (itemInfo.itemtype != null
 							&& "1".equals(itemInfo.itemtype)) {
 						EditText itemValueEt = (EditText) mOptionLv
-								.getChildAt(i).findViewById(
+								.getChildAt(getOptionRow(itemInfo)).findViewById(
 										R.id.user_register_item_value_et);
 						if (itemValueEt.getText() != null
 								&& !"".equals(itemValueEt.getText().toString())) {
@@ -823,6 +823,10 @@ public class VoteDetailActivity1 extends BaseActivity implements
 			dbDatas.addAll(dbDatasTmp);
 		}
 		return dbDatas;
+	}
+
+	private int getOptionRow(GetRegisterItemsByRegisterIdInfo item) {
+		return mRegisterItemList.indexOf(item) - mOptionLv.getFirstVisiblePosition();
 	}
 
 	/**
@@ -1070,7 +1074,7 @@ public class VoteDetailActivity1 extends BaseActivity implements
 						&& result.votespicslist.size() > 0) {
 					mVotesPicsList.addAll(result.votespicslist);
 					votePicInfoImpl.execSql(
-							"DELETE FROM vote_pic_info where votesId='"
+							"DELETE FROM vote_pic_info where voteId='"
 									+ votesId + "'", null);
 					List<VotePicInfo> votePicList = new ArrayList<VotePicInfo>();
 					for (VotesPicsListInfo picInfo : mVotesPicsList) {
@@ -1308,6 +1312,8 @@ if (result != null && result.votesitemlist != null
 	}
 
 	private class AddUserRegisterTask extends AsyncTask<Void, Void, Result> {
+		private List<GetRegisterItemsByRegisterIdInfo> selItems;
+		private String[] itemTexts;
 
 		public AddUserRegisterTask() {
 
@@ -1317,14 +1323,23 @@ if (result != null && result.votesitemlist != null
 		protected void onPreExecute() {
 			super.onPreExecute();
 			mOptionCommitBtn.setEnabled(false);
+			selItems = mOptionAdapter.getSelItems();
+			itemTexts = new String[selItems.size()];
+			for (int i = 0; i < itemTexts.length; i++) {
+				if (selItems.get(i).itemtype != null
+						&& "1".equals(selItems.get(i).itemtype)) {
+					EditText itemValueEt = (EditText) mOptionLv.getChildAt(getOptionRow(selItems.get(i)))
+							.findViewById(R.id.user_register_item_value_et);
+					itemTexts[i] = itemValueEt.getText().toString();
+				}
+			}
 			customWidgets.showProgressDialog("正在提交投票信息...");
 		}
 
 		@Override
 		protected Result doInBackground(Void... params) {
 
-			List<GetRegisterItemsByRegisterIdInfo> selItems = mOptionAdapter
-					.getSelItems();
+			List<GetRegisterItemsByRegisterIdInfo> selItems = this.selItems;
 			int count = selItems.size();
 			String ids = "";
 			String comm = "";
@@ -1336,9 +1351,7 @@ if (result != null && result.votesitemlist != null
 				ids += selItems.get(i).id + ",";
 				if (selItems.get(i).itemtype != null
 						&& "1".equals(selItems.get(i).itemtype)) {
-					EditText itemValueEt = (EditText) mOptionLv.getChildAt(i)
-							.findViewById(R.id.user_register_item_value_et);
-					comm += itemValueEt.getText().toString() + ",";
+					comm += itemTexts[i] + ",";
 				}
 			}
 			if (!"".equals(comm)) {
@@ -1383,7 +1396,7 @@ if (result != null && result.votesitemlist != null
 								"DELETE FROM user_sel_vote_info where voteid='"
 										+ mVoteInfo.id + "'", null);
 					}
-					userSelVoteInfoImpl.insertList(userSelVotes);
+					userSelVoteInfoImpl.insertList(mVoteInfo.uservoteslist);
 
 				}
 				mOptionAdapter.setVotesListByUserIdInfo(mVoteInfo,
