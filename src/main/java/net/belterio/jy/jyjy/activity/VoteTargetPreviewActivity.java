@@ -270,8 +270,8 @@ public class VoteTargetPreviewActivity extends BaseActivity {
                     long originSize = FileUtil.getFileSize(new File(imageItem.imagePath));
                     Log.d(TAG, "compressFile->path="+imageItem.imagePath+"; size="+FileUtil.formatSize(originSize));
                     // The compressed copy is named after the original's file name without its
-                    // directory.
-                    String compressfilepath = ImageUtil.getCompressedPath(ImageUtil.getDirAndFileName(imageItem.imagePath)[1]);
+                    // directory, prefixed with the picture's index so that names stay distinct.
+                    String compressfilepath = ImageUtil.getCompressedPath(i + "_" + ImageUtil.getDirAndFileName(imageItem.imagePath)[1]);
                     boolean result = NativeUtil.compressImgFileWithoutNative(imageItem.imagePath,compressfilepath);
                     // If compression fails or yields no path, the original file is kept, so the
                     // path is never set to null here.
