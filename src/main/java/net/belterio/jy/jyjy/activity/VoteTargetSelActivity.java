@@ -182,6 +182,7 @@ public class VoteTargetSelActivity extends BaseActivity implements ExpandableLis
                 // Any exception leaves ret null, and onPostExecute hands that to checkResult.
                 ret = ServiceInterface.getVoteClassListByUid(context, XxtApplication.user.userid);
             } catch (Exception e) {
+                Log.e(TAG, "getVoteClassListByUid failed", e);
             }
             return ret;
         }
