@@ -3,6 +3,7 @@ package net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -27,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.indicator.CircleIndicator;
@@ -119,7 +121,7 @@ public class AppFragment extends Fragment {
         initBanner();
         initSpecialCard();
         initClick();
-        viewModel.getRefreshSchoolId().observe(this, new Observer<Boolean>() {
+        viewModel.getRefreshSchoolId().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 initSpecialCard();
@@ -218,7 +220,7 @@ public class AppFragment extends Fragment {
                     if (!string.contains("?title=")) {
                         title = "详情";
                     } else {
-                        title = string.substring(string.indexOf("?title=") + 7);
+                        title = Uri.decode(string.substring(string.indexOf("?title=") + 7).split("&")[0]);
                     }
                     WebViewDetailActivity.actionStart2(getActivity(), string, title);
                 } else {
@@ -228,10 +230,16 @@ public class AppFragment extends Fragment {
                     } else {
                         if (string.startsWith("{") && string.contains("type")) {
                             String text = string;
-                            QrcodeDataEntity data1 = new Gson().fromJson(text, QrcodeDataEntity.class);
+                            QrcodeDataEntity data1;
+                            try {
+                                data1 = new Gson().fromJson(text, QrcodeDataEntity.class);
+                            } catch (JsonSyntaxException e) {
+                                Toast.makeText(getActivity(), "扫描结果为" + text, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String uuid = data1.getUuid();
                             String type = data1.getType();
-                            if (type.equals("JOIN_CLASS")) {
+                            if ("JOIN_CLASS".equals(type)) {
                                 ApiService.create(Api.class).
                                         schoolclasswithqrcode(MMKVTools.getInstance().getString(KeyName.token, null),
                                                 "",
@@ -252,7 +260,7 @@ public class AppFragment extends Fragment {
                                                 Toast.makeText(getActivity(), "扫描结果为" + uuid, Toast.LENGTH_SHORT).show();
                                             }
                                         });
-                            } else if (type.equals("LOGIN")) { //扫码登录
+                            } else if ("LOGIN".equals(type)) { //扫码登录
                                 ApiService.create(Api.class).scan(MMKVTools.getInstance().getString(KeyName.token, null)
                                         , "", uuid)
                                         .enqueue(new Callback<SmaValidateEntity>() {
@@ -271,7 +279,7 @@ public class AppFragment extends Fragment {
 
                                             @Override
                                             public void onFailure(Call<SmaValidateEntity> call, Throwable t) {
-
+                                                CustomUtils.toPushToast(getActivity(), t.getMessage());
                                             }
                                         });
                             }
@@ -381,7 +389,7 @@ public class AppFragment extends Fragment {
                                         }
                                     } else if (bannerList.get(position).getHrefUrl().startsWith("Application")) {
                                         if (MMKVTools.getInstance().getString(KeyName.token, null) != null) {
-                                            navController.navigate(R.id.navigation_notifications);
+                                            navController.navigate(R.id.navigation_application);
                                         } else {
                                             Intent intent = new Intent(getActivity(), LoginHomeActivity.class);
                                             startActivity(intent);
@@ -419,7 +427,7 @@ public class AppFragment extends Fragment {
     }
 
     private void initSchool() {
-        ApiService.create(Api.class).loginuInfo(MMKVTools.getInstance().getString(KeyName.token, null)).observe(getActivity(), entity -> {
+        ApiService.create(Api.class).loginuInfo(MMKVTools.getInstance().getString(KeyName.token, null)).observe(getViewLifecycleOwner(), entity -> {
             if (entity != null) {
                 if (entity.getCode().equals("SUCCESS")) {
                     if (entity.getData().getUserSchoolInfos().isEmpty()) {
@@ -569,6 +577,7 @@ public class AppFragment extends Fragment {
     private String native_url;
 
     private void initThirdApp(String appID, String name) {
+        final String baseUrl = native_url;
         ApiService.create(Api.class).campusthirdtoken(MMKVTools.getInstance().getString(KeyName.token, null),
                 appID,
                 MMKVTools.getInstance().getString(KeyName.organization_uid, "")).enqueue(new Callback<AppThirdEntity>() {
@@ -576,14 +585,15 @@ public class AppFragment extends Fragment {
             public void onResponse(Call<AppThirdEntity> call, Response<AppThirdEntity> response) {
                 if (response.body() != null && response.body().getCode().equals("SUCCESS")) {
                     List<AppThirdEntity.DataDTO> dataDTOList = response.body().getData();
+                    String url = baseUrl;
                     for (int i = 0; i < dataDTOList.size(); i++) {
                         if (i == 0) {
-                            native_url = native_url + dataDTOList.get(i).getParamKey() + "=" + dataDTOList.get(i).getParamValue();
+                            url = url + dataDTOList.get(i).getParamKey() + "=" + dataDTOList.get(i).getParamValue();
                         } else {
-                            native_url = native_url + "&" + dataDTOList.get(i).getParamKey() + "=" + dataDTOList.get(i).getParamValue();
+                            url = url + "&" + dataDTOList.get(i).getParamKey() + "=" + dataDTOList.get(i).getParamValue();
                         }
                     }
-                    WebViewDetailActivity.actionStart2(getContext(), native_url, name);
+                    WebViewDetailActivity.actionStart2(getContext(), url, name);
                 }
             }
 
