@@ -8,9 +8,10 @@ import java.util.List;
 public class AppViewModel extends ViewModel {
     private ArrayList<String> arrayList=new ArrayList<>();
     /**
-     * Each call appends to the same list, so a second call returns 28 entries instead of 14.
+     * Each call refills the same list, so every call returns 14 entries.
      */
     public List<String> getData(){
+        arrayList.clear();
         arrayList.add("精选精选");
         arrayList.add("教务");
         arrayList.add("校务");
