@@ -46,6 +46,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -70,6 +71,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.ui.view.ChildManagerActivity;
@@ -114,6 +116,7 @@ public class CourseFragment extends Fragment {
     private CourseViewModel mViewModel;
     private CourseFragmentBinding binding;
     private long mId = -1;
+    private final Map<Long, String[]> pendingDownloads = new ConcurrentHashMap<>();
     private String url;
     private String activityType;
 
@@ -238,7 +241,7 @@ public class CourseFragment extends Fragment {
         settings.setDomStorageEnabled(true);//支持本地存储
         settings.setAllowFileAccess(true);//支持文件访问
         settings.setUserAgentString(settings.getUserAgentString() + " unisolutionapp");
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         binding.webview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);//滚动条在WebView外侧显示
         binding.webview.addJavascriptInterface(new contact(), "contact");//H5调用方法 意思是contact是注册方法名称 需要与js一致
 
@@ -416,16 +419,19 @@ public class CourseFragment extends Fragment {
         Bitmap bitmap = ImageUtils.getBitmap(file);
 
         //水印在这里处理  文字  时间戳
-        if (!"none".equals(watermark_type)) {
-            String pictureWatermark;
-            if ("time".equals(watermark_type)) {
-                pictureWatermark = TimeUtils.date2String(TimeUtils.getNowDate(), "yyyy-MM-dd HH:mm");
-            } else {
-                pictureWatermark = watermark_textStr;
+        {
+            Bitmap bitmap_water = bitmap;
+            if (!"none".equals(watermark_type)) {
+                String pictureWatermark;
+                if ("time".equals(watermark_type)) {
+                    pictureWatermark = TimeUtils.date2String(TimeUtils.getNowDate(), "yyyy-MM-dd HH:mm");
+                } else {
+                    pictureWatermark = watermark_textStr;
+                }
+                //文字类型
+                Point point1 = CustomUtils.calculateWatermarkPosition(bitmap, pictureWatermark, 200, 50, watermark_place);
+                bitmap_water = ImageUtils.addTextWatermark(bitmap, pictureWatermark, 200, Color.parseColor("#FFFFFFFF"), point1.x, point1.y, false);
             }
-            //文字类型
-            Point point1 = CustomUtils.calculateWatermarkPosition(bitmap, pictureWatermark, 200, 50, watermark_place);
-            Bitmap bitmap_water = ImageUtils.addTextWatermark(bitmap, pictureWatermark, 200, Color.parseColor("#FFFFFFFF"), point1.x, point1.y, false);
             String watermarkImagePath = PathUtils.getExternalAppFilesPath() + System.currentTimeMillis() + ".jpg";
 
             ImageUtils.save(bitmap_water, watermarkImagePath, Bitmap.CompressFormat.PNG);
@@ -434,22 +440,27 @@ public class CourseFragment extends Fragment {
 
             if (size == 0) {
                 //默认压缩
+                byte[] compressed = null;
                 switch (compressionRatio) {
                     case "low":
-                        ImageUtils.compressByQuality(bitmap_water, 30);
+                        compressed = ImageUtils.compressByQuality(bitmap_water, 30);
                         break;
                     case "middle":
-                        ImageUtils.compressByQuality(bitmap_water, 50);
+                        compressed = ImageUtils.compressByQuality(bitmap_water, 50);
                         break;
                     case "high":
-                        ImageUtils.compressByQuality(bitmap_water, 70);
+                        compressed = ImageUtils.compressByQuality(bitmap_water, 70);
                         break;
                     default:
                         //none不压缩
                         break;
                 }
                 String bitmapCompress = PathUtils.getExternalAppFilesPath() + System.currentTimeMillis() + ".jpg";
-                ImageUtils.save(bitmap_water, bitmapCompress, Bitmap.CompressFormat.PNG);
+                if (compressed != null) {
+                    FileIOUtils.writeFileFromBytesByStream(bitmapCompress, compressed);
+                } else {
+                    ImageUtils.save(bitmap_water, bitmapCompress, Bitmap.CompressFormat.PNG);
+                }
                 Log.d(TAG, "原生压缩后： " + bitmapCompress);
                 File file1 = FileUtils.getFileByPath(bitmapCompress);
                 pushToOss(file1.getAbsolutePath(), file1.getName(), 0L, "uploadImg", ossBusinesses);
@@ -509,22 +520,27 @@ public class CourseFragment extends Fragment {
                     bitmap_water = ImageUtils.compressByScale(bitmap_water, set_width, set_width_height);
                 }
 
+                byte[] compressed = null;
                 switch (compressionRatio) {
                     case "low":
-                        ImageUtils.compressByQuality(bitmap_water, 30);
+                        compressed = ImageUtils.compressByQuality(bitmap_water, 30);
                         break;
                     case "middle":
-                        ImageUtils.compressByQuality(bitmap_water, 50);
+                        compressed = ImageUtils.compressByQuality(bitmap_water, 50);
                         break;
                     case "high":
-                        ImageUtils.compressByQuality(bitmap_water, 70);
+                        compressed = ImageUtils.compressByQuality(bitmap_water, 70);
                         break;
                     default:
                         //none不压缩
                         break;
                 }
                 String bitmapCompress = PathUtils.getExternalAppFilesPath() + System.currentTimeMillis() + ".jpg";
-                ImageUtils.save(bitmap_water, bitmapCompress, Bitmap.CompressFormat.PNG);
+                if (compressed != null) {
+                    FileIOUtils.writeFileFromBytesByStream(bitmapCompress, compressed);
+                } else {
+                    ImageUtils.save(bitmap_water, bitmapCompress, Bitmap.CompressFormat.PNG);
+                }
                 Log.d(TAG, "原生压缩后： " + bitmapCompress);
                 File file1 = FileUtils.getFileByPath(bitmapCompress);
                 pushToOss(file1.getAbsolutePath(), file1.getName(), 0L, "uploadImg", ossBusinesses);
@@ -623,6 +639,8 @@ public class CourseFragment extends Fragment {
                 if (result.getResultCode() == RESULT_OK) {
                     // Here, no request code
                     takePhotoResult(result.getResultCode());
+                } else {
+                    cancelFilePathCallback();
                 }
             });
 
@@ -649,6 +667,8 @@ public class CourseFragment extends Fragment {
                     // Here, no request code
                     Intent data1 = result.getData();
                     pickPhotoResult(result.getResultCode(), data1);
+                } else {
+                    cancelFilePathCallback();
                 }
             });
 
@@ -659,6 +679,9 @@ public class CourseFragment extends Fragment {
                 @Override
                 public void onActivityResult(Uri result) {
                     // Handle the returned Uri
+                    if (result == null) {
+                        return;
+                    }
                     File uriTofile = UriUtils.uri2File(result);
                     long fileSize = FileUtils.getLength(uriTofile);
                     pushToOss(uriTofile.getAbsolutePath(), uriTofile.getName(), fileSize, "text", ossBusinesses);
@@ -760,7 +783,9 @@ public class CourseFragment extends Fragment {
 
             @Override
             public void onFailure(Call<StsUploadEntity> call, Throwable t) {
-
+                Log.e(TAG, "bybusiness onFailure: " + t.getMessage());
+                String callback = "image".equals(type) ? "native_upload_images_callback" : "uploadImg".equals(type) ? "native_upload_img_callback" : "native_upload_text_callback";
+                binding.webview.loadUrl("javascript:" + callback + "('')");
             }
         });
     }
@@ -1059,6 +1084,7 @@ public class CourseFragment extends Fragment {
 
                     // 将下载请求加入下载队列
                     mId = mDownloadManager.enqueue(request);
+                    pendingDownloads.put(mId, new String[]{fileName, downLoad_url, String.valueOf(open)});
 
                     // 注册广播接收器
                     requireActivity().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -1153,9 +1179,10 @@ public class CourseFragment extends Fragment {
                                     request.setTitle("有新文件在下载");
                                     request.setDescription("正在下载文件......");
                                     String degUrl = Environment.getExternalStorageState() + "/download/";
-                                    request.setDestinationInExternalFilesDir(requireActivity(), degUrl, url);
+                                    request.setDestinationInExternalFilesDir(requireActivity(), degUrl, fileName);
                                     // 将下载请求加入下载队列
                                     mId = mDownloadManager.enqueue(request);
+                                    pendingDownloads.put(mId, new String[]{fileName, downLoad_url, String.valueOf(open)});
 
                                     // 注册广播接收器
                                     requireActivity().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -1236,7 +1263,7 @@ public class CourseFragment extends Fragment {
                         // 处理下一步
                         takeUploadPng();
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        Log.e(TAG, "native_upload_img: " + e.getMessage());
                     }
 
                 }
@@ -1281,7 +1308,18 @@ public class CourseFragment extends Fragment {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            context.unregisterReceiver(this);
+            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            String[] info = pendingDownloads.remove(id);
+            if (info == null) {
+                return;
+            }
+            if (pendingDownloads.isEmpty()) {
+                context.unregisterReceiver(this);
+            }
+            mId = id;
+            fileName = info[0];
+            downLoad_url = info[1];
+            open = Boolean.parseBoolean(info[2]);
             checkStatus();
         }
 
