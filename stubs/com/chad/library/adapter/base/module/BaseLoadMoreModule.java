@@ -1,7 +1,7 @@
 // Stand-in for BRVAH's paging helper (com.chad.library.adapter.base.module.BaseLoadMoreModule),
 // which no registry serves. Once a listener is set, a footer row follows the data; when it is
 // bound while idle (and, unless allowed, only when the list overflows the screen) the listener is
-// asked for the next page. The app then reports loadMoreComplete or loadMoreEnd.
+// asked for the next page. The app then reports loadMoreComplete, loadMoreEnd or loadMoreFail.
 package com.chad.library.adapter.base.module;
 
 import android.view.View;
@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public class BaseLoadMoreModule {
 
-    private enum Status { COMPLETE, LOADING, END }
+    private enum Status { COMPLETE, LOADING, END, FAIL }
 
     private final BaseQuickAdapter<?, ?> adapter;
     private OnLoadMoreListener listener;
@@ -56,6 +56,12 @@ public class BaseLoadMoreModule {
         refreshFooter();
     }
 
+    /** The page failed; the footer asks for a tap to try again instead of loading by itself. */
+    public void loadMoreFail() {
+        status = Status.FAIL;
+        refreshFooter();
+    }
+
     /** No further pages; gone hides the footer instead of showing the end text. */
     public void loadMoreEnd(boolean gone) {
         boolean had = hasLoadMoreView();
@@ -80,7 +86,7 @@ public class BaseLoadMoreModule {
         footer.setGravity(android.view.Gravity.CENTER);
         footer.setPadding(0, 24, 0, 24);
         footer.setOnClickListener(v -> {
-            if (status == Status.COMPLETE) {
+            if (status == Status.COMPLETE || status == Status.FAIL) {
                 load();
             }
         });
@@ -89,7 +95,7 @@ public class BaseLoadMoreModule {
 
     public void bindFooter(BaseViewHolder holder, RecyclerView recyclerView) {
         ((TextView) holder.itemView).setText(status == Status.LOADING ? "加载中…"
-                : status == Status.END ? "没有更多了" : "点击加载更多");
+                : status == Status.END ? "没有更多了" : status == Status.FAIL ? "加载失败，点击重试" : "点击加载更多");
         if (!autoLoadMore || status != Status.COMPLETE || recyclerView == null) {
             return;
         }

@@ -41,6 +41,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.indicator.CircleIndicator;
@@ -323,6 +324,9 @@ public class HomeFragment extends BaseFragment {
         Cursor cursor = downloadManager.query(query);
         // If there is no row yet, this tick is skipped and the next tick asks again.
         if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return;
         }
         int downloadByteIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
@@ -378,7 +382,14 @@ public class HomeFragment extends BaseFragment {
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                        if (DownloadManager.STATUS_FAILED == status) {
+                            mHandler.removeCallbacks(mQueryProgressRunnable);
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        }
                         if (DownloadManager.STATUS_SUCCESSFUL == status) {
+                            mHandler.removeCallbacks(mQueryProgressRunnable);
                             try {
                                 String uriString = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                                 String filePath = null;
@@ -562,10 +573,15 @@ public class HomeFragment extends BaseFragment {
                 // types are ignored. Content that is not JSON is sent whole as the class code.
                 if (contentFinal.startsWith("{") && contentFinal.contains("type")) {
                     Gson gson = new Gson();
-                    QrcodeDataEntity entity = gson.fromJson(contentFinal, QrcodeDataEntity.class);
+                    QrcodeDataEntity entity;
+                    try {
+                        entity = gson.fromJson(contentFinal, QrcodeDataEntity.class);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
                     String uuid = entity.getUuid();
                     String type = entity.getType();
-                    if (type.equals("JOIN_CLASS")) {// 普通扫码
+                    if ("JOIN_CLASS".equals(type)) {// 普通扫码
                         ApiService.create(Api.class).schoolclasswithqrcode(MMKVTools.getInstance().getString(KeyName.token, null), "", uuid)
                                 .observe(HomeFragment.this, qrclassEntity -> {
                                     if (qrclassEntity != null) {
@@ -588,7 +604,7 @@ public class HomeFragment extends BaseFragment {
                                         Toast.makeText(getActivity(), "扫描结果为" + uuid, Toast.LENGTH_SHORT).show();
                                     }
                                 });
-                    } else if (type.equals("LOGIN")) {// 扫码登录
+                    } else if ("LOGIN".equals(type)) {// 扫码登录
                         ApiService.create(Api.class).scan(MMKVTools.getInstance().getString(KeyName.token, null),
                                 "", uuid).enqueue(new Callback<SmaValidateEntity>() {
                             @Override
@@ -783,7 +799,7 @@ public class HomeFragment extends BaseFragment {
                                                     MMKVTools.getInstance().setString(KeyName.organization_uid_name, item.getSchoolAlias());
                                                 }
                                                 MMKVTools.getInstance().setString(KeyName.organization_uid,
-                                                        String.valueOf(loginMsgEntity.getData().getCurrentSchoolId()));
+                                                        String.valueOf(currentSchoolId));
                                             }
                                         }
                                         // A single school hides the drop-down icon. The title
@@ -1084,6 +1100,10 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<MainEntity> call, Throwable t) {
+                        if (inpage > 1 && page == inpage) {
+                            page--;
+                            mainAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                         // The Room cache is used only when there is no network. Other failures
                         // leave the list unchanged.
                         if (!NetworkUtils.isConnected()) {
@@ -1112,6 +1132,17 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacks(mQueryProgressRunnable);
+        try {
+            getContext().unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            Log.d(TAG, "receiver not registered");
+        }
+        try {
+            getContext().unregisterReceiver(mDownloadCompleteReceiver);
+        } catch (IllegalArgumentException e) {
+            Log.d(TAG, "receiver not registered");
+        }
         super.onDestroy();
     }
 
@@ -1156,7 +1187,11 @@ public class HomeFragment extends BaseFragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            data = homeFragmentWeakReference.get().msgDatabase.mainUserDao().getMainList();
+            HomeFragment fragment = homeFragmentWeakReference.get();
+            if (fragment == null) {
+                return null;
+            }
+            data = fragment.msgDatabase.mainUserDao().getMainList();
             return null;
         }
 
@@ -1164,6 +1199,9 @@ public class HomeFragment extends BaseFragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             HomeFragment fragment = homeFragmentWeakReference.get();
+            if (fragment == null || data == null || fragment.getView() == null) {
+                return;
+            }
             fragment.dataList = data;
 
             if (fragment.dataList.size() > 0) {
