@@ -152,6 +152,7 @@ public class NotificationsFragment extends Fragment {
         inboxTab.tabInboxNumber.setVisibility(View.GONE);
         outboxTab = TabOutboxBinding.inflate(inflater, tabLayout, false);
         outboxTab.tabInboxTitle.setText(getString(R.string.outbox_title));
+        showInbox = true;
         tabLayout.addTab(tabLayout.newTab().setCustomView(inboxTab.getRoot()), true);
         tabLayout.addTab(tabLayout.newTab().setCustomView(outboxTab.getRoot()));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -339,6 +340,9 @@ public class NotificationsFragment extends Fragment {
         ApiService.create(Api.class).msgEntityList(token(), school(), 1, 1000, read, null, null).enqueue(new Callback<MsgEntity>() {
             @Override
             public void onResponse(Call<MsgEntity> call, Response<MsgEntity> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 MsgEntity entity = response.body();
                 if (entity == null || !"SUCCESS".equals(entity.getCode()) || entity.getData() == null) {
                     showCachedInbox();
@@ -384,6 +388,9 @@ public class NotificationsFragment extends Fragment {
 
     /** Offline: the list last loaded, filtered here, and its unread count. */
     private void showCachedInbox() {
+        if (!isAdded()) {
+            return;
+        }
         final Boolean read = readFilter();
         dbExecutor.execute(() -> {
             List<MsgUser> cached = msgDatabase.msgUserDao().getInBoxMsgList();
@@ -451,6 +458,9 @@ public class NotificationsFragment extends Fragment {
                     return;
                 }
                 List<OutBoxUser> list = entity.getData().getDataList() == null ? new ArrayList<>() : entity.getData().getDataList();
+                if (dbExecutor.isShutdown()) {
+                    return;
+                }
                 dbExecutor.execute(() -> {
                     msgDatabase.outBoxUserDao().deleteOutBoxAll();
                     for (OutBoxUser outBoxUser : list) {
@@ -483,6 +493,9 @@ public class NotificationsFragment extends Fragment {
     }
 
     private void showCachedOutbox() {
+        if (!isAdded()) {
+            return;
+        }
         dbExecutor.execute(() -> {
             List<OutBoxUser> cached = msgDatabase.outBoxUserDao().getOutBoxMsgList();
             mainHandler.post(() -> showOutbox(cached));
