@@ -63,6 +63,8 @@ public class AppListGridAdapter extends RecyclerView.Adapter {
             // The "添加常用" group is shown without its title.
             if (dataList.get(position).getTagName().equals("添加常用"))
                 myViewHolder.binding.appTitleTv.setVisibility(View.GONE);
+            else
+                myViewHolder.binding.appTitleTv.setVisibility(View.VISIBLE);
             // A new layout manager and inner adapter are built on every bind, so each grid always
             // reflects its current list entry.
             myViewHolder.binding.listRecyclerview.setLayoutManager(new GridLayoutManager(context, 4));
