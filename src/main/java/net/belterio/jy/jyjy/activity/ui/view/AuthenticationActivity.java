@@ -216,7 +216,7 @@ public class AuthenticationActivity extends BaseActivity {
                     // Teachers see a failure in a dialog instead of a toast.
                     new XPopup.Builder(AuthenticationActivity.this).
                             asCustom(new EditSingleDialog(AuthenticationActivity.this,
-                                    entity.getMsg().toString(), getString(R.string.contain_bt))).show();
+                                    "" + entity.getMsg(), getString(R.string.contain_bt))).show();
                 }
             }
         });
