@@ -71,6 +71,7 @@ public class BindStuSuccessActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         if (runnable!=null){
             // 页面销毁后移除尚未执行的延迟跳转
                 handler.removeCallbacks(runnable);
