@@ -115,11 +115,15 @@ public class ClassMsgActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // A count of zero leaves the button colour, the number text and is_next unchanged.
+            // A count of zero clears is_next, dims the button and shows the zero count.
             // This is the only place is_next becomes true.
             if (countNumber != 0) {
                 binding.nextBtn.setBackgroundColor(getColor(R.color.color_17B9C5));
                 is_next = true;
+                binding.numberTv.setText(String.format(getString(R.string.people_number), countNumber));
+            } else {
+                binding.nextBtn.setBackgroundColor(getColor(R.color.color_17B9C5_50));
+                is_next = false;
                 binding.numberTv.setText(String.format(getString(R.string.people_number), countNumber));
             }
 
