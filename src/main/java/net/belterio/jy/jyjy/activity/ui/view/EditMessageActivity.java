@@ -417,7 +417,7 @@ public class EditMessageActivity extends BaseActivity {
     //多人操作
     public static void actionStartName(Context context, boolean gone) {
         Intent starter = new Intent(context, EditMessageActivity.class);
-        starter.putExtra("gone", true);
+        starter.putExtra("gone", gone);
         context.startActivity(starter);
     }
 }
