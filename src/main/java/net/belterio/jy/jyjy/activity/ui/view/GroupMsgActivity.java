@@ -30,7 +30,7 @@ public class GroupMsgActivity extends BaseActivity {
 
     private ActivityGroupMsgBinding binding;
     /**
-     * Set true only when the stored recipient count is non-zero, and never set back to false here.
+     * True only while the stored recipient count is non-zero.
      */
     private boolean is_next;
     private String type;
@@ -131,6 +131,9 @@ public class GroupMsgActivity extends BaseActivity {
             if(countNumber!=0){
                 binding.nextBtn.setBackgroundColor(getColor(R.color.color_17B9C5));
                 is_next=true;
+                binding.numberTv.setText(String.format(getString(R.string.people_number),countNumber));
+            }else {
+                is_next=false;
                 binding.numberTv.setText(String.format(getString(R.string.people_number),countNumber));
             }
         }
