@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lxj.xpopup.XPopup;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -73,11 +74,17 @@ public class JoinClassGuideActivity extends BaseActivity {
             // 判断二维码的类型
             if (stringExtra.startsWith("{") && stringExtra.contains("type")) {
                 //说明是JSON类型的数据
-                QrcodeDataEntity qrcodeDataEntity = new Gson().fromJson(stringExtra, QrcodeDataEntity.class);
+                QrcodeDataEntity qrcodeDataEntity;
+                try {
+                    qrcodeDataEntity = new Gson().fromJson(stringExtra, QrcodeDataEntity.class);
+                } catch (JsonParseException e) {
+                    CustomUtils.toPushToast(JoinClassGuideActivity.this, "不支持该二维码");
+                    return;
+                }
 
                 String uuid = qrcodeDataEntity.getUuid();
                 // Only JOIN_CLASS codes are handled. Other JSON types just get a toast.
-                if (qrcodeDataEntity.getType().equals("JOIN_CLASS")) {
+                if ("JOIN_CLASS".equals(qrcodeDataEntity.getType())) {
                     //加入班级二维码
                     ApiService.create(Api.class).schoolclasswithqrcode(MMKVTools.getInstance().getString(KeyName.token, null), "", uuid).observe(this, qrclassEntity -> {
                         if (qrclassEntity != null) {
