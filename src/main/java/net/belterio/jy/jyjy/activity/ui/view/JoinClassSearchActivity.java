@@ -58,8 +58,8 @@ public class JoinClassSearchActivity extends BaseActivity {
     private SchoolListAdapter schoolListAdapter;
     /**
      * Set while a picked school's name is written into the search box, so the resulting
-     * text-change callback does not start a new school search. It is cleared only when the grade
-     * list loads with SUCCESS. Otherwise typing keeps skipping the search.
+     * text-change callback does not start a new school search. It is cleared when the grade
+     * list reply arrives, whatever its result.
      */
     private boolean sendShowClass;
 
@@ -175,8 +175,8 @@ public class JoinClassSearchActivity extends BaseActivity {
         textView.setTextSize(14);
         ImageView closeButton = (ImageView)binding.searchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.mipmap.fork_cancel);
-        // Each non-empty query starts its own request. Replies replace the adapter and dataDTOList
-        // in the order they arrive. An empty query just hides the list.
+        // Each non-empty query starts its own request. Only the reply for the latest query
+        // replaces the adapter and dataDTOList. An empty query just hides the list.
         viewModel.getNewTest().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
@@ -186,7 +186,7 @@ public class JoinClassSearchActivity extends BaseActivity {
 
                         @Override
                         public void onChanged(JoinSchoolEntity joinSchoolEntity) {
-                            if (joinSchoolEntity != null) {
+                            if (joinSchoolEntity != null && s.equals(viewModel.getNewTest().getValue())) {
                                 schoolListAdapter = new SchoolListAdapter(JoinClassSearchActivity.this, R.layout.item_join_school_search,joinSchoolEntity.getData());
                                 binding.schoolListView.setAdapter(schoolListAdapter);
                                 // Clicks index into dataDTOList, so it must hold the same list the
@@ -222,6 +222,7 @@ public class JoinClassSearchActivity extends BaseActivity {
                 call.observe(JoinClassSearchActivity.this, new Observer<BytypeEntity>() {
                     @Override
                     public void onChanged(BytypeEntity bytypeEntity) {
+                        sendShowClass = false;
                         if (bytypeEntity != null) {
                             if (bytypeEntity.getCode().equals("SUCCESS")) {
                                 for (BytypeEntity.DataDTO entity: bytypeEntity.getData() ) {
@@ -238,7 +239,6 @@ public class JoinClassSearchActivity extends BaseActivity {
                                 binding.gradeRecyclerview.setLayoutManager(new LinearLayoutManager(JoinClassSearchActivity.this));
                                 binding.gradeRecyclerview.setHasFixedSize(true);
                                 binding.gradeRecyclerview.setAdapter(gradeListAdapter);
-                                sendShowClass = false;
                             }
                         }
                     }
