@@ -77,7 +77,7 @@ public class MsgInboxReplyActivity extends BaseActivity {
     private MutableLiveData<Integer> edittestLength = new MutableLiveData<>();
     /**
      * Gate for the send button: true means a send may start. It is cleared when a send begins and
-     * set again only on empty text or an empty response body.
+     * set again on empty text, an empty response body, or a failed request.
      */
     private boolean isChecked;
     private InboxImageViewAdapter adapter;
@@ -249,8 +249,8 @@ public class MsgInboxReplyActivity extends BaseActivity {
                     StsUploadEntity entity = response.body();
 
                     if (entity != null) {
-                        // On a non-SUCCESS code only a toast is shown. The chain stops there and
-                        // index keeps its value.
+                        // On a non-SUCCESS code a toast is shown and the button is enabled again.
+                        // The chain stops there and index keeps its value.
                         if (entity.getCode().equals("SUCCESS")) {
                             StsUploadEntity.DataDTO data = entity.getData();
 
@@ -283,6 +283,8 @@ public class MsgInboxReplyActivity extends BaseActivity {
 
                             });
                         } else {
+                            isChecked = true;
+                            binding.sendAtOnceBtn.setBackgroundColor(getColor(R.color.color_17B9C5));
                             CustomUtils.toPushToast(getApplicationContext(), getString(R.string.network_fail));
                         }
                     }
@@ -290,6 +292,9 @@ public class MsgInboxReplyActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<StsUploadEntity> call, Throwable t) {
+                    isChecked = true;
+                    binding.sendAtOnceBtn.setBackgroundColor(getColor(R.color.color_17B9C5));
+                    CustomUtils.toPushToast(getApplicationContext(), getString(R.string.network_fail));
                 }
             });
         } else {
@@ -311,9 +316,9 @@ public class MsgInboxReplyActivity extends BaseActivity {
 
         attachmentListDTO = new InboxReplyEntity.AttachmentListDTO();
         attachmentListDTO.setFileSizeB(list.getSize());
-        // This extension uses the first dot, e.g. "a.b.jpg" gives "b.jpg", unlike the request
-        // above, which uses the last dot.
-        attachmentListDTO.setFileExt(list.getFileName().substring(list.getFileName().indexOf(".") + 1));
+        // This extension uses the last dot, e.g. "a.b.jpg" gives "jpg", like the request
+        // above.
+        attachmentListDTO.setFileExt(list.getFileName().substring(list.getFileName().lastIndexOf(".") + 1));
         attachmentListDTO.setFileName(fileName);
         attachmentListDTO.setName(fileName);
     }
@@ -404,7 +409,10 @@ public class MsgInboxReplyActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SmaValidateEntity> call, Throwable t) {
-                Log.d(TAG, t.getMessage());
+                Log.d(TAG, String.valueOf(t.getMessage()));
+                isChecked = true;
+                binding.sendAtOnceBtn.setBackgroundColor(getColor(R.color.color_17B9C5));
+                CustomUtils.toPushToast(getApplicationContext(), "发送失败");
             }
         });
     }
