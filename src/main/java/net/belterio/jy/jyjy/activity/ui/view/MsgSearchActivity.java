@@ -116,8 +116,10 @@ public class MsgSearchActivity extends BaseActivity {
                 s).enqueue(new Callback<MsgEntity>() {
             @Override
             public void onResponse(Call<MsgEntity> call, Response<MsgEntity> response) {
-                // Inbox results need both a body and data. The outbox handler checks only the
-                // body.
+                if (!s.equals(binding.searchView.getQuery().toString())) {
+                    return;
+                }
+                // Inbox results need both a body and data, as do outbox results.
                 if (response.body() != null && response.body().getData() != null) {
                     if (response.body().getCode().equals("SUCCESS")) {
 
@@ -148,7 +150,11 @@ public class MsgSearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MsgEntity> call, Throwable t) {
-
+                if (!s.equals(binding.searchView.getQuery().toString())) {
+                    return;
+                }
+                binding.msgConstarinlayout.setVisibility(View.GONE);
+                binding.msgRecyclerView.setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -168,7 +174,10 @@ public class MsgSearchActivity extends BaseActivity {
         ).enqueue(new Callback<OutBoxEntity>() {
             @Override
             public void onResponse(Call<OutBoxEntity> call, Response<OutBoxEntity> response) {
-                if (response.body() != null) {
+                if (!s.equals(binding.searchView.getQuery().toString())) {
+                    return;
+                }
+                if (response.body() != null && response.body().getData() != null) {
                     if (response.body().getCode().equals("SUCCESS")) {
 
                         List<OutBoxUser> dataList = response.body().getData().getDataList();
@@ -199,7 +208,11 @@ public class MsgSearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<OutBoxEntity> call, Throwable t) {
-
+                if (!s.equals(binding.searchView.getQuery().toString())) {
+                    return;
+                }
+                binding.msgConstarinlayout.setVisibility(View.GONE);
+                binding.msgRecyclerView.setVisibility(View.INVISIBLE);
             }
         });
 
