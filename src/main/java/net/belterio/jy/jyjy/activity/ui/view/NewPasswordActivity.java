@@ -101,15 +101,12 @@ public class NewPasswordActivity extends BaseActivity {
     }
 
     private void testMainThread() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        Intent intent = new Intent(this, LoginHomeActivity.class);
-        // 清空任务栈后打开登录页
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
+        binding.getRoot().postDelayed(() -> {
+            Intent intent = new Intent(this, LoginHomeActivity.class);
+            // 清空任务栈后打开登录页
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }, 1000);
     }
 
     public class ClickProxy {
