@@ -171,7 +171,7 @@ public class OutBoxGradeMsgActivity extends BaseActivity {
                 replyList(MMKVTools.getInstance().getString(KeyName.token,null),"",messageNotifyGroupId,true)
                 .observe(this, entity -> {
                     if (entity != null) {
-                        if (entity.getCode().equals("SUCCESS")) {
+                        if (entity.getCode().equals("SUCCESS") && !isReadTabSelected()) {
                             // Unreplied and replied counts reuse the views that show unread and
                             // read counts on the other tab.
                             binding.readAlreadyNotTv.setText(String.valueOf(entity.getData().getUnReplyCount()));
@@ -181,6 +181,12 @@ public class OutBoxGradeMsgActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    private boolean isReadTabSelected() {
+        int pos = binding.readNotesTab.getSelectedTabPosition();
+        TabLayout.Tab tab = pos < 0 ? null : binding.readNotesTab.getTabAt(pos);
+        return tab != null && tab.getText() != null && tab.getText().equals(getString(R.string.read_notes));
     }
 
     /**
