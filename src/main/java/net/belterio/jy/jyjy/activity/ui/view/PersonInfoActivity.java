@@ -383,7 +383,8 @@ public class PersonInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<StsUploadEntity> call, Throwable t) {
-
+                Log.e(TAG, "bybusiness onFailure", t);
+                CustomUtils.toPushToast(PersonInfoActivity.this, t.toString());
             }
         });
     }
