@@ -79,8 +79,8 @@ public class PreviewEditMessageActivity extends BaseActivity {
 
 
     private void init(){
-        // While true, the send button accepts a tap. ReplyLoad clears it, and the code here only
-        // sets it back after a non-SUCCESS send reply.
+        // While true, the send button accepts a tap. ReplyLoad clears it, and the code here sets
+        // it back when an upload or send attempt fails.
         isChecked = true;
         TextView txt_title = binding.titleLayout.findViewById(R.id.tv_title);
         txt_title.setText(getString(R.string.preview_msg));
@@ -227,15 +227,23 @@ public class PreviewEditMessageActivity extends BaseActivity {
                                 }
                             });
                         }else {
+                            isChecked = true;
+                            binding.nextBtn.setBackgroundColor(getColor(R.color.color_17B9C5));
                             CustomUtils.toPushToast(getApplicationContext(), getString(R.string.network_fail));
                         }
+                    } else {
+                        isChecked = true;
+                        binding.nextBtn.setBackgroundColor(getColor(R.color.color_17B9C5));
+                        CustomUtils.toPushToast(getApplicationContext(), getString(R.string.network_fail));
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<StsUploadEntity> call, Throwable t) {
-
+                    isChecked = true;
+                    binding.nextBtn.setBackgroundColor(getColor(R.color.color_17B9C5));
+                    CustomUtils.toPushToast(getApplicationContext(), getString(R.string.network_fail));
                 }
             });
         } else {
@@ -311,7 +319,10 @@ public class PreviewEditMessageActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SmaValidateEntity> call, Throwable t) {
-                Log.d(TAG, t.getMessage());
+                isChecked = true;
+                binding.nextBtn.setBackgroundColor(getColor(R.color.color_17B9C5));
+                Log.d(TAG, String.valueOf(t.getMessage()));
+                CustomUtils.toPushToast(getApplicationContext(), "发送失败");
             }
         });
     }
