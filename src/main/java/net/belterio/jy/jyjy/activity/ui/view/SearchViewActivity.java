@@ -99,7 +99,7 @@ public class SearchViewActivity extends BaseActivity {
                         "YSYX_APPINDEX", s).observe(SearchViewActivity.this, new Observer<MainEntity>() {
                     @Override
                     public void onChanged(MainEntity mainEntity) {
-                        if (mainEntity != null) {
+                        if (mainEntity != null && s.equals(binding.searchView.getQuery().toString())) {
                             if (mainEntity.getCode().equals("SUCCESS")) {
                                 if (mainEntity.getData().getDataList().isEmpty()) {
                                     // The list is cleared before the empty view is set, so the
