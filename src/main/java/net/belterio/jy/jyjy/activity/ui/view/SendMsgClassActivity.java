@@ -305,6 +305,9 @@ public class SendMsgClassActivity extends BaseActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             SendMsgClassActivity activity = activityWeakReference.get();
+            if (activity == null) {
+                return null;
+            }
             msgUserList = activity.myDatabase.sendMsgUserDao().getSendMsgUserList(activity.type);
             return null;
         }
@@ -336,16 +339,18 @@ public class SendMsgClassActivity extends BaseActivity {
     private static class InsertMsgUserAllTask extends AsyncTask<Void, Void, Void> {
         private final WeakReference<SendMsgClassActivity> activityWeakReference;
         private List<SendMsgUser> sendMsgUser;
+        private final MsgDatabase myDatabase;
 
         InsertMsgUserAllTask(SendMsgClassActivity context, List<SendMsgUser> sendMsgUser) {
             this.activityWeakReference = new WeakReference<>(context);
             this.sendMsgUser = sendMsgUser;
+            this.myDatabase = context.myDatabase;
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
             SendMsgClassActivity activity = activityWeakReference.get();
-            sendMsgUser.forEach(sendMsgUser1 -> activity.myDatabase.sendMsgUserDao().insertMsgDao(sendMsgUser1));
+            sendMsgUser.forEach(sendMsgUser1 -> myDatabase.sendMsgUserDao().insertMsgDao(sendMsgUser1));
             return null;
         }
     }
