@@ -177,6 +177,7 @@ public class SendMsgClassDetailActivity extends BaseActivity {
                     dto1.setUname(dto.getUname());
                     dto1.setUserId(dto.getUserId());
                     dto1.setUsername(dto.getUsername());
+                    dto1.setUserType(dto.getUserType());
                     this.notifyMemberList.add(dto1);
                 });
             } else if (fillByBackend && type.equals(Constants.SCHOOL_CLASS_PARENT)) {
@@ -275,6 +276,10 @@ public class SendMsgClassDetailActivity extends BaseActivity {
                 // Both lists are cleared first, so ticking the box again refills them without
                 // duplicate ids or members.
                 CheckBox allSelectCheckbox = (CheckBox) view;
+                if (type.equals(Constants.SCHOOL_CLASS_PARENT) ? parentAdapter == null : teacherAdapter == null) {
+                    allSelectCheckbox.toggle();
+                    return;
+                }
                 selectList.clear();
                 if (type.equals(Constants.SCHOOL_CLASS_PARENT)) {
                     parentAdapter.notifyMemberList.clear();
@@ -428,6 +433,9 @@ public class SendMsgClassDetailActivity extends BaseActivity {
     }
 
     private void combineData() {
+        if (type.equals(Constants.SCHOOL_CLASS_PARENT) ? parentAdapter == null : teacherAdapter == null) {
+            return;
+        }
         if (type.equals(Constants.SCHOOL_CLASS_PARENT)) {
             parent_combine();
         } else {
