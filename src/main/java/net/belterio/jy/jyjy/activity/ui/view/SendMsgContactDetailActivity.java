@@ -194,6 +194,10 @@ public class SendMsgContactDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 CheckBox checkBox = (CheckBox) v;
+                if (adapter == null) {
+                    checkBox.setChecked(false);
+                    return;
+                }
 
                 // Both lists are cleared first, so a check rebuilds them from the full teacher
                 // list with no duplicates and an uncheck leaves both empty.
@@ -232,6 +236,9 @@ public class SendMsgContactDetailActivity extends BaseActivity {
     }
 
     private void combineData() {
+        if (adapter == null) {
+            return;
+        }
         // Nothing chosen and not the whole class: the stored record for this class is deleted
         // instead of saving an empty one, then the screen closes.
         if (!fillByBackend && adapter.notifyMemberList.isEmpty()) {
