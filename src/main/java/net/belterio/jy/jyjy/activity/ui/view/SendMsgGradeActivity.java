@@ -130,6 +130,10 @@ public class SendMsgGradeActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 CheckBox checkBox = (CheckBox) view;
+                if (adapter == null) {
+                    checkBox.setChecked(false);
+                    return;
+                }
                 // Select-all always rebuilds the selection from scratch.
                 selectHashMap.clear();
                 count = 0;
