@@ -158,6 +158,10 @@ public class SendMsgGradeDetailActivity extends BaseActivity {
     binding.allSelectCheckbox.setOnClickListener(
         v -> {
           CheckBox checkbox = ((CheckBox) v);
+          if (adapter == null) {
+            checkbox.setChecked(false);
+            return;
+          }
           // Both collections are cleared first, so unchecking leaves nothing selected and checking
           // does not add duplicate groups.
           selectHashMap.clear(); // 清空所有选择内容;
@@ -186,6 +190,7 @@ public class SendMsgGradeDetailActivity extends BaseActivity {
     contain_tv.setOnClickListener(
         view -> {
           // 在这里组装需要返回给Msg页面的数据;
+          if (adapter == null) return;
           combineData();
         });
     binding.closeBtn.setOnClickListener(
