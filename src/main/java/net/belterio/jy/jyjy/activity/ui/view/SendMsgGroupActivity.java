@@ -236,7 +236,7 @@ public class SendMsgGroupActivity extends BaseActivity {
                 }
                 // Select-all follows exact equality, e.g. 8 selected of 8 checks it, 7 of 8 clears
                 // it.
-                binding.allSelectCheckbox.setChecked(totalCount == i);
+                binding.allSelectCheckbox.setChecked(totalCount == i && totalCount != 0);
 
                 set_containTv(selectNumber);
                 List<SendMsgUser> group = new ArrayList<>();
