@@ -273,6 +273,10 @@ public class SendMsgGroupDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 CheckBox checkBox = (CheckBox) v;
+                if (sendGroupDetailAdapter == null && sendGroupStuAdapter == null) {
+                    checkBox.setChecked(false);
+                    return;
+                }
                 // The selection and the adapter's member list are both cleared before being
                 // refilled. Without this, checking select-all twice would add every member twice.
                 selectList.clear();
@@ -355,6 +359,9 @@ public class SendMsgGroupDetailActivity extends BaseActivity {
      * Bound to the confirm button. It saves or clears the selection, depending on the group kind.
      */
     private void combineData() {
+        if (sendGroupDetailAdapter == null && sendGroupStuAdapter == null) {
+            return;
+        }
         if (group.equals(Constants.group_set_messageType) || (group.equals(Constants.group_tea_messageType))){
             set_combine();
         }else {
