@@ -90,14 +90,11 @@ public class SetNewPassWordActivity extends BaseActivity {
     }
 
     private void testMainThread() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        Intent intent = new Intent(this, LoginHomeActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
+        binding.getRoot().postDelayed(() -> {
+            Intent intent = new Intent(this, LoginHomeActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }, 1000);
     }
 
     /**
