@@ -125,8 +125,14 @@ public class SettingSafeActivity extends BaseActivity {
      */
     private void initLiveData() {
         safeViewModel.getSmaValidateEntityMutableLiveData().observe(this, new Observer<LoginModel>() {
+            private boolean skipStale = safeViewModel.getSmaValidateEntityMutableLiveData().getValue() != null;
+
             @Override
             public void onChanged(LoginModel loginModel) {
+                if (skipStale) {
+                    skipStale = false;
+                    return;
+                }
                 safeViewModel.getupdate().enqueue(new Callback<SmaValidateEntity>() {
                     @Override
                     public void onResponse(Call<SmaValidateEntity> call, Response<SmaValidateEntity> response) {
