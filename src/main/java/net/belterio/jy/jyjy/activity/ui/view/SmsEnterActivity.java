@@ -194,7 +194,9 @@ public class SmsEnterActivity extends BaseActivity {
         phone).observe(SmsEnterActivity.this, new Observer<SmsCodeEntity>() {
       @Override
       public void onChanged(SmsCodeEntity smsCodeEntity) {
-        CustomUtils.toPushToast(SmsEnterActivity.this, smsCodeEntity.getMsg());
+        if (smsCodeEntity != null) {
+          CustomUtils.toPushToast(SmsEnterActivity.this, smsCodeEntity.getMsg());
+        }
       }
     });
   }
