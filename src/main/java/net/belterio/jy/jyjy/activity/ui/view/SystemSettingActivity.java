@@ -252,11 +252,14 @@ public class SystemSettingActivity extends BaseActivity {
 
                         case DownloadManager.STATUS_FAILED:
                             Log.d(TAG, "download fail");
+                            unregisterReceiver(receiver);
                             break;
                     }
                 }
             } catch (Exception e) {
                 Log.e(TAG, "e.getMessage：" + e.getMessage());
+            } finally {
+                cursor.close();
             }
         }
     }
@@ -274,6 +277,15 @@ public class SystemSettingActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        try {
+            unregisterReceiver(receiver);
+        } catch (IllegalArgumentException ignored) {
+        }
+        try {
+            unregisterReceiver(mDownloadCompleteReceiver);
+        } catch (IllegalArgumentException ignored) {
+        }
         super.onDestroy();
     }
 
@@ -310,6 +322,7 @@ public class SystemSettingActivity extends BaseActivity {
             return;
         }
         if (!cursor.moveToFirst()) {
+            cursor.close();
             return;
         }
 
@@ -380,8 +393,16 @@ public class SystemSettingActivity extends BaseActivity {
                                 Log.e(TAG, "errorMessage:" + e.getMessage());
                             } finally {
                                 c.close();
+                                mHandler.removeCallbacks(mQueryProgressRunnable);
                                 context.unregisterReceiver(mDownloadCompleteReceiver);
                             }
+                            break;
+                        case DownloadManager.STATUS_FAILED:
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                            mHandler.removeCallbacks(mQueryProgressRunnable);
+                            context.unregisterReceiver(mDownloadCompleteReceiver);
                             break;
                     }
                 }
