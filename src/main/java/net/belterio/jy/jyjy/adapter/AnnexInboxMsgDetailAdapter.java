@@ -110,11 +110,19 @@ public class AnnexInboxMsgDetailAdapter extends RecyclerView.Adapter {
 
                 // imageList and imageEntityList are appended in step, so index i in one refers to
                 // the same image in the other. The click handler relies on this.
-                imageList.add(dataList.get(position).getUrl());
-                ImageEntity imageEntity = new ImageEntity();
-                imageEntity.setUrl(dataList.get(position).getUrl());
-                imageEntity.setId(dataList.get(position).getId());
-                imageEntityList.add(imageEntity);
+                boolean alreadyCollected = false;
+                for (ImageEntity collected : imageEntityList) {
+                    if (collected.getId() == dataList.get(position).getId()) {
+                        alreadyCollected = true;
+                    }
+                }
+                if (!alreadyCollected) {
+                    imageList.add(dataList.get(position).getUrl());
+                    ImageEntity imageEntity = new ImageEntity();
+                    imageEntity.setUrl(dataList.get(position).getUrl());
+                    imageEntity.setId(dataList.get(position).getId());
+                    imageEntityList.add(imageEntity);
+                }
 
                 ((ViewHolderImg) holder).resource_img.setOnClickListener(view -> {
                     for (int i = 0; i < imageEntityList.size(); i++) {
