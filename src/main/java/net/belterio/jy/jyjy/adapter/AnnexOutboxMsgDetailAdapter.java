@@ -134,11 +134,21 @@ public class AnnexOutboxMsgDetailAdapter extends RecyclerView.Adapter {
 
                     // The lists keep the stored URL, not the presigned one, so the image viewer
                     // receives the original address.
-                    imageList.add(dataList.get(position).getUrl());
-                    ImageEntity imageEntity = new ImageEntity();
-                    imageEntity.setUrl(dataList.get(position).getUrl());
-                    imageEntity.setId(dataList.get(position).getId());
-                    imageEntityList.add(imageEntity);
+                    // Each image is recorded once, even when its row is bound again.
+                    boolean known = false;
+                    for (ImageEntity entity : imageEntityList) {
+                        if (entity.getId() == dataList.get(position).getId()) {
+                            known = true;
+                            break;
+                        }
+                    }
+                    if (!known) {
+                        imageList.add(dataList.get(position).getUrl());
+                        ImageEntity imageEntity = new ImageEntity();
+                        imageEntity.setUrl(dataList.get(position).getUrl());
+                        imageEntity.setId(dataList.get(position).getId());
+                        imageEntityList.add(imageEntity);
+                    }
                 } catch (ClientException e) {
                     e.printStackTrace();
                 }
@@ -153,6 +163,7 @@ public class AnnexOutboxMsgDetailAdapter extends RecyclerView.Adapter {
                                 // onClickListener must be set before any tap, since there is no
                                 // null check.
                                 onClickListener.onViewImageListener(i, imageList);
+                                break;
                             }
                         }
                     }
