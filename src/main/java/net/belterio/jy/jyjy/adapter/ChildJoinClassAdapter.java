@@ -19,7 +19,7 @@ import net.belterio.jy.jyjy.tools.MMKVTools;
 
 /**
  * Lists classes grouped by school. Each row is a radio button under a school header, and only the
- * first bound row of a school shows that header.
+ * first row of a school in the list shows that header.
  */
 public class ChildJoinClassAdapter extends RecyclerView.Adapter<ChildJoinClassAdapter.MyViewHolder> {
     private List<ChildManageClassEntity.DataDTO> dataList;
@@ -56,13 +56,14 @@ public class ChildJoinClassAdapter extends RecyclerView.Adapter<ChildJoinClassAd
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        // schoolNameList is shared state that binding changes. The first row bound for a school
-        // adds that school's name and shows the header, and later-bound rows of the same school
-        // hide it.
-        if (schoolNameList.contains(dataList.get(position).getSchoolName())) {
+        // The first row of a school in dataList shows the header and adds that school's name to
+        // schoolNameList once; later rows of the same school hide it.
+        if (!isFirstOfSchool(position)) {
             holder.itemChildTvBinding.itemTv.setVisibility(View.GONE);
         } else {
-            schoolNameList.add(dataList.get(position).getSchoolName());
+            if (!schoolNameList.contains(dataList.get(position).getSchoolName())) {
+                schoolNameList.add(dataList.get(position).getSchoolName());
+            }
             holder.itemChildTvBinding.itemTv.setVisibility(View.VISIBLE);
             holder.itemChildTvBinding.itemTv.setText(dataList.get(position).getSchoolName());
         }
@@ -96,6 +97,16 @@ public class ChildJoinClassAdapter extends RecyclerView.Adapter<ChildJoinClassAd
     @Override
     public int getItemCount() {
         return dataList.size();
+    }
+
+    private boolean isFirstOfSchool(int position) {
+        String name = dataList.get(position).getSchoolName();
+        for (int i = 0; i < position; i++) {
+            if (TextUtils.equals(dataList.get(i).getSchoolName(), name)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
