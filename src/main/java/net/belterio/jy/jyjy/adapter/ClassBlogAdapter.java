@@ -199,7 +199,7 @@ public class ClassBlogAdapter extends CustomAdapterBase {
                 setImageView(holder.headIv, imgUrl);
             } else {
                 try {
-                    if (imgUrl != null && "!".equals(imgUrl.trim())) {
+                    if (imgUrl != null && !"".equals(imgUrl.trim())) {
                         Bitmap bmp = ImageUtil.zoomByWidth(imgUrl, (getWidth() - DisplayUtil.dip2px(mContext, 50)));
                         holder.headIv.setImageBitmap(bmp);
                     } else {
