@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
@@ -64,10 +65,14 @@ public class Contact2Adapter extends ArrayAdapter<EMUser> implements SectionInde
     private View searchView = null;
     List<Object[]> loadAvatars = new ArrayList<Object[]>();
     private ImageLoader imageLoader;
+    private static RequestQueue sRequestQueue;
     private boolean isSearch;
 	public Contact2Adapter(Context context, int resource, List<EMUser> objects, Sidebar sidebar) {
 		super(context, resource, objects);
-		this.imageLoader = new ImageLoader(Volley.newRequestQueue(context), BitmapCache.getInstance());
+		if (sRequestQueue == null) {
+			sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		this.imageLoader = new ImageLoader(sRequestQueue, BitmapCache.getInstance());
 		wholeFriend = new ArrayList<EMUser>();
 		res = resource;
 		this.sidebar = sidebar;
@@ -79,9 +84,11 @@ public class Contact2Adapter extends ArrayAdapter<EMUser> implements SectionInde
 	public void copyWholeFriendIfChanged() {
 		// Uses super.getCount/getItem so the search-row offset is skipped and only real contacts
 		// are copied.
+		synchronized (wholeFriend) {
 		wholeFriend.clear();
 		for(int i = 0; i < super.getCount(); i++) {
 			wholeFriend.add(super.getItem(i));
+		}
 		}
 	}
 	
@@ -121,7 +128,7 @@ public class Contact2Adapter extends ArrayAdapter<EMUser> implements SectionInde
 					 if(s.length() > 0) {
 						// Filtering runs asynchronously. The sidebar is hidden because its
 						// sections describe the full list, not the filtered one.
-						getFilter().filter(s);
+						getFilter().filter(s.toString());
 						clearSearch.setVisibility(View.VISIBLE);
 						if(sidebar != null ) {
 							sidebar.setVisibility(View.GONE);
@@ -224,9 +231,15 @@ public class Contact2Adapter extends ArrayAdapter<EMUser> implements SectionInde
 			} else if(remark.equals("item_groups")) {
 				nameTextview.setText(user.getNick());
 				avatar.setImageResource(R.drawable.groups_icon);
+				if(unreadMsgView != null) {
+					unreadMsgView.setVisibility(View.INVISIBLE);
+				}
 			} else if(remark.equals(Contants.JY_CHAT_GROUP)) {
 				nameTextview.setText(user.emGroup.getGroupName());
 				avatar.setImageResource(R.drawable.user_2);
+				if(unreadMsgView != null) {
+					unreadMsgView.setVisibility(View.INVISIBLE);
+				}
 			} else {
 				// A contact with no cached detail is shown with an empty name.
 				if(u == null) {
@@ -339,6 +352,9 @@ public class Contact2Adapter extends ArrayAdapter<EMUser> implements SectionInde
 				@SuppressWarnings("unchecked")
 				@Override
 				protected void publishResults(CharSequence constraint, FilterResults results) {
+					if (query != null && constraint != null && !constraint.toString().equals(query.getText().toString())) {
+						return;
+					}
 					// A null result leaves the current items unchanged.
 					searchFriend = (List<EMUser>) results.values;
 					if (searchFriend != null) {
@@ -360,6 +376,7 @@ public class Contact2Adapter extends ArrayAdapter<EMUser> implements SectionInde
 						results.values = wholeFriend;
 					} else {
 						constraint = constraint.toString().toLowerCase();
+						synchronized (wholeFriend) {
 						for (int i = 0; i < wholeFriend.size(); i++) {
 							EMUser data = wholeFriend.get(i);
 							FriendInfo u = CacheUtil.getTxlUserDetail(data.getUsername(),XxtApplication.user.userid,Contants.PERSON_TYPE_PERSON);
@@ -370,6 +387,7 @@ public class Contact2Adapter extends ArrayAdapter<EMUser> implements SectionInde
 							} else if(data.emGroup != null && data.emGroup.getGroupName().toLowerCase().contains(constraint.toString())) {
 								FilteredArrList.add(data);
 							} 
+						}
 						}
 						results.count = FilteredArrList.size();
 						results.values = FilteredArrList;
@@ -385,7 +403,9 @@ public class Contact2Adapter extends ArrayAdapter<EMUser> implements SectionInde
     	super.remove(object);
     	// Keeps the snapshot in sync so a removed contact does not come back when the search is
     	// cleared.
-    	wholeFriend.remove(object);
+    	synchronized (wholeFriend) {
+    		wholeFriend.remove(object);
+    	}
     }
 
 }
