@@ -1,6 +1,7 @@
 package net.belterio.jy.jyjy.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,10 +35,14 @@ public class ExchangeSchoolAdapter extends RecyclerView.Adapter<ExchangeSchoolAd
 
     static class MyViewHolder extends RecyclerView.ViewHolder {
         ItemExchangeBinding binding;
+        ColorStateList defaultTextColors;
+        int defaultImageVisibility;
 
         public MyViewHolder(@NonNull ItemExchangeBinding itemView) {
             super(itemView.getRoot());
             this.binding = itemView;
+            this.defaultTextColors = itemView.schoolTv.getTextColors();
+            this.defaultImageVisibility = itemView.inboxImage1.getVisibility();
         }
     }
 
@@ -77,6 +82,9 @@ public class ExchangeSchoolAdapter extends RecyclerView.Adapter<ExchangeSchoolAd
         if (dataList.get(position).getSchoolId().equals(checkId)) {
             holder.binding.schoolTv.setTextColor(context.getColor(R.color.color_17B9C5));
             holder.binding.inboxImage1.setVisibility(View.VISIBLE);
+        } else {
+            holder.binding.schoolTv.setTextColor(holder.defaultTextColors);
+            holder.binding.inboxImage1.setVisibility(holder.defaultImageVisibility);
         }
         // The id and display name are written to MMKV before onSelect runs. onItemCLickListener
         // must be set before any tap, because it is called without a null check.
