@@ -68,8 +68,8 @@ public class FlexBoxLayoutManagerAdapter extends RecyclerView.Adapter<FlexBoxLay
     public void onBindViewHolder(ViewHolder holder, int position) {
         //设置数据
         holder.binding.itemTv.setText(mDatas.get(position));
-        // Holds the text view of the item bound most recently; downPopWindow anchors the popup to
-        // it.
+        // Holds the text view of the item bound most recently; a tap replaces it with the tapped
+        // item's before downPopWindow anchors the popup to it.
         tv = holder.binding.itemTv;
         //设置item的选中状态
         //getLayoutPosition获取的是View的position
@@ -89,6 +89,7 @@ public class FlexBoxLayoutManagerAdapter extends RecyclerView.Adapter<FlexBoxLay
             selPosition = holder.getLayoutPosition();
             //只更新上次的状态和当前的点击状态,其余的不用更新。防止整个列表闪烁
             notifyItemChanged(lastClickPosition);
+            tv = holder.binding.itemTv;
             downPopWindow();
         });
     }
