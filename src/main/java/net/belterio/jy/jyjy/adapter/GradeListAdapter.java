@@ -75,6 +75,9 @@ public class GradeListAdapter extends RecyclerView.Adapter<GradeListAdapter.MyVi
                 itemCall.enqueue(new Callback<ClassGradeEntity>() {
                     @Override
                     public void onResponse(Call<ClassGradeEntity> call, Response<ClassGradeEntity> response) {
+                        if (holder.getAdapterPosition() != position) {
+                            return;
+                        }
                         // With no body or no data, nothing below runs and the row stays expanded
                         // but empty.
                         if (response.body() != null && response.body().getData() != null) {
@@ -89,8 +92,8 @@ public class GradeListAdapter extends RecyclerView.Adapter<GradeListAdapter.MyVi
                                     // When the grade has no classes, a dialog is shown and the row
                                     // collapses. The empty adapter is still attached below.
                                     new XPopup.Builder(context)
-                                            .asCustom(new EditSingleBlueDialog(context, context.getString(R.string.grade_no_class))
-                                                    .show());
+                                            .asCustom(new EditSingleBlueDialog(context, context.getString(R.string.grade_no_class)))
+                                            .show();
 
                                     holder.binding.itemClassRecycler.setVisibility(View.GONE);
                                     holder.binding.setShowVisible(false);
@@ -98,13 +101,14 @@ public class GradeListAdapter extends RecyclerView.Adapter<GradeListAdapter.MyVi
 
                                 holder.binding.itemClassRecycler.setLayoutManager(new LinearLayoutManager(context));
                                 holder.binding.itemClassRecycler.setHasFixedSize(true);
-                                adapter = new JoinClassListAdapter(context, response.body().getData());
-                                holder.binding.itemClassRecycler.setAdapter(adapter);
+                                JoinClassListAdapter classAdapter = new JoinClassListAdapter(context, response.body().getData());
+                                adapter = classAdapter;
+                                holder.binding.itemClassRecycler.setAdapter(classAdapter);
                                 holder.binding.itemClassRecycler.setNestedScrollingEnabled(false);
                                 // Picking a class collapses the row. The adapter is reassigned to
                                 // the same instance.
-                                adapter.setOnItemClickListener((view, position1) -> {
-                                    holder.binding.itemClassRecycler.setAdapter(adapter);
+                                classAdapter.setOnItemClickListener((view, position1) -> {
+                                    holder.binding.itemClassRecycler.setAdapter(classAdapter);
 
                                     holder.binding.itemClassRecycler.setVisibility(View.GONE);
                                     holder.binding.setShowVisible(false);
