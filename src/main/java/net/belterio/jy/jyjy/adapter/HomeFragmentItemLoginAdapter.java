@@ -110,6 +110,7 @@ public class HomeFragmentItemLoginAdapter extends RecyclerView.Adapter {
                 view = inflater.inflate(R.layout.item_child_recycler_3, parent, false);
                 holder = new ViewHolderFour(view);
                 break;
+            case 0:
             case VIew_TYpe_FIVE:
                 //文字
                 view = inflater.inflate(R.layout.item_child_recycler_4, parent, false);
@@ -171,6 +172,7 @@ public class HomeFragmentItemLoginAdapter extends RecyclerView.Adapter {
 
                 ((ViewHolderFour) holder).item_child_title.setText(list.get(position).getTitle());
                 break;
+            case 0:
             case VIew_TYpe_FIVE:
                 //文字
                 ((ViewHolderFive) holder).item_child_msg.setText(list.get(position).getTitle());
