@@ -125,6 +125,7 @@ public class HomeFragmentLoginAdapter extends RecyclerView.Adapter {
             case VIEW_TYPE_FOUR:
                 // The tab row is the only type that reads every column. It adds one tab per column
                 // name, in column order.
+                ((ViewHolderFour) holder).tabLayout.removeAllTabs();
                 for (int i=0;i<list.get(position).getColumns().size();i++){
                     ViewHolderFour viewHolderFour = (ViewHolderFour) holder;
                     TabLayout.Tab tab = viewHolderFour.tabLayout.newTab();
