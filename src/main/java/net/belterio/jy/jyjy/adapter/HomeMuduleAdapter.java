@@ -102,10 +102,12 @@ public class HomeMuduleAdapter extends BaseAdapter {
 								- DisplayUtil.dip2px(mContext, CommApi.getPx(mContext, 50)));
 						holder.logoIv.setImageBitmap(bmp);
 					} catch (Exception e) {
+						holder.logoIv.setImageResource(R.drawable.wmh_default);
 						e.printStackTrace();
 					}
 				}
 			} else {
+				holder.logoIv.setTag("");
 				holder.logoIv.setImageResource(logoResId);
 			}
 		} catch (Exception e) {
