@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import android.text.TextUtils;
+
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
@@ -40,6 +43,7 @@ public class HomeNewsAdAdapter extends RecyclingPagerAdapter {
 	private Context context;
 	private List<AdvertisementListBean> dataList;
 	private ImageLoader imageLoader;
+	private static RequestQueue sRequestQueue;
 	private AsyncImageLoader mAsyncImageLoader;
 	private int size;
 	/**
@@ -55,7 +59,10 @@ public class HomeNewsAdAdapter extends RecyclingPagerAdapter {
 		// until refreshSize is called.
 		this.size = ListUtils.getSize(dataList);
 		isInfiniteLoop = false;
-		imageLoader = new ImageLoader(Volley.newRequestQueue(context),
+		if (sRequestQueue == null) {
+			sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		imageLoader = new ImageLoader(sRequestQueue,
 				BitmapCache.getInstance());
 		mAsyncImageLoader = AsyncImageLoader.getInstance();
 		picWidth = getWidth();
@@ -137,6 +144,8 @@ public class HomeNewsAdAdapter extends RecyclingPagerAdapter {
 			});
 		 
 		final ViewHolder holderForCallback = holder;
+		holder.imageUrl = pic.getImagepath();
+		holder.imageView.setImageDrawable(null);
 		// A non-null return is shown at once. Otherwise the image appears when the callback fires.
 		Bitmap bitmap = mAsyncImageLoader.loadDrawable(picWidth,
 				pic.getImagepath(), new ImageCallback() {
@@ -146,6 +155,9 @@ public class HomeNewsAdAdapter extends RecyclingPagerAdapter {
 							String imageUrl) {
 						Log.d(TAG, "imageDrawable=" + imageDrawable
 								+ "; imageUrl=" + imageUrl);
+						if (!TextUtils.equals(holderForCallback.imageUrl, pic.getImagepath())) {
+							return;
+						}
 						// Grayscale is applied both here and in the immediate path below, so keep
 						// the two branches in step.
 						if (Contants.isindexgray) {
@@ -173,6 +185,7 @@ public class HomeNewsAdAdapter extends RecyclingPagerAdapter {
 	private static class ViewHolder {
 
 		ImageView imageView;
+		String imageUrl;
 	}
 
 	/**
