@@ -80,11 +80,16 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.ViewHo
     		
     		holder.newsTitleTv.setText(bean.getTitle());
     		holder.newsTimeTv.setText(bean.getAdddate());
-			// The bitmap is set on this holder when Glide delivers it, grayed when
-			// Contants.isindexgray is set.
+			// The bitmap is set on this holder when Glide delivers it, if this is still the
+			// holder's latest request, grayed when Contants.isindexgray is set.
+			final Object loadToken = new Object();
+			holder.newsLogoIv.setTag(loadToken);
 			Glide.with(context).asBitmap().load(bean.getImgpath()).into(new SimpleTarget<Bitmap>(){
 				@Override
 				public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+					if (holder.newsLogoIv.getTag() != loadToken) {
+						return;
+					}
 					if(Contants.isindexgray){
 						holder.newsLogoIv.setImageBitmap(ImageUtil.grey(bitmap));
 					}else{
@@ -149,7 +154,7 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.ViewHo
 	public int getItemViewType(int position) {
 		int pos = 0;
 		// 广告放在第6项，新闻不足时放在最后
-		if(adList.size() > 0) {
+		if(null != adList && adList.size() > 0) {
 			if(getItemCount() <= 5) {
 		    	pos = getItemCount() -1;
 	
