@@ -273,8 +273,12 @@ public class HomeworkAdapter extends CustomAdapterBase{
 	private void updatePic(final TextView view, final SpannableString ss, String group, final int start, final int end) {
 		try {
 			final String path = group.substring(":<imgsrc=".length(), group.length()-"imgsrc/>:".length());
+			final Object tag = view.getTag();
 			Bitmap bitmap =mAsyncImageLoader.loadDrawable(picWidth, path, new ImageCallback() {
 				public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
+					if (tag == null ? view.getTag() != null : !tag.equals(view.getTag())) {
+						return;
+					}
 					ImageSpan span=new ImageSpan(context, ImageUtil.getThumbnailBmp(imageDrawable));
 					ss.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					view.setText(ss);
