@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
@@ -31,6 +32,7 @@ import net.belterio.jy.jyjy.util.download.AsyncImageLoader;
 
 public class ImagePagerAdapter extends RecyclingPagerAdapter {
 	private static final String TAG = ImagePagerAdapter.class.getSimpleName();
+	private static RequestQueue sRequestQueue;
 	private Context context;
 	private List<AdPic> dataList;
 	private boolean isInfiniteLoop;
@@ -44,7 +46,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 		this.dataList = dataList;
 		size = ListUtils.getSize(dataList);
 		isInfiniteLoop = false;
-		imageLoader=new ImageLoader(Volley.newRequestQueue(context), BitmapCache.getInstance());
+		imageLoader=new ImageLoader(getRequestQueue(context), BitmapCache.getInstance());
 		mAsyncImageLoader=AsyncImageLoader.getInstance();
 		picWidth = getWidth();
 	}
@@ -64,6 +66,13 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 	 */
 	private int getPosition(int position) {
 		return size == 1 ? 0 : isInfiniteLoop ? position % size : position;
+	}
+
+	private static synchronized RequestQueue getRequestQueue(Context context) {
+		if (sRequestQueue == null) {
+			sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sRequestQueue;
 	}
 
 	@Override
@@ -102,11 +111,15 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 			}
 		});
 		final ViewHolder holder1=holder;
+		holder.pic = pic;
 		Bitmap bitmap =mAsyncImageLoader.loadDrawable(picWidth, pic.picpath, new ImageCallback() {
 			
 			@Override
 			public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
 				Log.d(TAG, "imageDrawable="+imageDrawable+"; imageUrl="+imageUrl);
+				if (holder1.pic != pic) {
+					return;
+				}
 				if(Contants.isindexgray){  
 					 holder1.imageView.setImageBitmap(ImageUtil.grey(imageDrawable));
 				 }else{
@@ -148,6 +161,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 
 	private static class ViewHolder {
 		ImageView imageView;
+		AdPic pic;
 	}
 	
 	
