@@ -41,13 +41,14 @@ public class InboxListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Turning select mode off only resets the counter. idList is left as is and no rebind is
-     * requested.
+     * Turning select mode off resets the counter, clears idList and requests a rebind.
      */
     public void setAllSelect(boolean isLongClick) {
         this.isLongClick = isLongClick;
         if (!isLongClick) {
             select_number = 0;
+            idList.clear();
+            notifyDataSetChanged();
         }
     }
 
