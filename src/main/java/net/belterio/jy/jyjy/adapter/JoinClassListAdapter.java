@@ -127,6 +127,7 @@ public class JoinClassListAdapter extends RecyclerView.Adapter<JoinClassListAdap
      * and "Class 2" give "Grade 1Class 2".
      */
     private void initDictionary(String gradeDcode) {
+        final String className = name;
         //获取数据字典
         ApiService.create(Api.class).bytepeList2(MMKVTools.getInstance().getString(KeyName.token, null), Constants.GRADE).enqueue(new Callback<BytypeEntity>() {
             @Override
@@ -136,7 +137,7 @@ public class JoinClassListAdapter extends RecyclerView.Adapter<JoinClassListAdap
                 if (response.body() != null && response.body().getCode().equals("SUCCESS")) {
                     for (BytypeEntity.DataDTO data : response.body().getData()) {
                         if (gradeDcode.equals(data.getCode())) {
-                            name = data.getName() + name;
+                            name = data.getName() + className;
                             MMKVTools.getInstance().setString(KeyName.join_class_name, name);
                         }
                     }
