@@ -1,6 +1,7 @@
 package net.belterio.jy.jyjy.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -172,8 +173,7 @@ public class MemberAdapter extends ArrayAdapter<MemberInfo> implements SectionIn
 			// A section starts only when a header differs from the last one added. The list must
 			// be ordered by header, or one letter ends up in several sections.
 			int section = letters.size() - 1;
-			if (letters.get(section) != null
-					&& !letters.get(section).equals(letter)) {
+			if (!TextUtils.equals(letters.get(section), letter)) {
 				letters.add(letter);
 				section++;
 				positionOfSection.put(section, i);
