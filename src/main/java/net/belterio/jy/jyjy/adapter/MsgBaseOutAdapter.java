@@ -81,13 +81,15 @@ public class MsgBaseOutAdapter extends RecyclerView.Adapter {
 
             String str = dataList.get(position).getContent();
             // Only the first match is coloured. For example, text "ab" in "xxabyy" gives start 2
-            // and end 4. contentTv is set here only when the content contains the search text.
+            // and end 4. contentTv shows the plain content when it does not contain the search text.
             if (str.contains(text)) {
                 int start = str.indexOf(text);
                 int end = start + text.length();
                 SpannableString spannableString = new SpannableString(str);
                 spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.color_17B9C5)), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 myViewHolder.itemMsgSearchOutboxBinding.contentTv.setText(spannableString);
+            } else {
+                myViewHolder.itemMsgSearchOutboxBinding.contentTv.setText(str);
             }
 
             myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
