@@ -276,7 +276,7 @@ public class MsgBoxAdapter extends CustomAdapterBase {
 		@Override
 		protected Result doInBackground(Void... params) {
 			return ServiceInterface.delSmsbyId(context,
-					XxtApplication.user.userid, sendlist.get(delPostion).id);
+					XxtApplication.user.userid, sendlist.get(delPos).id);
 		}
 		@Override
 		protected void onPostExecute(Result result) {
