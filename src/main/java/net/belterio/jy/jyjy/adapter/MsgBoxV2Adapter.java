@@ -1200,11 +1200,15 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 
 			// Returns the bitmap at once if it is cached, and otherwise null. The callback then
 			// swaps the span in the same SpannableString later.
+			final Object rowTag = view.getTag();
 			Bitmap drawable = mAsyncImageLoader.loadDrawable(picWidth, img_url,
 					new ImageCallback() {
 						@Override
 						public void imageLoaded(Bitmap imageDrawable,
 								String imageUrl) {
+							if (rowTag != null && !rowTag.equals(view.getTag())) {
+								return;
+							}
 							ImageSpan span = new ImageSpan(context,
 									ImageUtil.getThumbnailBmp(imageDrawable));
 							ss.setSpan(span, start, end,
@@ -1389,8 +1393,8 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 	}
 
 	/**
-	 * Exceptions from the server call leave the result null. onPostExecute marks the row read at
-	 * the saved position whatever the result is.
+	 * Exceptions from the server call leave the result null, and then nothing is marked read.
+	 * Otherwise onPostExecute marks the row with the saved id read.
 	 */
 	private class SetPushMsgStatusTask extends AsyncTask<Void, Void, Result> {
 		private String msgId;
@@ -1413,7 +1417,7 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 				result = ServiceInterface.setPushMsgStatus(context,
 						XxtApplication.user.userid, msgId, "0");
 			} catch (Exception e) {
-
+				Log.e(TAG, "setPushMsgStatus failed", e);
 			}
 			return result;
 		}
@@ -1421,7 +1425,19 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 		@Override
 		protected void onPostExecute(Result result) {
 			super.onPostExecute(result);
-			ReceiveMsgInfo msgInfo = receivelist.get(position);
+			if (result == null) {
+				return;
+			}
+			ReceiveMsgInfo msgInfo = null;
+			for (ReceiveMsgInfo item : receivelist) {
+				if (msgId != null && msgId.equals(item.id)) {
+					msgInfo = item;
+					break;
+				}
+			}
+			if (msgInfo == null) {
+				return;
+			}
 			msgInfo.returnstatus = "0";
 			notifyDataSetChanged();
 			// 红点
@@ -1553,7 +1569,7 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 					// The scan starts at i, so the row at i is the first one moved out. The i--
 					// below then re-reads the row that slid into slot i.
 					for (int k = i; k < receiveList.size(); k++) {
-						if (!"".equals(receiveList.get(i).id)) {
+						if (!"".equals(receiveList.get(k).id)) {
 							if (DateUtil.dateToString(
 									DateUtil.StrToDate(
 											receiveList.get(k).requestDate,
@@ -1619,7 +1635,7 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 					// 把该月放入同一List中
 					List<SendMsgInfo> tmp = new ArrayList<SendMsgInfo>();
 					for (int k = i; k < sendList.size(); k++) {
-						if (!"".equals(sendList.get(i).id)) {
+						if (!"".equals(sendList.get(k).id)) {
 							if (DateUtil.dateToString(
 									DateUtil.StrToDate(
 											sendList.get(k).requestDate,
