@@ -113,14 +113,15 @@ public class MsgCommPicAdapter extends BaseAdapter {
             holder.logoIv.setScaleType(ScaleType.CENTER);
             setImageView(holder.logoIv, imgUrl);
         } else {
-            // If local decoding throws, the error is only logged and the image view keeps whatever
-            // it showed before.
+            // If local decoding throws, the error is logged and the image view is cleared.
+            holder.logoIv.clearAnimation();
             try {
                 Bitmap bmp = ImageUtil.zoomByWidth(imgUrl, getWidth() - DisplayUtil.dip2px(mContext, CommApi.getPx(mContext, 50)));
                 holder.logoIv.setScaleType(ScaleType.CENTER_CROP);
                 holder.logoIv.setImageBitmap(bmp);
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.logoIv.setImageDrawable(null);
             }
         }
 
