@@ -33,9 +33,10 @@ public class OutboxReplyMsgAdapter extends BaseQuickAdapter<ReplyOutboxEntity.Da
     protected void convert(BaseViewHolder holder, ReplyOutboxEntity.DataDTO.UserReplyListDTO bean) {
         holder.setText(R.id.tv1, holder.getAbsoluteAdapterPosition() + "");
         holder.setText(R.id.name_tv, bean.getTargetDescription());
-        // Rows are appended to this container on each bind, one per content string, or one
+        // The container is emptied and refilled on each bind, one row per content string, or one
         // placeholder when there are none.
         LinearLayout linearLayout = holder.getView(R.id.content_linearlayout);
+        linearLayout.removeAllViews();
         // An empty contents list still gets a single centred row with the null_msg text, so the
         // block is never blank.
         if (bean.getContents().isEmpty()) {
