@@ -216,7 +216,7 @@ public class SchoolHeadlineAdapter extends CustomAdapterBase {
 					dateList.add(date);  //日期的容器，保存日期
 					List<GetSchoolHeadlineListBean> tmp = new ArrayList<GetSchoolHeadlineListBean>();  //暂时保存在时间相同下的所有数据
 					for (int k = i; k < receiveList.size(); k++) {
-						if (!"".equals(receiveList.get(i).id)) {
+						if (!"".equals(receiveList.get(k).id)) {
 							String time = DateUtil.dateToString(DateUtil.StrToDate(receiveList.get(k).pushdate,"yyyy-MM-dd HH:mm"),new SimpleDateFormat("yyyy年MM月dd日"));//从某一条数据开始找同日期数据
 							if(time.equals(dateList.get(dateList.size()-1))){
 								tmp.add(receiveList.get(k));
