@@ -78,6 +78,7 @@ public class SendMsgClassAdapter extends RecyclerView.Adapter<SendMsgClassAdapte
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         holder.binding.classTv.setText(dataList.get(position).getGradeName());
+        holder.binding.checkboxTv.setOnCheckedChangeListener(null);
         // Only the parent and teacher types draw counts and icons. Any other type sets only the
         // class name here.
         if (type.equals(Constants.SCHOOL_CLASS_PARENT)) {
@@ -93,6 +94,7 @@ public class SendMsgClassAdapter extends RecyclerView.Adapter<SendMsgClassAdapte
                     holder.binding.numberTv.setTextColor(context.getColor(R.color.color_949494));
                     holder.binding.checkboxTv.setBackground(ContextCompat.getDrawable(context, R.mipmap.checkbox_unselect));
                     holder.binding.numberTv.setText(String.format(context.getString(R.string.number_parent), dataList.get(position).getParentNum()));
+                    holder.binding.checkboxTv.setChecked(false);
                 } else {
                     holder.binding.checkboxTv.setChecked(true);
                     holder.binding.numberTv.setTextColor(context.getColor(R.color.color_17B9C5));
@@ -121,6 +123,7 @@ public class SendMsgClassAdapter extends RecyclerView.Adapter<SendMsgClassAdapte
                     holder.binding.numberTv.setTextColor(context.getColor(R.color.color_949494));
                     holder.binding.checkboxTv.setBackground(ContextCompat.getDrawable(context, R.mipmap.checkbox_unselect));
                     holder.binding.numberTv.setText(String.format(context.getString(R.string.number_teacher), dataList.get(position).getTeacherNum()));
+                    holder.binding.checkboxTv.setChecked(false);
                 } else {
                     holder.binding.checkboxTv.setChecked(true);
                     holder.binding.numberTv.setTextColor(context.getColor(R.color.color_17B9C5));
