@@ -67,6 +67,8 @@ public class SendMsgContactAdapter extends RecyclerView.Adapter<SendMsgContactAd
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.binding.classTv.setText(dataList.get(position).getGradeName());
+        holder.binding.checkboxTv.setOnCheckedChangeListener(null);
+        holder.binding.checkboxTv.setChecked(false);
         // When CustomUtils.isNull reports the teacher count empty, the row is disabled and shows
         // the count via isNullNumber.
         if (CustomUtils.isNull(dataList.get(position).getTeacherNum())) {
