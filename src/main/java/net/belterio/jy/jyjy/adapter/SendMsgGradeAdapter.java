@@ -80,6 +80,7 @@ public class SendMsgGradeAdapter extends RecyclerView.Adapter<SendMsgGradeAdapte
         // The grade name is read from MMKV under the grade code, with an empty string when absent.
         holder.binding.classTv.setText(MMKVTools.getInstance().getString(dataList.get(position).getGradeDcode(), ""));
         count = 0;
+        holder.binding.checkboxTv.setOnCheckedChangeListener(null);
         // Grades with no classes, or with a total of zero, cannot be checked.
         if (dataList.get(position).getSchoolClassList().size() == 0) {
             holder.binding.checkboxTv.setEnabled(false);
