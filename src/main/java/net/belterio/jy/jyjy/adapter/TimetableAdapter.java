@@ -182,6 +182,7 @@ public class TimetableAdapter extends BaseAdapter {
     public void refreshCourseDatas(List<TimetableInfo> timetablelist) {
         Log.d(TAG, "timetablelist.size()2=" + timetablelist.size());
         Log.d(TAG, "mTimetableList.size()1=" + mTimetableList.size());
+        mTimetableList = timetablelist;
         // The map is rebuilt from mTimetableList and the snapshot is reset. Any cells changed
         // through setTimetableMap since the last rebuild are overwritten, and getOriginalCourse
         // then returns the rebuilt values.
