@@ -242,6 +242,27 @@ public class VoteAdapter extends CustomAdapterBase {
 				holder.optionTv.setVisibility(View.VISIBLE);
 				holder.optionTv
 						.setText(userRegisterList.get(position).itemname);
+				
+				if (viewClickListener != null) {
+					holder.moreCountBtn
+							.setOnClickListener(new View.OnClickListener() {
+								
+								@Override
+								public void onClick(View v) {
+									viewClickListener.onMoreListener(v,
+											position);
+								}
+							});
+					holder.addRegisterBtn
+							.setOnClickListener(new View.OnClickListener() {
+								
+								@Override
+								public void onClick(View v) {
+									viewClickListener.onAddRegisterListener(v,
+											position);
+								}
+							});
+				}
 			} else {
 				holder.addRegisterBtn.setVisibility(View.VISIBLE);
 				holder.statusTv.setVisibility(View.GONE);
@@ -362,6 +383,7 @@ public class VoteAdapter extends CustomAdapterBase {
 			final String path = group.substring(":<imgsrc=".length(),
 					group.length() - "imgsrc/>:".length());
 
+			final Object tag = view.getTag();
 			// A cached bitmap comes back at once and is applied below; otherwise the callback
 			// swaps in the thumbnail later and re-sets the same SpannableString on the view.
 			Bitmap bitmap = mAsyncImageLoader.loadDrawable(picWidth, path,
@@ -369,6 +391,9 @@ public class VoteAdapter extends CustomAdapterBase {
 						@Override
 						public void imageLoaded(Bitmap imageDrawable,
 								String imageUrl) {
+							if (tag != null && !tag.equals(view.getTag())) {
+								return;
+							}
 							ImageSpan span = new ImageSpan(context,
 									ImageUtil.getThumbnailBmp(imageDrawable));
 							ss.setSpan(span, start, end,
