@@ -108,12 +108,14 @@ public class VoteCommPicAdapter extends BaseAdapter{
 			holder.logoIv.setScaleType(ImageView.ScaleType.CENTER);
 			setImageView(holder.logoIv, imgUrl); // 网络地址
 		} else {
+			holder.logoIv.clearAnimation();
 			try {
 				Bitmap bmp = Bimp.revitionImageSize(imgUrl);
 				holder.logoIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				holder.logoIv.setImageBitmap(bmp);
 			} catch (Exception e) {
 				e.printStackTrace();
+				holder.logoIv.setImageDrawable(null);
 			}
 		}
 		Log.d(TAG, "getView->needDel="+needDel);
