@@ -88,15 +88,21 @@ public class VoteOptionEditAdapter extends CustomAdapterBase {
 					.findViewById(R.id.vote_option_edit_item_value_et);
 
 			convertView.setTag(holder);
-			// The tag records the position only when the row is inflated. The text watcher
+			// The tag records the position the row is bound to. The text watcher
 			// compares against it.
 			holder.itemValueEt.setTag("" + position);
 		} else {
 			holder = (ViewHolder)convertView.getTag();
 		}
 
+		if (holder.textWatcher != null) {
+			holder.itemValueEt.removeTextChangedListener(holder.textWatcher);
+		}
+		holder.itemValueEt.setTag("" + position);
 		holder.itemNameTv.setText((String)optionList.get(position).get("item_name"));
 		holder.itemValueEt.setText((String)optionList.get(position).get("item_value"));
+		holder.textWatcher = getTextWatcher(holder.itemValueEt, position);
+		holder.itemValueEt.addTextChangedListener(holder.textWatcher);
 		// Only the matching row asks for focus. Other rows are left as they are.
 		if (mFocusPos == position) {
 			holder.itemValueEt.setFocusable(true);
@@ -155,5 +161,6 @@ public class VoteOptionEditAdapter extends CustomAdapterBase {
 		ImageView itemDelIv;
 		TextView itemNameTv;
 		EditText itemValueEt;
+		TextWatcher textWatcher;
 	}
 }
