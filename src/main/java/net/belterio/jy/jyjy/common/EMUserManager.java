@@ -68,8 +68,8 @@ public class EMUserManager {
 	}
 
     /**
-     * Sorts in place by User.getHeader. If either user has no cached detail or no header, the pair
-     * compares as equal.
+     * Sorts in place by User.getHeader. Users with no cached detail or no header go after the rest,
+     * keeping their relative order.
      */
     public static void sortUsers(List<EMUser> contactListTmp){
         Collections.sort(contactListTmp, new Comparator<EMUser>() {
@@ -77,8 +77,12 @@ public class EMUserManager {
             public int compare(EMUser lhs, EMUser rhs) {
                 FriendInfo l1 = CacheUtil.getTxlUserDetail(lhs.getUsername(), XxtApplication.user.userid, Contants.PERSON_TYPE_PERSON);
                 FriendInfo l2 = CacheUtil.getTxlUserDetail(rhs.getUsername(), XxtApplication.user.userid,Contants.PERSON_TYPE_PERSON);
-                if(l1 != null && l2 != null && User.getHeader(lhs) != null && User.getHeader(rhs) != null)
+                boolean k1 = l1 != null && User.getHeader(lhs) != null;
+                boolean k2 = l2 != null && User.getHeader(rhs) != null;
+                if(k1 && k2)
                     return User.getHeader(lhs).compareTo(User.getHeader(rhs));
+                else if(k1 != k2)
+                    return k1 ? -1 : 1;
                 else
                    return 0;
             }
@@ -156,6 +160,8 @@ public class EMUserManager {
         else{
             userids = useridsTmp;
         }
+        if(userids == null)
+            return ;
 
         GetFriendListByUseridsRet r = ServiceInterface.getFriendsNicknameBatch(context, userids, Contants.PERSON_TYPE_PERSON, XxtApplication.user.userid);
         if(r != null)
@@ -217,6 +223,7 @@ public class EMUserManager {
                     String k0 = it.next();
                     Log.v("wdk",",,,,,,,,,,,,,,,,,,,,, "+k0);
                 }
+                EMUserManager.getContactList();
                 EMUserManager.setContactList(userlistTmp);
                 List<EMUser> users0 = new ArrayList<EMUser>(userlistTmp.values());
                 dao.saveContactList(users0);
