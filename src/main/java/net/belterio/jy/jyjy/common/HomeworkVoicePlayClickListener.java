@@ -102,6 +102,8 @@ public class HomeworkVoicePlayClickListener
 				showAnimation();
 			} catch (Exception e)
 			{
+				mediaPlayer.release();
+				mediaPlayer = null;
 			}
 		}
 	}
@@ -143,7 +145,7 @@ public class HomeworkVoicePlayClickListener
 
 			Log.d("test", "position=" + position + "; tag=" + view.getTag());
 			// The view's tag must be an Integer, or the cast or unboxing throws. When the view
-			// shows another position, the handler keeps ticking every 500 ms without drawing.
+			// shows another position, the handler keeps ticking every 500 ms while playing, without drawing.
 			if (position == (Integer) view.getTag())
 			{
 				if (isPlaying)
@@ -167,7 +169,7 @@ public class HomeworkVoicePlayClickListener
 				}
 
 			}
-			else
+			else if (isPlaying)
 			{
 				handler.sendEmptyMessageDelayed(msg.what + 1, 500);// 放音图片切换间隔 500ms
 			}
