@@ -32,10 +32,10 @@ public class JyGroupManager {
 				null);
 		// A null query result leaves the cached map unchanged; otherwise it is rebuilt, and rows
 		// sharing an hxgroupid keep the last one.
+		if (jyGoupList == null) {
+			jyGoupList = new HashMap<String, ChatGroup>();
+		}
 		if (null != list) {
-			if (jyGoupList == null) {
-				jyGoupList = new HashMap<String, ChatGroup>();
-			}
 			jyGoupList.clear();
 			for (ChatGroup c : list) {
 				jyGoupList.put(c.hxgroupid, c);
@@ -103,9 +103,6 @@ public class JyGroupManager {
 	 */
 	public static synchronized void addGroupToMemAndDb(ChatGroup g) {
 		JyChatGroupDaoImpl dao = new JyChatGroupDaoImpl(XxtApplication.context);
-		// The old row is deleted first so re-adding the same group leaves a single row.
-		dao.execSql("delete from  ChatGroup where hxgroupid=? and touserid=?",
-				new Object[] { g.hxgroupid,XxtApplication.user.userid });
 		g.touserid = XxtApplication.user.userid;
 		// Each id fills the other when blank, so both columns are set before insert.
 		if (null == g.hxgroupid || "".equals(g.hxgroupid.trim())) {
@@ -114,6 +111,9 @@ public class JyGroupManager {
 		if (null == g.chatgroupid || "".equals(g.chatgroupid.trim())) {
 			g.chatgroupid = g.hxgroupid;
 		}
+		// The old row is deleted first so re-adding the same group leaves a single row.
+		dao.execSql("delete from  ChatGroup where hxgroupid=? and touserid=?",
+				new Object[] { g.hxgroupid,XxtApplication.user.userid });
 		dao.insert(g);
 		remove(g);
 		// The map is non-null here because remove() loads it when missing.
@@ -163,7 +163,7 @@ public class JyGroupManager {
 	 * @Description:清空内存
 	 * @return void
 	 */
-	public static void clear() {
+	public static synchronized void clear() {
 		if (null != jyGoupList) {
 			jyGoupList.clear();
 		}
