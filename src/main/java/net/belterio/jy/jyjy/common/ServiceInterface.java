@@ -1751,7 +1751,7 @@ public class ServiceInterface {
 		// Because these come from a HashMap, their order in the request is not fixed.
 		// reaTimeOutSet is handed to UploadUtil unchanged.
 		String json = UploadUtil.getInstance().uploadFile(file,"avatars",Server.URL_UPLOAD_AVATAR, params,reaTimeOutSet);
-		Log.v("wdk",json);
+		Log.v("wdk",String.valueOf(json));
 		return gson.fromJson(json, new TypeToken<UploadHeadRet>(){}.getType());
 	}
 	public static List<User> searchTxlUsers(Context context,String userid,String uname,String classid,String schoolid)
@@ -2590,10 +2590,13 @@ public class ServiceInterface {
             params.add(new BasicNameValuePair("memberids", frienduserids));
             params.add(new BasicNameValuePair("hxgroupid", groupid));
             params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
-            // The string edits below call methods on the reply, so it must be non-null here. The
-            // person branch instead hands the reply straight to Gson, which returns null for a
-            // null input.
+            // The string edits below call methods on the reply, so a null reply returns null
+            // first. The person branch instead hands the reply straight to Gson, which returns
+            // null for a null input.
             String ret = NetConnection.post(context, Server.GETCHATGROUPMEMBERNAMES, params);
+            if (ret == null) {
+                return null;
+            }
             // Rename the group member fields so the reply parses as a friend nickname list
             ret = ret.replace("chatgroupmembernames", "friendnicknames");
             // This must run after the "chatgroupmembernames" replacement, because that key
