@@ -62,6 +62,11 @@ public class CodeDialog extends CenterPopupView {
 
             /**当输入的内容不足设置的位数时,回调此方法*/
             @Override public void vCodeIncomplete(String code) {
+                vCode = code;
+                code_length = code.length();
+                CanClick = false;
+                contain_btn.setBackgroundColor(context.getColor(R.color.color_F0F3F5));
+                contain_btn.setTextColor(context.getColor(R.color.color_949494));
             }
         });
         contain_btn.setOnClickListener(view -> {
