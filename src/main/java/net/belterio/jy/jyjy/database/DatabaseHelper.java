@@ -215,7 +215,7 @@ public class DatabaseHelper extends MyDBHelper {
 					"create index if not exists menu_info_userid on menu_info(userid)");
 			super.getWritableDatabase()
 					.execSQL(
-							"create index if not exists school_headline_userid on menu_info(userid)");
+							"create index if not exists school_headline_userid on school_headline(userid)");
 
 		} catch (Exception e) {
 			Log.v("tag", "x", e);
