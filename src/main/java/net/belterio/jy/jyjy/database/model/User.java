@@ -63,8 +63,9 @@ public class User implements Serializable {
 	private String header;
 
 	/**
-	 * Returns the index letter for a contact: "常用组" for the common chat group, otherwise the
-	 * cached friend's header, or "#" when no friend is cached.
+	 * Returns the index letter for a contact: "" for the new friends, groups, chat room and robot
+	 * entries, "常用组" for the common chat group, otherwise the cached friend's header, or "#"
+	 * when no friend is cached.
 	 */
 	public static String getHeader(EMUser emUser) {
 
@@ -74,10 +75,10 @@ public class User implements Serializable {
 		
 		// 开头插入好友大类
 		if (emUser != null) {
-			if (emUser.equals("item_new_friends")
-					|| emUser.equals("item_groups")
-					|| emUser.equals("item_chatroom")
-					|| emUser.equals("item_robots")) {
+			if ("item_new_friends".equals(emUser.getUsername())
+					|| "item_groups".equals(emUser.getUsername())
+					|| "item_chatroom".equals(emUser.getUsername())
+					|| "item_robots".equals(emUser.getUsername())) {
 				return "";
 			}
 			if (emUser.getUsername().equals(Contants.JY_CHAT_GROUP)) {
