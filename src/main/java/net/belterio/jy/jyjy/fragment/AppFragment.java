@@ -74,20 +74,18 @@ public class AppFragment extends BaseFragment {
      */
     private void handleTimetableClick() {
         // 处理多个身份时，获取课程表列表
+        if (XxtApplication.user == null) {
+            return;
+        }
         if (XxtApplication.getInstance().user != null
                 && XxtApplication.user.roleid.equals("P_USER")) { // 家长身份
-            // The dialog is built once and reused, so it keeps the list that was passed on the
-            // first click.
-            if (mSchoolSelDialog == null) {
-                mSchoolSelDialog = new SchoolSelDialog(context, R.style.CustomDialog,
-                        mSchoolItemSelListener, XxtApplication.child.schoolinfolist);
-            }
+            // The dialog is rebuilt on each click, so it always holds the current list.
+            mSchoolSelDialog = new SchoolSelDialog(context, R.style.CustomDialog,
+                    mSchoolItemSelListener, XxtApplication.child.schoolinfolist);
             mSchoolSelDialog.show();
         } else { // 教师
-            if (mSchoolSelDialog == null) {
-                mSchoolSelDialog = new SchoolSelDialog(context, R.style.CustomDialog,
-                        mSchoolItemSelListener, XxtApplication.user.schoolinfolist);
-            }
+            mSchoolSelDialog = new SchoolSelDialog(context, R.style.CustomDialog,
+                    mSchoolItemSelListener, XxtApplication.user.schoolinfolist);
             mSchoolSelDialog.show();
         }
     }
