@@ -3,6 +3,7 @@ package net.belterio.jy.jyjy.fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -222,8 +223,8 @@ public class HomeFragment extends BaseFragment {
 				// fragment, updates the title, stores the child under "child" and recounts
 				// homework.
 				if (XxtApplication.child != null
-						&& XxtApplication.child.id != XxtApplication.childList
-								.get(arg2).id) {
+						&& !TextUtils.equals(XxtApplication.child.id,
+								XxtApplication.childList.get(arg2).id)) {
 					// This is a static flag. This class only sets it.
 					hasChangeChild = true;
 					XxtApplication.child = XxtApplication.childList.get(arg2);
@@ -853,7 +854,7 @@ public class HomeFragment extends BaseFragment {
 							&& result.homeworklist.size() > 0) {
 						for (TodayHomeworkInfo msg : result.homeworklist) {
 							msg.userid = XxtApplication.user.userid;
-							msg.userid = XxtApplication.child.id;
+							msg.studentuserid = XxtApplication.child.id;
 						}
 						// The table is cleared before inserting, so it holds only the latest
 						// server list. That list becomes the cached count on the next refresh.
@@ -1010,7 +1011,7 @@ public class HomeFragment extends BaseFragment {
 					}
 				}
 
-				if (Result.checkResult(context, latestNewsRet, true)) {
+				if (latestNewsRet != null && !Result.checkResult(context, latestNewsRet, true)) {
 					((Home2Activity) getActivity()).toLogin();
 				} else {
 
@@ -1092,9 +1093,14 @@ public class HomeFragment extends BaseFragment {
 															: 0;
 												}
 											});
-							// The cursor for the next request is the first message collected
-							// overall, taken from listmsg and not from the page just sorted.
-							baseSmsId = listmsg.get(0).id + "";
+							// The cursor for the next request is the highest id in the page
+							// just received.
+							for (ReceiveMsgInfo m : receiversms.smslist) {
+								if ("".equals(baseSmsId)
+										|| Long.parseLong(m.id) > Long.parseLong(baseSmsId)) {
+									baseSmsId = m.id + "";
+								}
+							}
 							// Paging continues only when local history existed and the page came
 							// back full. For example, pages of 50 and then 37 mean two requests
 							// and a stop. Without local history, a single page is taken, however
