@@ -414,7 +414,7 @@ public class HomeFragment2 extends BaseFragment implements OnItemClickListener, 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only a different child counts as a change. Picking the current child just closes
                 // the popup.
-                if (XxtApplication.child != null && XxtApplication.child.id != XxtApplication.childList.get(position).id) {
+                if (XxtApplication.child != null && !TextUtils.equals(XxtApplication.child.id, XxtApplication.childList.get(position).id)) {
                     hasChangeChild = true;
                     XxtApplication.child = XxtApplication.childList.get(position);
                     if (((Home2Activity)getActivity()).getXxtFragment() != null && ((Home2Activity)getActivity()).getXxtFragment().isAdded()) {
@@ -888,7 +888,9 @@ public class HomeFragment2 extends BaseFragment implements OnItemClickListener, 
                 // Rebuilds the grid with null, so server menus are dropped from it until
                 // GetUserMenusTask or GetMenusFromDbTask runs again.
                 setModuleData(null);// 设置数据
-                mModuleAdapter.notifyDataSetChanged();
+                if (mModuleAdapter != null) {
+                    mModuleAdapter.notifyDataSetChanged();
+                }
             }
         });
     }
@@ -1881,8 +1883,9 @@ public class HomeFragment2 extends BaseFragment implements OnItemClickListener, 
                             CommonUtil.skip2WebActivity(context, columnListBean.getUrls() + "&schoolid=" + mAppSchoolList.get(0).getId()
                                     + "&schoolguid=" + mAppSchoolList.get(0).getGuid());
                         } else {
-                            // The dialog is built once with the first school list. Later clicks
-                            // reuse it.
+                            // The dialog is built for each click with the current column and
+                            // school list.
+                            appSchoolSelDialog = null;
                             if (appSchoolSelDialog == null) {
                                 appSchoolSelDialog = new AppSchoolSelDialog(context, R.style.CustomDialog, new AppSchoolSelDialog.AppSchoolSeItemSelListener() {
 
@@ -1958,8 +1961,9 @@ public class HomeFragment2 extends BaseFragment implements OnItemClickListener, 
                             startTimetableActivity(mSelClass.id, mSelClass.name, mSelClass.gradeid, mSelClass.gradename, mSelClass.schoolid, mSelClass.schoolname);
                         } else {
                             sortBySchool();
+                            mClassSelDialog = null;
                             if (mClassSelDialog == null) {
-                                mClassSelDialog = new ClassSelDialog(context, R.style.CustomDialog, mItemSelListener, result.classlist);
+                                mClassSelDialog = new ClassSelDialog(context, R.style.CustomDialog, mItemSelListener, mStuClassInfoList);
                             }
                             mClassSelDialog.show();
                         }
