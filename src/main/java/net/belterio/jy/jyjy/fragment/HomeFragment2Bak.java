@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.provider.Settings;
+import android.text.TextUtils;
 import androidx.viewpager.widget.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -286,7 +287,7 @@ public class HomeFragment2Bak extends BaseFragment implements AdapterView.OnItem
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Only switching to a different child changes state. Tapping the current child, or
 				// tapping while no child is set, just closes the popup.
-				if(XxtApplication.child!=null && XxtApplication.child.id!=XxtApplication.childList.get(position).id){
+				if(XxtApplication.child!=null && !TextUtils.equals(XxtApplication.child.id, XxtApplication.childList.get(position).id)){
 					hasChangeChild = true;
 					XxtApplication.child = XxtApplication.childList.get(position);
 					if (((Home2Activity) getActivity()).getXxtFragment() !=null&&((Home2Activity) getActivity()).getXxtFragment().isAdded()){
@@ -872,13 +873,14 @@ public class HomeFragment2Bak extends BaseFragment implements AdapterView.OnItem
 	}
 	PushDataRefreshReceiver pushDataReceiver; 
 	/**
-	 * Runs on the UI thread. It rebuilds the grid with the fixed modules only and redraws it.
+	 * Runs on the UI thread. It rebuilds the grid with the fixed modules and the current server
+	 * menus and redraws it.
 	 */
 	public void updateUnreadTzLable(final String redtype) { 
 	    getActivity().runOnUiThread(new Runnable() {
 
 	                public void run() {
-	                	setModuleData(null);
+	                	setModuleData(mMenuListFromServer);
 	                	mModuleAdapter.notifyDataSetChanged();
 	                }
 	            });
@@ -994,6 +996,7 @@ public class HomeFragment2Bak extends BaseFragment implements AdapterView.OnItem
         	// position shows the first ad. With 4 ads: 1073741823 - (1073741823 % 4) = 1073741820.
         	int pos = (Integer.MAX_VALUE>>1)-((Integer.MAX_VALUE>>1)%ListUtils.getSize(adpicList));
         	Log.d(TAG, "test initViewPager->pos="+pos+"; count="+myPager.getAdapter().getCount());
+        	myPager.setCurrentItem(pos);
         	Log.d(TAG, "initViewPager->setCurrentItem after");
         }
     }
