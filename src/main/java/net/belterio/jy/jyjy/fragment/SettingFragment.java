@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
@@ -95,6 +96,7 @@ public class SettingFragment extends BaseFragment {
     private RelativeLayout toLoginRl;
     private TextView personalNameTv;
     private ImageLoader imageLoader;
+    private RequestQueue requestQueue;
     private NetworkImageView avatarIv;
     private TextView mCacheSizeTv;
     private Button loginBtn;
@@ -124,9 +126,12 @@ public class SettingFragment extends BaseFragment {
         toLoginRl = (RelativeLayout) findViewById(R.id.login_rl);
         loginBtn = (Button) findViewById(R.id.login_btn);
         logoutBtn = (Button) findViewById(R.id.login_out);
-        // Each call builds a new Volley request queue, but decoded bitmaps go to the shared
-        // BitmapCache instance.
-        imageLoader = new ImageLoader(Volley.newRequestQueue(context), BitmapCache.getInstance());
+        // One Volley request queue is kept per fragment and stopped in onDestroy; decoded bitmaps
+        // go to the shared BitmapCache instance.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        imageLoader = new ImageLoader(requestQueue, BitmapCache.getInstance());
         // This must follow the view lookups above because it changes avatarRl, toLoginRl,
         // logoutBtn and personalNameTv.
         refreshPersonalInfoView();
@@ -603,6 +608,10 @@ public class SettingFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
@@ -727,6 +736,8 @@ public class SettingFragment extends BaseFragment {
                             !"S3".equals(result.code)) {
                     }
                 }
+            } else {
+                AlertUtil.show(context, "获取版本信息失败，请稍后重试！");
             }
         }
 
@@ -762,10 +773,10 @@ public class SettingFragment extends BaseFragment {
         protected GetNewVersionRet doInBackground(Void... params) {
             GetNewVersionRet result = null;
             try {
-                // Any exception leaves result null, so onPostExecute shows nothing further.
+                // Any exception leaves result null, so onPostExecute shows a failure message.
                 result = ServiceInterface.getNewVersion(context);
             } catch (Exception e) {
-
+                Logger.d(TAG, "GetVersionTask", "error=" + e);
             }
 
             return result;
