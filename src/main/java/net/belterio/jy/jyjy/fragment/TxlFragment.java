@@ -238,10 +238,12 @@ public class TxlFragment extends Fragment {
 			if (net.belterio.jy.jyjy.model.Result.checkResult(context, result, true)) {
 				FriendInfo fi = CacheUtil.getTxlUserDetail(userId, XxtApplication.user.userid,
 						Contants.PERSON_TYPE_PERSON);
-				fi.setNickName(saveBakmark);
-				fi.header= null;
-				CacheUtil.addUserInfo2Cache(fi,context,
-						XxtApplication.user.userid, Contants.PERSON_TYPE_GROUP);
+				if (fi != null) {
+					fi.setNickName(saveBakmark);
+					fi.header= null;
+					CacheUtil.addUserInfo2Cache(fi,context,
+							XxtApplication.user.userid, Contants.PERSON_TYPE_PERSON);
+				}
 				rs = "备注保存成功！";
 			} else {
 				rs = result.msg;
