@@ -259,8 +259,14 @@ public class WmhFragment extends BaseFragment {
                     msg.what = MSG_nativeEditTitle;
                     msg.obj = title;
                     // titleBgColor must be a form Color.parseColor accepts, such as "#3eb5a0" or
-                    // "#ff3eb5a0". Otherwise it throws on the UI thread.
-                    msg.arg1 = Color.parseColor(titleBgColor);
+                    // "#ff3eb5a0". Otherwise only the title changes.
+                    try {
+                        msg.arg1 = Color.parseColor(titleBgColor);
+                    } catch (RuntimeException e) {
+                        WmhFragment.this.title = title;
+                        mWebView.setTitle(title);
+                        return;
+                    }
                     mHandler.sendMessage(msg);
                 }
             });
