@@ -190,15 +190,15 @@ public class XxtFragment1 extends BaseFragment {
     }
 
     /**
-     * Returns true whenever the compose view is shown, even if mPreviousTab matches neither list
-     * and no switch happens.
+     * Returns true whenever the compose view is shown. Any mPreviousTab other than the outbox
+     * returns to the inbox.
      */
     public boolean backFromSendMsg() {
         boolean result = false;
 
         if (curTab == 0) {
             result = true;
-            if (mPreviousTab == 1 && receiveBoxHelper != null) {
+            if (mPreviousTab != 2 && receiveBoxHelper != null) {
                 toReceiveBox();
             } else if (mPreviousTab == 2 && sendBoxHelper != null) {
                 toSendBox();
@@ -217,6 +217,8 @@ public class XxtFragment1 extends BaseFragment {
                     if (curTab == 0) {
                         return;
                     }
+                    setUnEditStatus();
+                    mPreviousTab = curTab;
                     sendListView.setVisibility(View.GONE);
                     receiveListView.setVisibility(View.GONE);
                     xxtView.setVisibility(View.VISIBLE);
@@ -236,6 +238,7 @@ public class XxtFragment1 extends BaseFragment {
                     if (curTab == 1) {
                         return;
                     }
+                    setUnEditStatus();
                     boxType = 1;
                     sendListView.setVisibility(View.GONE);
                     receiveListView.setVisibility(View.VISIBLE);
@@ -252,6 +255,7 @@ public class XxtFragment1 extends BaseFragment {
                     if (curTab == 2) {
                         return;
                     }
+                    setUnEditStatus();
                     // Outbox is curTab 2 but boxType 0.
                     boxType = 0;
                     sendListView.setVisibility(View.VISIBLE);
@@ -315,6 +319,9 @@ public class XxtFragment1 extends BaseFragment {
         mMoreIv.setVisibility(View.GONE);
         mEditBtn.setVisibility(View.GONE);
         mBackIb.setVisibility(View.VISIBLE);
+        if (curTab != 0) {
+            mPreviousTab = curTab;
+        }
         curTab = 0;
 
         flContainer.removeAllViews();
@@ -574,6 +581,7 @@ public class XxtFragment1 extends BaseFragment {
             xxtView.setVisibility(View.GONE);
             curTab = 1;
             mTitleTv.setText("收件箱");
+            mEditBtn.setText("编辑");
             mAddIv.setVisibility(View.VISIBLE);
             mMoreIv.setVisibility(View.VISIBLE);
             mBackIb.setVisibility(View.GONE);
@@ -593,6 +601,7 @@ public class XxtFragment1 extends BaseFragment {
             xxtView.setVisibility(View.GONE);
             curTab = 2;
             mTitleTv.setText("发件箱");
+            mEditBtn.setText("编辑");
             mAddIv.setVisibility(View.VISIBLE);
             mMoreIv.setVisibility(View.VISIBLE);
             mBackIb.setVisibility(View.GONE);
