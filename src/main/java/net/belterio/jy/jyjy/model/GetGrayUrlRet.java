@@ -28,7 +28,7 @@ public class GetGrayUrlRet extends net.belterio.jy.jyjy.model.Result implements 
      * String, so isindexgray must be compared as "1" or "0", not as a number; any URL left unset
      * reads null.
      */
-    public static class UrlinfoBean {
+    public static class UrlinfoBean implements Serializable {
         //urlnews : String 资讯url
         private String urlnews;
         //urlhomeedu : String 家校互动url
