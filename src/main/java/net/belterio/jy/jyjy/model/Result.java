@@ -244,6 +244,8 @@ public class Result implements Serializable {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("###", "---------color conflictBuilder error" + e.getMessage());
+                isShowConflictDialog = false;
+                conflictBuilder = null;
             }
         }
     }
