@@ -35,10 +35,6 @@ public class LiveDataCallAdapterFactory extends CallAdapter.Factory {
             isApiResponse = true;
         }
 
-        if (observableType instanceof ParameterizedType) {
-            throw new IllegalArgumentException("resource must be parameterized");
-        }
-
         Type bodyType = observableType;
 
         return new LiveDataCallAdapter<>(bodyType, isApiResponse);
