@@ -3,6 +3,7 @@ package net.belterio.jy.jyjy.network;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -51,8 +52,13 @@ public class TokenInterceptor implements Interceptor {
         String string = buffer.clone().readString(charset);
         Gson gson = new Gson();
         // An empty body makes fromJson return null, which the next line handles. A non-JSON body
-        // makes it throw.
-        RequestEntity requestEntity = gson.fromJson(string, RequestEntity.class);
+        // is treated the same way.
+        RequestEntity requestEntity = null;
+        try {
+            requestEntity = gson.fromJson(string, RequestEntity.class);
+        } catch (JsonParseException e) {
+            requestEntity = null;
+        }
         String code = requestEntity != null ? requestEntity.getCode() : null;
         //token到期了
         if (response.code() == 401 && "TOKEN_EXPIRED".equals(code)) {
@@ -86,10 +92,12 @@ public class TokenInterceptor implements Interceptor {
                     retrofit2.Response<JsonObject> rftResponse = rftCall.execute();
                     String work_token = rftResponse.headers().get("auth-jwt");
                     String work_refresh_token = rftResponse.headers().get("auth-jwt-refresh");
-                    // Saved before the body's code is checked, so a failed refresh still
-                    // overwrites the stored tokens.
-                    MMKVTools.getInstance().setString(KeyName.token, work_token);
-                    MMKVTools.getInstance().setString(KeyName.token_refresh, work_refresh_token);
+                    // Saved before the body's code is checked, but only when the headers are
+                    // present, so a failed refresh keeps the stored tokens.
+                    if (work_token != null)
+                        MMKVTools.getInstance().setString(KeyName.token, work_token);
+                    if (work_refresh_token != null)
+                        MMKVTools.getInstance().setString(KeyName.token_refresh, work_refresh_token);
                     // Records the time taken before the refresh call, not when it returned.
                     MMKVTools.getInstance().setLong(KeyName.token_refresh_time, currentTimestamp);
                     //刷新成功就用新token重发请求，否则通知refreshtoken失效
