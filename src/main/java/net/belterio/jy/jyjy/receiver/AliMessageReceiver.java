@@ -196,8 +196,8 @@ public class AliMessageReceiver extends MessageReceiver {
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							if (pushMessage.MSGBODY.ID == null
-									|| pushMessage.MSGBODY.ID.length() == 0) {
+							if (pushMessage.MSGBODY != null && (pushMessage.MSGBODY.ID == null
+									|| pushMessage.MSGBODY.ID.length() == 0)) {
 								ServiceInterface
 										.addUserPushSubmit(
 												context,
@@ -278,8 +278,6 @@ public class AliMessageReceiver extends MessageReceiver {
 						// With notifications disabled, nothing is shown, stored or broadcast for
 						// this message.
 						if (notificationEnable) {
-							nm.notify((int) (System.currentTimeMillis() % Integer.MAX_VALUE),
-									msgNotification);
 							// String.valueOf turns a missing key into "null", which selects tab 0
 							// without a null check.
 							if("1".equals(String.valueOf(m.get("redtype")))){
@@ -287,6 +285,10 @@ public class AliMessageReceiver extends MessageReceiver {
 			        		}else{
 								toMsgActivity.putExtra("tab_index", 0);
 			        		}
+							msgNotification.contentIntent = PendingIntent.getActivity(context, 0,
+									toMsgActivity, PendingIntent.FLAG_UPDATE_CURRENT);
+							nm.notify((int) (System.currentTimeMillis() % Integer.MAX_VALUE),
+									msgNotification);
 							PushdataDaoImpl dao = new PushdataDaoImpl(context);
 							dao.insert(new PushData(pushMessage.MSGTYPE,pushMessage.MSGBODY.ID,m.get("redtype")));
 							Intent intent = new Intent("net.belterio.jy.jyjy.pushdata");
