@@ -78,10 +78,13 @@ public class UpdateService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		progress = 0;
-		// START_STICKY restarts may deliver a null intent. Then no download thread is started.
+		// START_STICKY restarts may deliver a null intent. Then no download thread is started and
+		// the service stops itself.
 		if (intent != null) {
 			downloadThread = new DownLoadThread(intent.getStringExtra("url"));
 			downloadThread.start();
+		} else {
+			stopSelf(startId);
 		}
 		return START_STICKY;
 	}
@@ -122,7 +125,7 @@ public class UpdateService extends Service {
 	}
 
 	private class DownLoadThread extends Thread {
-		private boolean isStop;
+		private volatile boolean isStop;
 
 		private String url;
 		private DownloadFile downloadFile;
