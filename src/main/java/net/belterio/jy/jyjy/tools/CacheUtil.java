@@ -62,7 +62,7 @@ public class CacheUtil {
      */
     private static String formatSize(long size) {
         // Each step divides by 1024, so 5242880 bytes gives 5120 KB, then 5.0MB.
-        double kiloByte = size / 1024;
+        double kiloByte = size / 1024.0;
         if (kiloByte < 1) {
             return "0.1KB";
         }
