@@ -96,7 +96,7 @@ public class CommonUtil {
      */
     public static String getTitleClolor(String url) {
         String temp = "4ebcd3";
-        if (url.contains("title=")) {
+        if (url.contains("topColor=")) {
             String[] urls = url.split("topColor=");
             if (urls != null && urls.length >= 2) {
                 temp = urls[1];
