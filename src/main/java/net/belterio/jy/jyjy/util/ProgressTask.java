@@ -54,6 +54,7 @@ public abstract class ProgressTask<T> extends AsyncTask<Void, Void, T> {
 			return getData();
 		} catch (Exception e) {
 			e.printStackTrace();
+			errorMessage = e.getMessage();
 		}
 		return null;
 	}
