@@ -144,9 +144,11 @@ public class AsyncImageLoader {
         public void run() {
             try {
             	Bitmap bitmap = loadImageFromUrl(mPath, width);
-            	// If loading failed, bitmap is null and LruCache.put throws. The catch below
-            	// absorbs it, so the callback is not called for that URL.
-            	addBitmapToMemoryCache(mPath, bitmap);
+            	// If loading failed, bitmap is null; it is not cached and the callback receives
+            	// null for that URL.
+            	if (bitmap != null) {
+            		addBitmapToMemoryCache(mPath, bitmap);
+            	}
                 Message message = mHandler.obtainMessage(0, bitmap);
                 mHandler.sendMessage(message);
             } catch (Exception e) {
