@@ -38,10 +38,11 @@ public class HttpDownloader extends Downloader {
     private UrlMap m_IdMap = new UrlMap();
     /**
      * Only one record file and stream are held at a time. They are set on the first write and
-     * cleared only when a download completes.
+     * cleared when a download completes or fails, or when another download writes its record.
      */
     private File mSizeFile = null;
     private RandomAccessFile mSizeFileIO = null;
+    private final Object mSizeFileLock = new Object();
     private Handler m_Handler = new Handler();
 
     private ExecutorService m_ExecutorService = Executors.newFixedThreadPool(4);
@@ -54,6 +55,8 @@ public class HttpDownloader extends Downloader {
 
         // A repeated URL whose target exists is reported at once as progress 1 of 1 with status 1
         // (DOWNLOAD_EXIST), and nothing is queued.
+        final Integer id;
+        synchronized (m_IdMap) {
         if (m_IdMap.containsKey(request)) {
             if (FileUtil.isAbsoluteFileExist(file_StorePath)) {
                 onFileDownloadProgressChanged(onFileResponse, request, 1, 1);
@@ -66,8 +69,9 @@ public class HttpDownloader extends Downloader {
         }
 
         // The id is returned before the download starts; pause and resume take it.
-        final Integer id = generateId(999999);
+        id = generateId(999999);
         m_IdMap.put(request, id);
+        }
 
         m_ExecutorService.submit( new Runnable() {
             @Override
@@ -186,6 +190,7 @@ public class HttpDownloader extends Downloader {
         } catch (MalformedURLException e1) {
             Logger.e(TAG, "downloadFile", "MalformedURLException:"+e1.toString());
             e1.printStackTrace();
+            return DOWNLOAD_FAIL;
         }
 
         long writtenSize = 0;
@@ -223,6 +228,9 @@ public class HttpDownloader extends Downloader {
             // use the downloaded file
             File file = new File(fileRequest.dir, fileName);
             fileRequest.file = file;
+            if (urlConn != null) {
+                urlConn.disconnect();
+            }
             return DOWNLOAD_EXIST;
         }
 
@@ -263,8 +271,8 @@ public class HttpDownloader extends Downloader {
                         fos.write(buf, 0, len);
 
                         writtenSize += len;
-                        // Each read writes the running total as a long at the record stream's
-                        // current position.
+                        // Each read writes the running total as a long at the start of the
+                        // record.
                         writeLastDownloadedFileSize(fileRequest.dir, fileName, writtenSize);
 
                         // One progress message is posted per read, so up to one per 1024 bytes.
@@ -273,12 +281,15 @@ public class HttpDownloader extends Downloader {
                     }
                 }
 
-                // Reached when paused or at end of stream. Completion needs an exact byte match;
-                // otherwise the loop sleeps 500 ms and checks again.
-                if (writtenSize == fileSize) {
+                // Reached when paused or at end of stream. Completion needs an exact byte match, or
+                // the end of a stream of unknown length; otherwise the loop sleeps 500 ms and checks again.
+                if (writtenSize == fileSize || (active && urlConn.getContentLength() < 0)) {
                     // remove download record from map, finish download
                     synchronized (m_IdMap) {
                         Map.Entry<String, Integer> kv = m_IdMap.findKeyWithValue(id);
+                        if (kv == null) {
+                            kv = m_IdMap.findKeyWithValue(-id);
+                        }
                         m_IdMap.remove(kv.getKey());
                     }
 
@@ -299,6 +310,20 @@ public class HttpDownloader extends Downloader {
         } catch (IOException e) {
             Logger.e(TAG, "downloadFile", "IOException:"+e.toString());
             e.printStackTrace();
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+                if (bis != null) {
+                    bis.close();
+                }
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
+            if (urlConn != null) {
+                urlConn.disconnect();
+            }
+            closeSizeFile();
             return DOWNLOAD_FAIL;
         } catch (InterruptedException e) {
             Logger.e(TAG, "downloadFile", "InterruptedException:"+e.toString());
@@ -381,11 +406,16 @@ public class HttpDownloader extends Downloader {
 
     /**
      * The record file and stream are created on first use and kept open across calls, until
-     * removeLastDownloadedFileSize resets them.
+     * removeLastDownloadedFileSize resets them or another download's record replaces them. The
+     * size is written at the start of the record.
      */
     private boolean writeLastDownloadedFileSize(String dir, String filename, long lastFileSize) {
         boolean ret = false;
 
+        synchronized (mSizeFileLock) {
+        if (mSizeFile != null && !mSizeFile.getAbsoluteFile().equals(new File(dir, filename + DOWNLOADED_EXT).getAbsoluteFile())) {
+            closeSizeFile();
+        }
         if (mSizeFile == null) {
             if (! FileUtil.isAbsoluteFileExist(dir, filename + DOWNLOADED_EXT)) {
                 mSizeFile = FileUtil.createAbsoluteFile(dir, filename + DOWNLOADED_EXT);
@@ -404,11 +434,13 @@ public class HttpDownloader extends Downloader {
         }
 
         try {
+            mSizeFileIO.seek(0);
             mSizeFileIO.writeLong(lastFileSize);
             ret = true;
         } catch (IOException e) {
             Logger.e(TAG, "writeLastDownloadedFileSize", "IOException:"+e.toString());
             e.printStackTrace();
+        }
         }
 
         return ret;
@@ -419,6 +451,7 @@ public class HttpDownloader extends Downloader {
      * The cached record file and stream are cleared before the record is deleted.
      */
     private boolean removeLastDownloadedFileSize(String dir, String filename) {
+        synchronized (mSizeFileLock) {
         mSizeFile = null;
 
         try {
@@ -430,11 +463,30 @@ public class HttpDownloader extends Downloader {
             e.printStackTrace();
         }
         mSizeFileIO = null;
+        }
 
         return FileUtil.removeAbsoluteFile(dir, filename  + DOWNLOADED_EXT);
 
     }
 
+
+    /**
+     * Closes the held record stream without deleting the record; the next write reopens it.
+     */
+    private void closeSizeFile() {
+        synchronized (mSizeFileLock) {
+            try {
+                if (mSizeFileIO != null) {
+                    mSizeFileIO.close();
+                }
+            } catch (IOException e) {
+                Logger.e(TAG, "closeSizeFile", "IOException:"+e.toString());
+                e.printStackTrace();
+            }
+            mSizeFileIO = null;
+            mSizeFile = null;
+        }
+    }
 
     /**
      * Keyed by URL. findKeyWithValue scans linearly and returns the live entry, so setValue on it
