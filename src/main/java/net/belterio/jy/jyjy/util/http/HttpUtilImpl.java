@@ -6,6 +6,7 @@ import android.util.Log;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -26,7 +27,8 @@ public class HttpUtilImpl extends HttpUtil{
 	 */
 	private HashMap<String, OnJsonResponse> m_JsonRequestList = new HashMap<String,OnJsonResponse>();
 	private Thread   	m_JsonThread=null;
-	private boolean  	m_isJsonThreadEnabled=true;
+	private volatile boolean  	m_isJsonThreadEnabled=true;
+	private final Runnable	m_JsonLoop;
 	/**
 	 * The no-argument Handler binds to the constructing thread's Looper, so construct this on a
 	 * thread that has one (for example, the main thread).
@@ -36,20 +38,23 @@ public class HttpUtilImpl extends HttpUtil{
 	protected HttpUtilImpl(){
 		m_JsonThread=new Thread(){
             public void run() {
-            	// The worker polls every 500 ms. It holds the queue lock during network reads, so
-            	// post() blocks while a request is in progress.
+            	// The worker polls every 500 ms. It takes the queued requests under the queue lock
+            	// and reads them outside it, so post() does not wait on a request in progress.
             	while (m_isJsonThreadEnabled) {
+                    HashMap<String, OnJsonResponse> requests;
                     synchronized (m_JsonRequestList) {
-                    	Iterator<String> iter=m_JsonRequestList.keySet().iterator();
-                    	while(iter.hasNext()){
-                    		String request=iter.next();
-                    		String response= getResponse(request);
-                    		OnJsonResponse onJsonResponse=m_JsonRequestList.get(request);
-                    		onJsonRequestResult(onJsonResponse,request,response);
-                    		// Removing through the iterator avoids ConcurrentModificationException
-                    		// while the map is being walked.
-                    		iter.remove();
-                    	}
+                    	requests=new HashMap<String, OnJsonResponse>(m_JsonRequestList);
+                    	m_JsonRequestList.clear();
+                    }
+                    Iterator<String> iter=requests.keySet().iterator();
+                    while(iter.hasNext()){
+                    	String request=iter.next();
+                    	String response= getResponse(request);
+                    	OnJsonResponse onJsonResponse=requests.get(request);
+                    	onJsonRequestResult(onJsonResponse,request,response);
+                    	// Removing through the iterator avoids ConcurrentModificationException
+                    	// while the map is being walked.
+                    	iter.remove();
                     }
                     try {
 						sleep(500);
@@ -60,6 +65,7 @@ public class HttpUtilImpl extends HttpUtil{
                 super.run();
             }
 		};
+		m_JsonLoop=m_JsonThread;
 	}
 	
 	@Override
@@ -67,11 +73,12 @@ public class HttpUtilImpl extends HttpUtil{
 		 synchronized (m_JsonRequestList) {
 			 m_JsonRequestList.put(urlPath, onJsonResponse);
 		}
-		 synchronized (m_JsonThread) {
-			 // A Java thread cannot be started twice, so a terminated one is replaced. A thread
+		 synchronized (this) {
+			 // A Java thread cannot be started twice, so a terminated or stopped one is replaced. A thread
 			 // that is not alive and not terminated is still NEW and can be started.
-			 if(m_JsonThread.getState()==Thread.State.TERMINATED){
-				 m_JsonThread=new Thread();
+			 if(m_JsonThread==null || m_JsonThread.getState()==Thread.State.TERMINATED){
+				 m_isJsonThreadEnabled=true;
+				 m_JsonThread=new Thread(m_JsonLoop);
 				 m_JsonThread.start();
 			 }else if(!m_JsonThread.isAlive()){
 				 m_JsonThread.start();
@@ -99,8 +106,10 @@ public class HttpUtilImpl extends HttpUtil{
 
 	@Override
 	public void stop() {
-		m_JsonThread=null;
-		m_isJsonThreadEnabled=false;
+		synchronized (this) {
+			m_JsonThread=null;
+			m_isJsonThreadEnabled=false;
+		}
 	}
     
 	private static final int BUFFER_SIZE=1024;
@@ -108,17 +117,18 @@ public class HttpUtilImpl extends HttpUtil{
 		StringBuffer sb = new StringBuffer();
 		BufferedInputStream bis = null;
 		BufferedReader reader = null;
-		byte[] buffer = new byte[BUFFER_SIZE];
+		char[] buffer = new char[BUFFER_SIZE];
+		HttpURLConnection urlConn = null;
 		try {
 			URL url = new URL(request);
-			HttpURLConnection urlConn = (HttpURLConnection)url.openConnection();
+			urlConn = (HttpURLConnection)url.openConnection();
 			// Only the read timeout is set; the connect timeout keeps the connection default.
 			urlConn.setReadTimeout(5 * 1000);
 			bis = new BufferedInputStream(urlConn.getInputStream());
+			reader = new BufferedReader(new InputStreamReader(bis, "UTF-8"));
 			int len;
-			while((len = bis.read(buffer,0, BUFFER_SIZE)) != -1){
-				String str = new String(buffer, 0, len,"UTF-8");
-				sb.append(str);
+			while((len = reader.read(buffer,0, BUFFER_SIZE)) != -1){
+				sb.append(buffer, 0, len);
 				
 				String message="sb.length:" + sb.length() + ",sb.capacity:" + sb.capacity();
 				Log.v(TAG,message);
@@ -133,6 +143,9 @@ public class HttpUtilImpl extends HttpUtil{
 			} catch (IOException e) {
 				e.printStackTrace();
 				}
+			}
+			if(urlConn != null){
+				urlConn.disconnect();
 			}
 		}
 		String strResponse=sb.toString();
