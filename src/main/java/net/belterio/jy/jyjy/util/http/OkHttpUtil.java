@@ -104,6 +104,8 @@ public class OkHttpUtil extends HttpUtil {
                     if (response.isSuccessful() && response.body() != null) {
                         json = response.body().string();
                     }
+                } catch (IOException e) {
+                    Logger.e(TAG, "enqueue", urlPath + ": " + e);
                 } finally {
                     response.close();
                 }
