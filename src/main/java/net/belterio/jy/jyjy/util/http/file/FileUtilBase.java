@@ -25,8 +25,11 @@ public abstract class FileUtilBase {
         File file = new File(getFullPath(dir, fileName));
         try {
             RandomAccessFile raf = new RandomAccessFile(file, "rw");
-            raf.setLength(size);
-            raf.close();
+            try {
+                raf.setLength(size);
+            } finally {
+                raf.close();
+            }
             return file;
         } catch (IOException e) {
             return null;
