@@ -48,7 +48,11 @@ public class InternalFileUtil extends FileUtilBase {
 	}
 	
 	public String getExternalCacheFilePath(String dir, String fileName){
-		String path=getAbsoluteFilePath(mContext.getExternalCacheDir().getAbsolutePath(),dir,fileName);
+		File cacheDir=mContext.getExternalCacheDir();
+		if(cacheDir==null){
+			cacheDir=mContext.getCacheDir();
+		}
+		String path=getAbsoluteFilePath(cacheDir.getAbsolutePath(),dir,fileName);
 		return path;
 	}
 	
