@@ -253,7 +253,7 @@ public class BlogManagerHelper extends PullToRefreshListHelper {
                             getBlogsListImpl.insertList(mDataList);
                             
                             for (GetBlogsListInfo blogInfo : mDataList) {
-                                Log.d(TAG, "GetBlogsListTask->blogInfo.piclist=" + blogInfo.piclist.size());
+                                Log.d(TAG, "GetBlogsListTask->blogInfo.piclist=" + (blogInfo.piclist == null ? 0 : blogInfo.piclist.size()));
                                 String[] params1 = { blogInfo.blogid + "" };
                                 List<BlogManagerPicInfo> pics = blogManagerPicInfoImpl.find(null, sql,
 			                            params1, null, null, null, null);
@@ -282,11 +282,13 @@ public class BlogManagerHelper extends PullToRefreshListHelper {
                             break;
                         }
                     } else {
-                        // A missing or empty list empties the shown list for both first load and
-                        // paging, and stops further paging.
-                        mDataList.clear();
-                        adapter.resetStatus();
-                        adapter.notifyDataSetChanged();
+                        // A missing or empty list empties the shown list on first load or refresh,
+                        // and stops further paging.
+                        if (type == 0) {
+                            mDataList.clear();
+                            adapter.resetStatus();
+                            adapter.notifyDataSetChanged();
+                        }
                         reachEnd = true;
                     }
 
