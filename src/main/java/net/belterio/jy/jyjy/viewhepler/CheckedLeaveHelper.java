@@ -112,7 +112,7 @@ public class CheckedLeaveHelper extends PullToRefreshListHelper {
   @Override
   protected void doOnScrollToTheEnd() {
     Log.d(TAG, "doOnScrollToTheEnd test");
-    if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(task)) {
+    if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(taskFromDb)) {
       // Requests the page after the last loaded id, in the "DOWN" direction.
       task = new GetLeaveListCheckedByTeacherUserIdTask(1, Long.parseLong(theLastIdMem), "DOWN").execute();
     }
@@ -225,6 +225,11 @@ public class CheckedLeaveHelper extends PullToRefreshListHelper {
             }
           } else {
             reachEnd = true;
+            if (type == 0) {
+              leaveList.clear();
+              adapter.notifyDataSetChanged();
+              getLeaveListCheckedByTeacherUserIdInfoDaoImpl.execSql("DELETE FROM get_leave_list_checked_by_teacher_user_id_info",null);
+            }
           }
 
         } else {
