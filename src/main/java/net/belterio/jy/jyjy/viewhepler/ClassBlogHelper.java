@@ -247,7 +247,7 @@ public class ClassBlogHelper extends PullToRefreshListHelper implements View.OnC
 	@Override
 	protected void doOnScrollToTheEnd() {
 		Log.d(TAG, "doOnScrollToTheEnd test");
-		if(TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(task)){
+		if(TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(taskFromDb)){
 			// Asks for the page after the last known blog. Before any load theLastIdMem is "0",
 			// which parses to 0, and the task then requests from the top with direction DOWN.
 			task = new GetBlogsListTask(1, Long.parseLong(theLastIdMem), theLastClassIdMem, "DOWN").execute();
@@ -323,6 +323,7 @@ public class ClassBlogHelper extends PullToRefreshListHelper implements View.OnC
 				footerView.setVisibility(View.VISIBLE);
 				
 				if(net.belterio.jy.jyjy.model.Result.checkResult(context, result, true)){
+					isFirstIn = false;
 					if(result.bloglist != null && result.bloglist.size()>0){
 						for (GetBlogsListInfo msg : result.bloglist) {
 							// blogtype "3" marks favourites and "0" the class feed, and ownerid is
@@ -395,7 +396,7 @@ public class ClassBlogHelper extends PullToRefreshListHelper implements View.OnC
 							
 							// 添加动态图片信息列表到数据库中
 							for(GetBlogsListInfo blogInfo : mDataList){
-								Log.d(TAG, "GetBlogsListTask->blogInfo.piclist="+blogInfo.piclist.size());
+								Log.d(TAG, "GetBlogsListTask->blogInfo.piclist="+(blogInfo.piclist == null ? 0 : blogInfo.piclist.size()));
 								
 								params = new String[]{blogInfo.blogid + ""};
 								List<ClssBlogPicInfo> pics = clssBlogPicInfoImpl.find(null, sql, params, null, null, null, null);
@@ -505,6 +506,8 @@ public class ClassBlogHelper extends PullToRefreshListHelper implements View.OnC
 			footerView.findViewById(R.id.pull_to_refresh_progress).setVisibility(View.GONE);
     		footerView.setVisibility(View.VISIBLE);
 			
+			reachEnd = !(result != null && result.bloglist != null && result.bloglist.size()>0);
+			((TextView)footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
 			if(result != null && result.bloglist != null && result.bloglist.size()>0){
 				// 获取内存中lastid，用来上拉加载更多
 				theLastIdMem = result.bloglist.get(result.bloglist.size() - 1).blogid + "";
@@ -765,6 +768,9 @@ public class ClassBlogHelper extends PullToRefreshListHelper implements View.OnC
 					// Liking appends the first entry the server returned. Unliking removes the
 					// first praise entry whose userid is the current user.
 					PraiseBlogInfo praiseInfo = (PraiseBlogInfo)result.blogspraise.get(0);
+					if(blogInfo.praiselist == null){
+						blogInfo.praiselist = new ArrayList<>();
+					}
 					blogInfo.praiselist.add(praiseInfo);
 				}else{
 					blogInfo.prisecount--;
