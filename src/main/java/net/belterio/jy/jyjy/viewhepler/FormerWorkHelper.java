@@ -116,7 +116,7 @@ public class FormerWorkHelper extends PullToRefreshListHelper {
 
 	@Override
 	protected void doOnScrollToTheEnd() {
-		if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(task)) {
+		if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(taskFromDb)) {
 			task = new GetHomeworkListTask(1,
 					Long.parseLong(theLastHomeworkIdMem), "DOWN")
 					.execute();
@@ -186,6 +186,7 @@ public class FormerWorkHelper extends PullToRefreshListHelper {
 				footerView.setVisibility(View.VISIBLE);
 
 				if (Result.checkResult(context, result, true)) {
+					isFirstIn = false;
 
 					if (result.homeworklist != null
 							&& result.homeworklist.size() > 0) {
@@ -303,6 +304,13 @@ public class FormerWorkHelper extends PullToRefreshListHelper {
 				// this runs.
 				mHomeworkList.addAll(result.homeworklist);
 				adapter.notifyDataSetChanged();
+			}
+			if (reachEnd) {
+				((TextView) footerView.findViewById(R.id.has_more))
+						.setText(R.string.has_no_more);
+			} else {
+				((TextView) footerView.findViewById(R.id.has_more))
+						.setText(R.string.see_more);
 			}
 		
 		}
