@@ -206,6 +206,8 @@ public class AccountJobsTest {
         type(newPassword, R.id.password_edit, "reset123");
         type(newPassword, R.id.password_edit_next, "reset123");
         click(newPassword, R.id.next_btn);
+        waitFor("the success message", () -> newPassword.getString(R.string.set_psd_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent back = waitForStarted(LoginHomeActivity.class);
         assertEquals(RxTool.Md5("reset123"), server.store().user(2).get("password").getAsString());
 
@@ -296,6 +298,8 @@ public class AccountJobsTest {
         type(screen, R.id.password_edit, "fresh123");
         type(screen, R.id.password_edit_next, "fresh123");
         click(screen, R.id.next_btn);
+        waitFor("the success message", () -> screen.getString(R.string.set_psd_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitForStarted(LoginHomeActivity.class);
         assertEquals(RxTool.Md5("fresh123"), server.store().user(2).get("password").getAsString());
         assertFalse(server.store().user(2).has("passwordExpired"));
