@@ -201,7 +201,7 @@ public class StartPageActivity extends BaseActivity {
             MMKVTools.getInstance().setBoolean(KeyName.is_first_start, false);
 
             /** 初始化友盟sdk */
-            UMConfigure.init(getApplicationContext(), Constants.YM_AppId, "UmengU,", UMConfigure.DEVICE_TYPE_PHONE, null);
+            UMConfigure.init(getApplicationContext(), Constants.YM_AppId, "UmengU", UMConfigure.DEVICE_TYPE_PHONE, null);
             /** 初始化个推sdk */
             PushManager.getInstance().initialize(getApplicationContext());
 
