@@ -193,13 +193,12 @@ public class FindPasswordActivity extends BaseActivity {
     /**
      * 检测密码是否符合要求
      * 8-20位，数字与字母的结合
-     * 如果超过20位，无法负责
      */
     private boolean isPwdMatch(String pwd) {
         //前面一部分语句代表密码长度限制
         //中间一部分语句代表必须要有字母
         //后面一部分语句代表必须要有数字
-        String regex = "^(?=.{8,})(?=.*[a-zA-Z])(?=.*[0-9]).*$";
+        String regex = "^(?=.{8,20}$)(?=.*[a-zA-Z])(?=.*[0-9]).*$";
         Pattern pattern = Pattern.compile(regex);
         Matcher match = pattern.matcher(pwd);
         return match.matches();

@@ -494,7 +494,7 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
     }
 
     private boolean isPwdMatch(String pwd) {
-        String regex = "^(?=.{8,})(?=.*[a-zA-Z])(?=.*[0-9]).*$";
+        String regex = "^(?=.{8,20}$)(?=.*[a-zA-Z])(?=.*[0-9]).*$";
         Pattern pattern = Pattern.compile(regex);
         Matcher match = pattern.matcher(pwd);
         return match.matches();
