@@ -80,6 +80,16 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
     private TextView licenseTv;
     private TextView privacyTv;
     private LoginEvent loginEvent;
+    private Thread sendThread;//验证码倒计时线程
+
+    @Override
+    protected void onDestroy() {
+        if (sendThread != null) {
+            sendThread.interrupt();
+        }
+        handler.removeMessages(MSG_CONTROL_SEND);
+        super.onDestroy();
+    }
 
     @Override
     protected void setMainView() {
@@ -371,7 +381,8 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
                         if (Result.checkResult(context, ret1, true)) {
                             retCheckNum = ret1.vcodeinfo.vcode;
                             isRegisterSuccess = false;
-                            new ThreadForControlSend().start();
+                            sendThread = new ThreadForControlSend();
+                            sendThread.start();
                         } else if (ret1.code != null
                                 && !"S1".equals(ret1.code)
                                 && !"S2".equals(ret1.code)
@@ -453,6 +464,7 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                break;
                             }
                             msg.arg1 = i;
                             RegisterActivity.this.handler.sendMessage(msg);
