@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.Utils;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -98,6 +99,24 @@ public class ApiServiceTest {
     public void aTokenTheServerNeverIssuedGetsNoReply() {
         MMKVTools.getInstance().setString(KeyName.token, "jwt-forged");
         assertNull(await(api.loginuInfo("jwt-forged")));
+    }
+
+    /** A gateway's error page in place of the server's JSON is a failed reply, not an exception. */
+    @Test
+    public void anErrorPageInPlaceOfJsonIsAFailedReply() throws Exception {
+        server.stop();
+        server = new StandInServer();
+        server.onPath("/getPostsList", exchange -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.startAndPointApp();
+        Response<MainEntity> reply = ApiService.create(Api.class).getPostsList(null, "1001", 1, 2).execute();
+        assertEquals(502, reply.code());
+        assertNull(reply.body());
     }
 
     @Test
