@@ -188,6 +188,29 @@ public class AccountJobsTest {
         assertEquals(MainHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** L4: asking again for a code while the server can't be reached leaves the code screen open. */
+    @Test
+    public void aFailedRequestForANewCodeLeavesTheCodeScreenOpen() {
+        LoginHomeActivity login = loginScreen();
+        click(login, R.id.register_msg_tv);
+        PhoneRegisterActivity register = open(PhoneRegisterActivity.class, nextStarted());
+        type(register, R.id.name_edit, "赵新");
+        type(register, R.id.phone_edit, "13900000009");
+        type(register, R.id.password_edit, "newpass1");
+        check(register, R.id.achieve_msg_checkbox);
+        click(register, R.id.next_btn);
+        SmsEnterActivity sms = open(SmsEnterActivity.class, waitForStarted(SmsEnterActivity.class));
+
+        // The resend link comes back after the 60 s countdown; then the connection is lost.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(sms.getString(R.string.forget_code_achieve_tv), text(sms, R.id.code_sms_achieve));
+        server.stop();
+        click(sms, R.id.code_sms_achieve);
+        AppCalls.finish();
+        assertFalse(sms.isFinishing());
+        assertNotEquals(sms.getString(R.string.forget_code_achieve_tv), text(sms, R.id.code_sms_achieve));
+    }
+
     /** L5: a forgotten password is reset with the SMS code, and the new one logs in. */
     @Test
     public void forgottenPasswordIsResetBySmsCodeAndTheNewOneLogsIn() {
