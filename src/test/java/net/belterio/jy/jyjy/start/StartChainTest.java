@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -155,6 +156,22 @@ public class StartChainTest {
         Finger.tap(more);
         assertTrue("the last page ends the list", Screen.waitFor(() -> Screen.findText(NO_MORE) != null, 5000));
         assertEquals("all 12 posts and the footer", 13, posts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSchoolWithoutModulesStillOpensOnItsPosts() throws Exception {
+        // School 1001 has no bottom-bar module set up yet. A second run of a user of that school.
+        synchronized (server.store()) {
+            server.store().school("1001").add("modules", new JsonArray());
+        }
+        MMKVTools.getInstance().setString(KeyName.token, server.store().issueToken(2));
+        MMKVTools.getInstance().setBoolean(KeyName.is_first_start, false);
+        MainHomeActivity home = (MainHomeActivity) Screen.open(waitForNextActivity(Screen.launch().get())).get();
+        RecyclerView posts = home.findViewById(R.id.recycleView);
+        assertTrue("the posts arrive", Screen.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() >= 3, 5000));
+        AppCalls.finish();
+        assertFalse(home.isFinishing());
+        assertEquals(0, ((BottomNavigationView) home.findViewById(R.id.nav_view)).getMenu().size());
     }
 
     private static void waitOn(Object monitor, long ms) {
