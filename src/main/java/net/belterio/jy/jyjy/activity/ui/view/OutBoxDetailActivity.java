@@ -516,7 +516,8 @@ public class OutBoxDetailActivity extends BaseActivity {
     //通知已读未读
     private void initRecyclerViewList() {
         // Fills the counts, then either the empty text or the list. The same views are shared with
-        // the reply and grade lists, so whichever response arrives last wins.
+        // the reply and grade lists; a reply list that arrives while the read tab is selected is
+        // dropped.
         ApiService.create(Api.class).readMsgEntity(MMKVTools.getInstance().getString(KeyName.token, null), "", id,gradeMessage).observe(this, entity -> {
             if (entity != null && entity.getCode().equals("SUCCESS")) {
 
@@ -569,7 +570,7 @@ public class OutBoxDetailActivity extends BaseActivity {
     //回复list
     private void initReplyViewList(){
         ApiService.create(Api.class).replyList(MMKVTools.getInstance().getString(KeyName.token, null),"",id,gradeMessage).observe(this,entity -> {
-            if (entity != null && entity.getCode().equals("SUCCESS")) {
+            if (entity != null && entity.getCode().equals("SUCCESS") && !binding.readNotesTab.getTabAt(0).isSelected()) {
                 // The reply counts reuse the read/unread count views. The labels are switched in
                 // InputDataReplyMsg.
                 binding.readAlreadyNotTv.setText(String.valueOf(entity.getData().getUnReplyCount()));
