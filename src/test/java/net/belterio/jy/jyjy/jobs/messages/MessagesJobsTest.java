@@ -45,6 +45,7 @@ import net.belterio.jy.jyjy.activity.ui.view.OutBoxDetailActivity;
 import net.belterio.jy.jyjy.activity.ui.view.PreviewEditMessageActivity;
 import net.belterio.jy.jyjy.activity.ui.view.SendMsgActivity;
 import net.belterio.jy.jyjy.activity.ui.view.SendMsgClassActivity;
+import net.belterio.jy.jyjy.activity.ui.view.SendMsgClassDetailActivity;
 import net.belterio.jy.jyjy.api.Api;
 import net.belterio.jy.jyjy.api.ApiService;
 import net.belterio.jy.jyjy.api.Constants;
@@ -298,6 +299,35 @@ public class MessagesJobsTest {
         query.setQuery("运动会", false);
         await("no hits", () -> search.findViewById(R.id.msg_constarinlayout).getVisibility() == View.GONE);
         assertFalse(count.isShown());
+    }
+
+    @Test
+    public void leavingTheMessagesTabBeforeItsInboxArrivesKeepsTheAppRunning() {
+        login(PARENT);
+        // The stand-in answers a call only once it can lock its store; holding that lock keeps
+        // the inbox pending until the tab is gone.
+        synchronized (server.store()) {
+            Robolectric.buildActivity(TabHost.class).setup().pause().stop().destroy();
+        }
+        AppCalls.finish();
+    }
+
+    @Test
+    public void tappingConfirmBeforeAClassesParentsArriveKeepsThePickerOpen() {
+        login(TEACHER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendMsgClassDetailActivity.class);
+        intent.putExtra("schoolClassId", 11);
+        intent.putExtra("gradeName", "一(1)班");
+        intent.putExtra("type", Constants.SCHOOL_CLASS_PARENT);
+        SendMsgClassDetailActivity detail;
+        // The parent list stays pending while the test holds the stand-in's store.
+        synchronized (server.store()) {
+            detail = Robolectric.buildActivity(SendMsgClassDetailActivity.class, intent).setup().get();
+            tap(detail.findViewById(R.id.tv_complete));
+        }
+        assertFalse(detail.isFinishing());
+        RecyclerView parents = detail.findViewById(R.id.parent_recyclerview);
+        await("the class's parents", () -> parents.getChildCount() == 1);
     }
 
     // ---- helpers ----
