@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lxj.xpopup.XPopup;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -81,9 +82,15 @@ public class JoinClassSearchActivity extends BaseActivity {
             // JOIN_CLASS type is accepted, using its uuid. Any other content is sent to the same
             // endpoint unchanged.
             if(codedContent.startsWith("{") && codedContent.contains("type")) {
-                QrcodeDataEntity qrcodeData = new Gson().fromJson(codedContent, QrcodeDataEntity.class);
+                QrcodeDataEntity qrcodeData;
+                try {
+                    qrcodeData = new Gson().fromJson(codedContent, QrcodeDataEntity.class);
+                } catch (JsonParseException e) {
+                    CustomUtils.toPushToast(JoinClassSearchActivity.this,"不支持该二维码");
+                    return;
+                }
                 String uuid = qrcodeData.getUuid();
-                if (qrcodeData.getType().equals("JOIN_CLASS")) {
+                if ("JOIN_CLASS".equals(qrcodeData.getType())) {
                     Api api = ApiService.create(Api.class);
                     api.schoolclasswithqrcode(MMKVTools.getInstance().getString(KeyName.token,null),"",uuid).observe(this, new Observer<QrclassEntity>() {
                         @Override
