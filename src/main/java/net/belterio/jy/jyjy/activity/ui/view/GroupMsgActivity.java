@@ -133,6 +133,7 @@ public class GroupMsgActivity extends BaseActivity {
                 is_next=true;
                 binding.numberTv.setText(String.format(getString(R.string.people_number),countNumber));
             }else {
+                binding.nextBtn.setBackgroundColor(getColor(R.color.color_17B9C5_50));
                 is_next=false;
                 binding.numberTv.setText(String.format(getString(R.string.people_number),countNumber));
             }
