@@ -13,14 +13,19 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.ui.view.AuthenticationActivity;
+import net.belterio.jy.jyjy.activity.ui.view.ClassMsgActivity;
 import net.belterio.jy.jyjy.activity.ui.view.ChildManageStuActivity;
+import net.belterio.jy.jyjy.activity.ui.view.JoinClassGuideActivity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassIdentity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassSearchActivity;
 import net.belterio.jy.jyjy.activity.ui.view.JoinClassSuccessActivity;
+import net.belterio.jy.jyjy.activity.ui.view.SendMsgClassActivity;
 import net.belterio.jy.jyjy.api.Constants;
 import net.belterio.jy.jyjy.tools.KeyName;
 import net.belterio.jy.jyjy.tools.MMKVTools;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +64,17 @@ public class ClassRulesTest extends ClassesScreens {
 
         assertEquals("不支持该二维码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCodeWhoseTextHasNoKindIsRefusedWithTheGuidesMessage() {
+        JoinClassGuideActivity guide = Robolectric.buildActivity(JoinClassGuideActivity.class).setup().get();
+
+        ClassJobsTest.scan(guide, "{\"name\":\"李小明\",\"cardtype\":\"借书证\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("不支持该二维码", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(guide).getNextStartedActivity());
     }
 
     @Test
@@ -121,6 +138,37 @@ public class ClassRulesTest extends ClassesScreens {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(textView(dialog.getWindow().getDecorView(), "该班级没有这名学生"));
         assertNull(shadowOf(student).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClassNoticeWhoseClassIsDroppedAgainCannotGoOnWithoutRecipients() {
+        MMKVTools mmkv = MMKVTools.getInstance();
+        mmkv.setString(KeyName.token, server.store().issueToken(TEACHER));
+        mmkv.setString(KeyName.organization_uid, "1001");
+        mmkv.setString(KeyName.organization_uid_name, "江阴市实验小学");
+        ActivityController<ClassMsgActivity> classMsg = Robolectric.buildActivity(ClassMsgActivity.class).setup();
+        TextView chosen = classMsg.get().findViewById(R.id.number_tv);
+        pickFirstClass(classMsg.get());
+        classMsg.pause().resume();
+        waitFor(() -> chosen.getText().toString().equals("已选1人"));
+
+        // the teacher opens the class picker again and takes the class back out
+        pickFirstClass(classMsg.get());
+        classMsg.pause().resume();
+        waitFor(() -> chosen.getText().toString().equals("已选0人"));
+
+        tap(classMsg.get().findViewById(R.id.next_btn));
+        assertNull(shadowOf(classMsg.get()).getNextStartedActivity());
+    }
+
+    /** Ticks (or unticks) the first of the teacher's classes in the parents' picker and confirms. */
+    private static void pickFirstClass(ClassMsgActivity classMsg) {
+        tap(window(classMsg).findViewById(R.id.parent_linearlayout));
+        SendMsgClassActivity classes = next(classMsg, SendMsgClassActivity.class);
+        RecyclerView list = classes.findViewById(R.id.class_msg_recyclerview);
+        waitFor(() -> list.getChildCount() == 2);
+        tap(list.getChildAt(0).findViewById(R.id.checkbox_tv));
+        tap(window(classes).findViewById(R.id.tv_complete));
     }
 
     /** The parent join screen as its callers open it, with the join details they store first. */
