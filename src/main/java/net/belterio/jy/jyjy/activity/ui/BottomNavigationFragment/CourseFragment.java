@@ -5,6 +5,7 @@ import static android.app.Activity.RESULT_OK;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -263,7 +264,11 @@ public class CourseFragment extends Fragment {
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         Uri uri = Uri.parse(url);
         intent.setData(uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "downloadByBrowser: " + e.getMessage());
+        }
     }
 
     private class MyWebChromeClient extends WebChromeClient {
