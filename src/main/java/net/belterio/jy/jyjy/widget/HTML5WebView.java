@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -181,7 +182,7 @@ public class HTML5WebView extends WebView {
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSetting.setUseWideViewPort(true);
         webSetting.setLoadWithOverviewMode(true);
-        webSetting.setSavePassword(true);
+        webSetting.setSavePassword(false);
         webSetting.setSaveFormData(true);
         webSetting.setJavaScriptEnabled(true);
         webSetting.setAllowFileAccess(true);
@@ -354,7 +355,11 @@ public class HTML5WebView extends WebView {
         	Logger.d(TAG, "MyWebViewDownLoadListener-onDownloadStart", "url=" + downloadurl);
             Uri uri = Uri.parse(downloadurl);            
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            mContext.startActivity(intent);
+            try {
+                mContext.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Logger.e(TAG, "onDownloadStart", "ActivityNotFoundException:" + e.toString());
+            }
         }
     }
 
