@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.WebView;
@@ -66,6 +67,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -219,6 +221,37 @@ public class WebTabJobTest {
         Files.write(text.toPath(), "homework notes".getBytes(StandardCharsets.UTF_8));
         shadowOf(host).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
         assertEquals("homework notes", storedFor("native_upload_text_callback"));
+    }
+
+    @Test
+    public void aPhotoThePageWantsWithoutWatermarkIsStoredAsACompressedJpeg() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device, where the tab writes its copies
+        pageCalls("native_upload_img", "{\"ossBusiness\":\"homework\",\"watermark\":{\"type\":\"none\",\"place\":\"bottomRight\"},"
+                + "\"size\":\"0\",\"compressionRatio\":\"low\",\"sourceType\":[\"album\"]}");
+        assertEquals(PictureSelectorActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // the photo the user picks in the album
+        File photo = new File(host.getCacheDir(), "photo.png");
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(10, 10, 0xFF8800);
+        ImageIO.write(image, "png", photo);
+        LocalMedia picked = new LocalMedia();
+        picked.setCompressed(true);
+        picked.setCompressPath(photo.getAbsolutePath());
+        picked.setFileName(photo.getName());
+        PictureSelectionConfig.listener.onResult(List.of(picked));
+
+        String callback = "javascript:native_upload_img_callback('";
+        AppsJobs.await(() -> shadowOf(webView).getLastLoadedUrl().startsWith(callback));
+        String loaded = shadowOf(webView).getLastLoadedUrl();
+        String handedToPage = loaded.substring(callback.length(), loaded.length() - 2);
+        assertTrue(handedToPage, handedToPage.startsWith(server.baseUrl() + "jyjy-msg/homework/1001/"));
+        AppsJobs.await(() -> fetch(handedToPage) != null);
+        byte[] stored = fetch(handedToPage);
+        // a JPEG (FF D8) at the quality asked for, not the picture kept as PNG
+        assertEquals(0xFF, stored[0] & 0xFF);
+        assertEquals(0xD8, stored[1] & 0xFF);
     }
 
     /** The text of the object whose address the tab hands the page through the callback. */
