@@ -268,6 +268,10 @@ public class WebTabJobTest {
 
     /** What the device's DownloadManager does with the newest request: fetches it to its destination, then announces it. */
     private void downloadCompletes() throws Exception {
+        downloadCompletes(newestDownload());
+    }
+
+    private long newestDownload() {
         DownloadManager downloads = host.getSystemService(DownloadManager.class);
         long id = 0;
         try (Cursor all = downloads.query(new DownloadManager.Query())) {
@@ -275,6 +279,12 @@ public class WebTabJobTest {
                 id = Math.max(id, all.getLong(all.getColumnIndex(DownloadManager.COLUMN_ID)));
             }
         }
+        return id;
+    }
+
+    /** What the device's DownloadManager does with the request of the id: fetches it to its destination, then announces it. */
+    private void downloadCompletes(long id) throws Exception {
+        DownloadManager downloads = host.getSystemService(DownloadManager.class);
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
         File destination = new File(shadowOf(request).getDestination().getPath());
         destination.getParentFile().mkdirs();
@@ -302,6 +312,32 @@ public class WebTabJobTest {
             while (album.moveToNext()) {
                 assertEquals("image/jpeg", album.getString(0));
             }
+        }
+    }
+
+    @Test
+    public void twoPicturesThePageDownloadsAtOnceBothGoToTheAlbum() throws Exception {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        files.put("one.jpg", jpeg.toByteArray());
+        files.put("two.jpg", jpeg.toByteArray());
+        pageCalls("native_download_file_by_url", "{\"url\":\"" + fileUrl("one.jpg") + "\",\"filename\":\"one.jpg\",\"open\":false}");
+        long first = newestDownload();
+        pageCalls("native_download_file_by_url", "{\"url\":\"" + fileUrl("two.jpg") + "\",\"filename\":\"two.jpg\",\"open\":false}");
+        long second = newestDownload();
+        // the first one finishes first, while the second is still under way
+        downloadCompletes(first);
+        assertEquals(1, picturesInTheAlbum());
+        downloadCompletes(second);
+        assertEquals(2, picturesInTheAlbum());
+        assertEquals("javascript:native_download_file_by_url_callback('success')", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    private int picturesInTheAlbum() {
+        try (Cursor album = host.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns.TITLE}, null, null, null)) {
+            return album.getCount();
         }
     }
 
