@@ -226,6 +226,8 @@ public class WebTabJobTest {
     @Test
     public void aPhotoThePageWantsWithoutWatermarkIsStoredAsACompressedJpeg() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device, where the tab writes its copies
+        // the picker ignores an opening within 600 ms of the one before (a static clock the tests before this one may have just set)
+        Thread.sleep(700);
         pageCalls("native_upload_img", "{\"ossBusiness\":\"homework\",\"watermark\":{\"type\":\"none\",\"place\":\"bottomRight\"},"
                 + "\"size\":\"0\",\"compressionRatio\":\"low\",\"sourceType\":[\"album\"]}");
         assertEquals(PictureSelectorActivity.class.getName(),
