@@ -122,6 +122,8 @@ public class ReceiveBoxActivity extends BaseListActivity {
 			isdoOnRefresh = true;
 			task = new GetSmsListTask(0, 0, "").execute();
 			taskManager.addTask(task, 0);
+		} else {
+			pullToRefreshListView.onRefreshComplete();
 		}
 	}
 
