@@ -782,7 +782,7 @@ public class AddClassBlogActivity extends BaseActivity {
 				Log.d(TAG, "compressFile->path=" + imageItem.imagePath + "; size=" + FileUtil.formatSize(size));
 
 				path = imageItem.imagePath;
-				compresdPath = ImageUtil.getCompressedPath(ImageUtil.getDirAndFileName(path)[1]);
+				compresdPath = ImageUtil.getCompressedPath(i + "_" + ImageUtil.getDirAndFileName(path)[1]);
 				boolean isSuccess = NativeUtil.compressImgFileWithoutNative(path, compresdPath);
 				if (!isSuccess) {
 					compresdPath = imageItem.imagePath;
