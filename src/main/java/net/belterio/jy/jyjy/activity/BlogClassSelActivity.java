@@ -241,8 +241,7 @@ public class BlogClassSelActivity extends BaseActivity implements
 					for (int i = 0; i < votePicCount; i++) {
 						VotesPicsListInfo info = mPicsList.get(i);
 						// Uploaded pictures are matched back by bare file name against
-						// orgfilename. Two local files with the same name in different folders
-						// both take the same result.
+						// orgfilename.
 						if (info.filepath != null && getFileName(info.filepath).equals(uploadFile.orgfilename) ) {
 							info.filepath = uploadFile.picurl;
 							info.orgfilename=uploadFile.orgfilename;
@@ -281,7 +280,7 @@ public class BlogClassSelActivity extends BaseActivity implements
 					long orilen = FileUtil.getFileSize(new File(imageItem.imagePath));
 					Log.d(TAG, "compressFile->path=" + imageItem.imagePath + "; size="
 								+ FileUtil.formatSize(orilen));
-					String dirs = ImageUtil.getDirAndFileName(imageItem.imagePath)[1];
+					String dirs = i + "_" + ImageUtil.getDirAndFileName(imageItem.imagePath)[1];
 					String compressedPath = ImageUtil.getCompressedPath(dirs);
 					boolean success = NativeUtil.compressImgFileWithoutNative(imageItem.imagePath,
                             compressedPath);
