@@ -436,8 +436,8 @@ public class HomeFragment extends BaseFragment {
 			case R.id.ok:
 				Log.d("sdq test", "sdq test homefragment");
 				if (XxtApplication.child != null
-						&& XxtApplication.child.id != XxtApplication.childList
-								.get(childIndex).id) {
+						&& !TextUtils.equals(XxtApplication.child.id,
+								XxtApplication.childList.get(childIndex).id)) {
 					hasChangeChild = true;
 					if (((Home2Activity) getActivity()).getXxtFragment()
 							.isAdded()) {
