@@ -1728,7 +1728,7 @@ public class HomeFragment2 extends BaseFragment implements OnItemClickListener, 
             switch (v.getId()) {
             case R.id.ok:
                 Log.d("sdq test", "sdq test homefragment2");
-                if (XxtApplication.child != null && XxtApplication.child.id != XxtApplication.childList.get(childIndex).id) {
+                if (XxtApplication.child != null && !TextUtils.equals(XxtApplication.child.id, XxtApplication.childList.get(childIndex).id)) {
                     hasChangeChild = true;
                     if (((Home2Activity)getActivity()).getXxtFragment().isAdded()) {
                         ((Home2Activity)getActivity()).getXxtFragment().resetState();
