@@ -611,7 +611,7 @@ public class HomeFragment2Bak extends BaseFragment implements AdapterView.OnItem
                     Log.d("sdq test", "sdq test homefragment2");
                     // hasChangeChild is set only when the id differs, but the chosen child is
                     // always reassigned, saved and shown.
-                    if(XxtApplication.child!=null && XxtApplication.child.id!=XxtApplication.childList.get(childIndex).id){
+                    if(XxtApplication.child!=null && !TextUtils.equals(XxtApplication.child.id, XxtApplication.childList.get(childIndex).id)){
                         hasChangeChild = true;
                         if (((Home2Activity) getActivity()).getXxtFragment().isAdded()){
                             ((Home2Activity) getActivity()).getXxtFragment().resetState();
