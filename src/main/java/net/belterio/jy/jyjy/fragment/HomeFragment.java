@@ -369,25 +369,23 @@ public class HomeFragment extends BaseFragment {
 	};
 
 	/**
-	 * The dialog is built once, with the list for the account's role, and is reused on later
-	 * clicks.
+	 * The dialog is rebuilt on each click, with the current list for the account's role.
 	 */
 	private void handleTimetableClick() {
+		if (XxtApplication.user == null) {
+			return;
+		}
 		if (XxtApplication.getInstance().user != null
 				&& XxtApplication.getInstance().user.roleid.equals("P_USER")) {
 			// 家长账号
-			if (mSchoolSelDialog == null) {
-				mSchoolSelDialog = new SchoolSelDialog(context,
-						R.style.CustomDialog, mSchoolItemSelListener,
-						XxtApplication.child.schoolinfolist);
-			}
+			mSchoolSelDialog = new SchoolSelDialog(context,
+					R.style.CustomDialog, mSchoolItemSelListener,
+					XxtApplication.child.schoolinfolist);
 			mSchoolSelDialog.show();
 		} else {
-			if (mSchoolSelDialog == null) {
-				mSchoolSelDialog = new SchoolSelDialog(context,
-						R.style.CustomDialog, mSchoolItemSelListener,
-						XxtApplication.user.schoolinfolist);
-			}
+			mSchoolSelDialog = new SchoolSelDialog(context,
+					R.style.CustomDialog, mSchoolItemSelListener,
+					XxtApplication.user.schoolinfolist);
 			mSchoolSelDialog.show();
 		}
 
