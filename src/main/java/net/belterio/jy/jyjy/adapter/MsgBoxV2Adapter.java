@@ -990,7 +990,7 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 		@Override
 		protected Result doInBackground(Void... params) {
 			return ServiceInterface.delSmsbyId(context, XxtApplication.user.userid,
-					sendlist.get(delPostion).id);
+					sendlist.get(delPos).id);
 		}
 
 		@Override
