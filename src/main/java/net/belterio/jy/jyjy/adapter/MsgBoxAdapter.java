@@ -310,8 +310,7 @@ public class MsgBoxAdapter extends CustomAdapterBase {
 
 		@Override
 		protected Result doInBackground(Void... params) {
-			// Exceptions leave result null. onPostExecute still marks the row "0" and clears the
-			// badge whatever the outcome.
+			// Exceptions leave result null, and then nothing is marked read.
 			Result result = null;
 			try {
 				result = ServiceInterface.setPushMsgStatus(context,
@@ -324,7 +323,19 @@ public class MsgBoxAdapter extends CustomAdapterBase {
 		@Override
 		protected void onPostExecute(Result result) {
 			super.onPostExecute(result);
-			ReceiveMsgInfo info = receivelist.get(position);
+			if (result == null) {
+				return;
+			}
+			ReceiveMsgInfo info = null;
+			for (ReceiveMsgInfo item : receivelist) {
+				if (msgId != null && msgId.equals(item.id)) {
+					info = item;
+					break;
+				}
+			}
+			if (info == null) {
+				return;
+			}
 			info.returnstatus = "0";
 			notifyDataSetChanged();
 			PushMessageReceiver.removeRed(context,"1",null,info.requestDate);
