@@ -278,7 +278,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                         R.drawable.default_avatar);
             } else {
                 try {
-                    if (headerUrl != null && "!".equals(headerUrl.trim())) {
+                    if (headerUrl != null && !"".equals(headerUrl.trim())) {
                         Bitmap bmp = ImageUtil.zoomByWidth(headerUrl,
                                 getWidth() - DisplayUtil.dip2px(context, 50));
                         mHeaderIv.setImageBitmap(bmp);
@@ -305,7 +305,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                 }
             } else {
                 try {
-                    if (coverUrl != null && "!".equals(coverUrl.trim())) {
+                    if (coverUrl != null && !"".equals(coverUrl.trim())) {
                         Bitmap bmp = ImageUtil.zoomByWidth(coverUrl,
                                 getWidth() - DisplayUtil.dip2px(context, 50));
                         mCoverIv.setImageBitmap(bmp);
@@ -826,7 +826,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                     }
                 } else {
                     try {
-                        if (coverUrl != null && "!".equals(coverUrl.trim())) {
+                        if (coverUrl != null && !"".equals(coverUrl.trim())) {
                             Bitmap bmp = ImageUtil.zoomByWidth(coverUrl,
                                     getWidth() - DisplayUtil.dip2px(context, 50));
                             mCoverIv.setImageBitmap(bmp);
