@@ -143,6 +143,7 @@ public class HomeAdView extends RelativeLayout {
         Log.d(TAG, "initViewPager->setCurrentItem before");
         int pos = Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % ListUtils.getSize(adpicList);
         Log.d(TAG, "test initViewPager->pos=" + pos + "; count=" + myPager.getAdapter().getCount());
+        myPager.setCurrentItem(pos);
         Log.d(TAG, "initViewPager->setCurrentItem after");
     }
 
