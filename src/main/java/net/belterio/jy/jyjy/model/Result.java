@@ -323,6 +323,8 @@ public class Result implements Serializable {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("###", "---------color pwdChangedBuilder error" + e.getMessage());
+                isShowPwdChangedDialog = false;
+                pwdChangedBuilder = null;
             }
         }
     }
