@@ -323,7 +323,7 @@ public class BlogManagerHelper extends PullToRefreshListHelper {
     protected void doOnScrollToTheEnd() {
         Log.d(TAG, "doOnScrollToTheEnd test");
         // Only one network page request may run at a time.
-        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(task)) {
+        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(taskFromDb)) {
             task = new GetManageBlogsListTask(1, Long.parseLong(theLastIdMem), "DOWN").execute();
         }
     }

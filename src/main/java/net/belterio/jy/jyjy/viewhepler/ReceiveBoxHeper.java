@@ -220,7 +220,7 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
         Log.d(TAG, "doOnScrollToTheEnd test");
         // Paging needs no running fetch and a known last id. When offline, the refresh indicator
         // is closed and the network warning is shown instead.
-        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(task) && NetUtil.checkNet(context)) {
+        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(taskFromDb) && NetUtil.checkNet(context)) {
             // theLastSmsIdMem must be a decimal id, because Long.parseLong throws on anything
             // else.
             if (theLastSmsIdMem != null && !"".equals(theLastSmsIdMem.trim())) {

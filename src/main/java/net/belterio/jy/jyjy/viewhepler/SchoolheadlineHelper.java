@@ -161,7 +161,7 @@ public class SchoolheadlineHelper extends PullToRefreshListHelper {
         Log.d(TAG, "doOnScrollToTheEnd test");
         // Load-more runs only when online and no network task is running. It pages from the last
         // shown id in direction "DOWN".
-        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(task) && NetUtil.checkNet(context)) {
+        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(taskFromDb) && NetUtil.checkNet(context)) {
             // theLastSmsIdMem stays null until a page has loaded. Long.parseLong throws
             // NumberFormatException on a non-numeric id.
             if (theLastSmsIdMem != null && !"".equals(theLastSmsIdMem.trim())) {

@@ -158,7 +158,7 @@ public class StudentLeaveListHelper extends PullToRefreshListHelper {
     @Override
     protected void doOnScrollToTheEnd() {
         Log.d(TAG, "doOnScrollToTheEnd test");
-        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(task)) {
+        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(taskFromDb)) {
             // Type 1 appends the next page after the last loaded id. theLastIdMem must hold a
             // numeric id, or parseLong throws.
             task = new GetLeaveListByStudentIdTask(1, Long.parseLong(theLastIdMem), "DOWN").execute();

@@ -374,7 +374,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
     @Override
     protected void doOnScrollToTheEnd() {
         Log.d(TAG, "doOnScrollToTheEnd test");
-        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(task)) {
+        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(taskFromDb)) {
             // Type 1 appends the next page, counting "DOWN" from the last blog already loaded.
             task = new GetUserBlogsListTask(1, Long.parseLong(theLastIdMem),
                     "DOWN").execute();

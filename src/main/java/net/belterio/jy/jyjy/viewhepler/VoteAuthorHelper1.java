@@ -176,7 +176,7 @@ public class VoteAuthorHelper1 extends PullToRefreshListHelper {
     @Override
     protected void doOnScrollToTheEnd() {
         Log.d(TAG, "doOnScrollToTheEnd test");
-        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(task)) {
+        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(taskFromDb)) {
 
             // Load-more is type 1, so rows are appended and neither the pull-to-refresh header nor
             // the cache is touched.
