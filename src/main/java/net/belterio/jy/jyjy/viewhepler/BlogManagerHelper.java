@@ -488,6 +488,9 @@ public class BlogManagerHelper extends PullToRefreshListHelper {
                     // On praise, only the first entry the server returns is appended to the local
                     // praise list.
                     PraiseBlogInfo praiseInfo = result.blogspraise.get(0);
+                    if (blogInfo.praiselist == null) {
+                        blogInfo.praiselist = new ArrayList<>();
+                    }
                     blogInfo.praiselist.add(praiseInfo);
                 } else {
                     blogInfo.prisecount--;

@@ -1070,6 +1070,9 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                     // When praised, the first returned praise record is appended to the blog's
                     // list.
                     PraiseBlogInfo praiseInfo = result.blogspraise.get(0);
+                    if (blogInfo.praiselist == null) {
+                        blogInfo.praiselist = new ArrayList<>();
+                    }
                     blogInfo.praiselist.add(praiseInfo);
                 } else {
                     blogInfo.prisecount--;
