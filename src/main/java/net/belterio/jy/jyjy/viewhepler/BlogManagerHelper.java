@@ -202,6 +202,7 @@ public class BlogManagerHelper extends PullToRefreshListHelper {
                 footerView.findViewById(R.id.pull_to_refresh_progress).setVisibility(View.GONE);
                 footerView.setVisibility(View.VISIBLE);
                 if (net.belterio.jy.jyjy.model.Result.checkResult(context, result, true)) {
+                    isFirstIn = false;
                     if (result.bloglist != null && result.bloglist.size() > 0) {
                     	for(GetBlogsListInfo msg : result.bloglist)
                     	{
@@ -397,6 +398,7 @@ public class BlogManagerHelper extends PullToRefreshListHelper {
                 adapter.resetStatus();
                 adapter.notifyDataSetChanged();
             }
+            ((TextView)footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
         }
     }
 

@@ -191,6 +191,7 @@ public class CheckedLeaveHelper extends PullToRefreshListHelper {
         footerView.setVisibility(View.VISIBLE);
 
         if (net.belterio.jy.jyjy.model.Result.checkResult(context, result, true)) {
+          isFirstIn = false;
           if (result.studentleavelist != null && result.studentleavelist.size() > 0) {
             for (GetLeaveListCheckedByTeacherUserIdInfo msg : result.studentleavelist) {
               // The cache read filters on userid, so every row is stamped before it can be saved.
@@ -294,6 +295,7 @@ public class CheckedLeaveHelper extends PullToRefreshListHelper {
         leaveList.addAll(result.studentleavelist);
         adapter.notifyDataSetChanged();
       }
+      ((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
     }
   }
 
