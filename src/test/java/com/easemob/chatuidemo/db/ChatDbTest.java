@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
+import com.easemob.chat.EMChatManager;
 import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.easemob.chatuidemo.domain.EMUser;
 import com.easemob.chatuidemo.domain.InviteMessage;
@@ -16,6 +17,9 @@ import com.easemob.chatuidemo.domain.InviteMessage.InviteMesageStatus;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import net.belterio.jy.jyjy.XxtApplication;
+import net.belterio.jy.jyjy.common.EMUserManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -107,6 +111,24 @@ public class ChatDbTest {
         DbOpenHelper.getInstance(context).closeDB();
         helper.setHXId("u1");
         assertTrue(new UserDao(context).getContactList().containsKey("friend_of_u1"));
+        helper.setHXId(null);
+    }
+
+    @Test
+    public void firstContactSyncAfterClearSavesTheBuiltInEntries() throws Exception {
+        XxtApplication.context = context;
+        DemoHXSDKHelper helper = new DemoHXSDKHelper();
+        helper.onInit(context);
+        helper.setHXId("u3");
+        EMChatManager.getInstance().login("u3", "pw", null);
+        EMUserManager.clear();
+
+        EMUserManager.loadEMUserData(context);
+
+        assertTrue(EMUserManager.getContactList().containsKey("item_new_friends"));
+        assertEquals("聊天组", new UserDao(context).getContactList().get("item_groups").getNick());
+        EMChatManager.getInstance().logout();
+        EMUserManager.clear();
         helper.setHXId(null);
     }
 }
