@@ -247,6 +247,7 @@ public class PublishedWorkHelper extends PullToRefreshListHelper {
 				footerView.setVisibility(View.VISIBLE);
 				if (net.belterio.jy.jyjy.model.Result.checkResult(context,
 						result, true)) {
+					isFirstIn = false;
 					if (result.homeworklist != null
 							&& result.homeworklist.size() > 0) {
 						for (PublishedHomeworkInfo msg : result.homeworklist) {

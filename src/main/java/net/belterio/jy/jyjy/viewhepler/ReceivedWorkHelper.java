@@ -208,6 +208,7 @@ public class ReceivedWorkHelper extends PullToRefreshListHelper {
                 footerView.setVisibility(View.VISIBLE);
 
                 if (Result.checkResult(context, result, true)) {
+                    isFirstIn = false;
                     if (result.homeworklist != null
                             && result.homeworklist.size() > 0) {
                         for (GetReceiveHomeworkListByUidInfo msg : result.homeworklist) {

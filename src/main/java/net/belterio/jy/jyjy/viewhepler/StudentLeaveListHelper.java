@@ -276,6 +276,7 @@ public class StudentLeaveListHelper extends PullToRefreshListHelper {
                 footerView.setVisibility(View.VISIBLE);
 
                 if (Result.checkResult(context, result, true)) {
+                    isFirstIn = false;
                     if (result.studentleavelist != null && result.studentleavelist.size() > 0) {
                         for (GetLeaveListByStudentIdInfo msg : result.studentleavelist) {
                             // Stamps the current user id on each row so the cached copy matches

@@ -122,6 +122,7 @@ public class TodayWorkHelper extends PullToRefreshListHelper{
                 // failure and exception alike.
                 pullToRefreshListView.onRefreshComplete();
                 if (net.belterio.jy.jyjy.model.Result.checkResult(context, result, true)) {
+                    isFirstIn = false;
                     if (result.homeworklist!=null&&result.homeworklist.size()>0) {
                         for(TodayHomeworkInfo msg:result.homeworklist){
                             msg.userid = XxtApplication.user.userid;

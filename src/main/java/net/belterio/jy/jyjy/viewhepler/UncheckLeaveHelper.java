@@ -142,6 +142,7 @@ public class UncheckLeaveHelper extends PullToRefreshListHelper {
                 // Completed before the result check so the indicator stops on every outcome.
                 pullToRefreshListView.onRefreshComplete();
                 if (net.belterio.jy.jyjy.model.Result.checkResult(context, result, true)) {
+                    isFirstIn = false;
                     if (result.studentleavelist!=null&&result.studentleavelist.size()>0) {
                         for(GetLeaveListByTeacherIdInfo msg:result.studentleavelist){
                             // Each row is stamped with the teacher's userid, the key that

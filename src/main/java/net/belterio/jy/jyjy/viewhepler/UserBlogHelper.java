@@ -1208,6 +1208,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                         .setVisibility(View.GONE);
                 footerView.setVisibility(View.VISIBLE);
                 if (Result.checkResult(context, result, true)) {
+                    isFirstIn = false;
                     if (result.bloglist != null && result.bloglist.size() > 0) {
                         for (GetBlogsListInfo msg : result.bloglist) {
                             // Every fetched blog is stamped with blogtype "1" and the logged-in

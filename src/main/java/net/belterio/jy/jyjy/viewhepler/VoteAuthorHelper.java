@@ -201,6 +201,7 @@ public class VoteAuthorHelper extends PullToRefreshListHelper {
 				footerView.findViewById(R.id.pull_to_refresh_progress).setVisibility(View.GONE);
 				footerView.setVisibility(View.VISIBLE);
 				if(Result.checkResult(context,result, true)) {
+					isFirstIn = false;
 					if(result.registerlist != null && result.registerlist.size() > 0){
 						for(GetRegisterListByUserIdInfo msg : result.registerlist){
 							// Stamp the user id so these rows match the "userid=?" query in

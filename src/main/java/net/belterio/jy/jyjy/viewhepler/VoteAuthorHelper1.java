@@ -424,6 +424,7 @@ public class VoteAuthorHelper1 extends PullToRefreshListHelper {
                         .setVisibility(View.GONE);
                 footerView.setVisibility(View.VISIBLE);
                 if (Result.checkResult(context, result, true)) {
+                    isFirstIn = false;
                     if (result.voteslist != null && result.voteslist.size() > 0) {
                         for (GetMyVotesListByUserIdInfo msg : result.voteslist) {
                             // Each row is stamped with the current user's id so the "userid=?"

@@ -317,6 +317,7 @@ public class VoteRelatedHelper extends PullToRefreshListHelper {
                 // With a failed result reachEnd keeps its previous value, and the footer text
                 // below follows it.
                 if(Result.checkResult(context, result, true)) {
+                	isFirstIn = false;
                 	if (result.userregisterlist != null && result.userregisterlist.size() > 0) {
             			for(GetUserRegisterListByUserIdInfo msg : result.userregisterlist){
             				// Rows are stamped with the current user id so

@@ -277,6 +277,7 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
                 footerView.findViewById(R.id.pull_to_refresh_progress).setVisibility(View.GONE);
                 footerView.setVisibility(View.VISIBLE);
                 if (Result.checkResult(context, result, true)) {
+                    isFirstIn = false;
                     if (result.voteslist != null && result.voteslist.size() > 0) {
                         for (GetVotesListByUserIdInfo msg : result.voteslist) {
                             // Rows are stamped with the current user id so the cache query
