@@ -561,7 +561,7 @@ public class HomeFragment extends BaseFragment {
                 String title_final = "";
                 if (contentFinal.contains("?title=")) {
                     int start = contentFinal.indexOf("?title=");
-                    title_final = contentFinal.substring(start + 7);
+                    title_final = Uri.decode(contentFinal.substring(start + 7).split("&")[0]);
                 } else {
                     title_final = "详情";
                 }
@@ -624,6 +624,7 @@ public class HomeFragment extends BaseFragment {
 
                             @Override
                             public void onFailure(Call<SmaValidateEntity> call, Throwable t) {
+                                CustomUtils.toPushToast(getActivity(), t.getMessage());
                             }
                         });
                     }
@@ -755,13 +756,9 @@ public class HomeFragment extends BaseFragment {
     private List<LoginMsgEntity.DataDTO.UserSchoolInfosDTO> schoolList = new ArrayList<>();
     private String currentSchoolId;
 
-    /**
-     * The activity is the lifecycle owner, so this observer lives as long as the activity, not
-     * just this view.
-     */
     private void initSchool() {
         ApiService.create(Api.class).loginuInfo(MMKVTools.getInstance().getString(KeyName.token, null))
-                .observe(getActivity(), new Observer<LoginMsgEntity>() {
+                .observe(getViewLifecycleOwner(), new Observer<LoginMsgEntity>() {
                     @Override
                     public void onChanged(LoginMsgEntity loginMsgEntity) {
                         if (loginMsgEntity != null) {
@@ -842,7 +839,7 @@ public class HomeFragment extends BaseFragment {
                         }
                     } else if (bannerList.get(position).getHrefUrl().startsWith("Application")) {
                         if (MMKVTools.getInstance().getString(KeyName.token, null) != null) {
-                            navController.navigate(R.id.navigation_notifications);
+                            navController.navigate(R.id.navigation_application);
                         } else {
                             startActivity(new Intent(getActivity(), LoginHomeActivity.class));
                         }
