@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.text.TextUtils;
 import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -142,19 +143,15 @@ public class HomeActivity extends BaseActivity {
 						// Parents pick from the selected child's schools. Other users pick from
 						// their own.
 						if (XxtApplication.getInstance().user.roleid.equals("P_USER")) {
-							if (mSchoolSelDialog == null) {
-								mSchoolSelDialog = new SchoolSelDialog(context, R.style.CustomDialog, mSchoolItemSelListener,
-										XxtApplication.child.schoolinfolist);
-							}
+							mSchoolSelDialog = new SchoolSelDialog(context, R.style.CustomDialog, mSchoolItemSelListener,
+									XxtApplication.child.schoolinfolist);
 							mSchoolSelDialog.show();
 							return;
 						}
 					}
-					if (mSchoolSelDialog == null) {
-						mSchoolSelDialog = new SchoolSelDialog(context, R.style.CustomDialog, mSchoolItemSelListener,
-								XxtApplication.user.schoolinfolist);
-						mSchoolSelDialog.show();
-					}
+					mSchoolSelDialog = new SchoolSelDialog(context, R.style.CustomDialog, mSchoolItemSelListener,
+							XxtApplication.user.schoolinfolist);
+					mSchoolSelDialog.show();
 
 				} else {
 					// The module index is used directly as a position in Contants.activityClasses.
@@ -265,7 +262,7 @@ public class HomeActivity extends BaseActivity {
 			curMemu = parentMenuIndexs;
 			// Finds the saved child in childList by id. If nothing matches, childIndex stays 0.
 			for (int i = 0; i < XxtApplication.childList.size(); i++) {
-				if (XxtApplication.child.id == XxtApplication.childList.get(i).id) {
+				if (TextUtils.equals(XxtApplication.child.id, XxtApplication.childList.get(i).id)) {
 					childIndex = i;
 				}
 			}
