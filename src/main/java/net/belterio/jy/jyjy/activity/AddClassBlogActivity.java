@@ -549,6 +549,8 @@ public class AddClassBlogActivity extends BaseActivity {
 				mCurRoleInfo = selRole;
 				// PARENT cannot notify parents, so the switch row is hidden for it.
 				if ("PARENT".equals(mCurRoleInfo.roleid)) {
+					mNotifyFlag = 0;
+					setNotifyFlag(mNotifyFlag);
 					mNotifyLineV.setVisibility(View.GONE);
 					mNotifyRl.setVisibility(View.GONE);
 				} else {
@@ -780,7 +782,7 @@ public class AddClassBlogActivity extends BaseActivity {
 				Log.d(TAG, "compressFile->path=" + imageItem.imagePath + "; size=" + FileUtil.formatSize(size));
 
 				path = imageItem.imagePath;
-				compresdPath = ImageUtil.getCompressedPath(ImageUtil.getDirAndFileName(path)[1]);
+				compresdPath = ImageUtil.getCompressedPath(i + "_" + ImageUtil.getDirAndFileName(path)[1]);
 				boolean isSuccess = NativeUtil.compressImgFileWithoutNative(path, compresdPath);
 				if (!isSuccess) {
 					compresdPath = imageItem.imagePath;

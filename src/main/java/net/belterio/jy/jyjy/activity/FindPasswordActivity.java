@@ -43,6 +43,7 @@ public class FindPasswordActivity extends BaseActivity {
     private boolean isSendSuccess = true;
     private int step = 1;
     private LoginEvent loginEvent;
+    private Thread sendThread;//验证码倒计时线程
 
     @Override
     protected void getStartParams() {
@@ -52,6 +53,15 @@ public class FindPasswordActivity extends BaseActivity {
             loginEvent = (LoginEvent) intent.getSerializableExtra("loginEvent");
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sendThread != null) {
+            sendThread.interrupt();
+        }
+        handler.removeMessages(MSG_CONTROL_SEND);
+        super.onDestroy();
     }
 
     @Override
@@ -183,13 +193,12 @@ public class FindPasswordActivity extends BaseActivity {
     /**
      * 检测密码是否符合要求
      * 8-20位，数字与字母的结合
-     * 如果超过20位，无法负责
      */
     private boolean isPwdMatch(String pwd) {
         //前面一部分语句代表密码长度限制
         //中间一部分语句代表必须要有字母
         //后面一部分语句代表必须要有数字
-        String regex = "^(?=.{8,})(?=.*[a-zA-Z])(?=.*[0-9]).*$";
+        String regex = "^(?=.{8,20}$)(?=.*[a-zA-Z])(?=.*[0-9]).*$";
         Pattern pattern = Pattern.compile(regex);
         Matcher match = pattern.matcher(pwd);
         return match.matches();
@@ -227,6 +236,7 @@ public class FindPasswordActivity extends BaseActivity {
                         break;
                 }
             } catch (Exception ex) {
+                ex.printStackTrace();
             }
             return result;
         }
@@ -245,7 +255,9 @@ public class FindPasswordActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Object result) {
             customWidgets.hideProgressDialog();
-
+            if (result == null) {
+                customWidgets.showCenterToast(R.string.net_connect_error);
+            }
             if (result != null) {
                 switch (step) {
                     case 1: {
@@ -253,7 +265,8 @@ public class FindPasswordActivity extends BaseActivity {
 
                         if (Result.checkResult(context, ret, true)) {
                             retCheckNum = ret.vcodeinfo.vcode;
-                            new ThreadForControlSend().start();
+                            sendThread = new ThreadForControlSend();
+                            sendThread.start();
                         }
                     }
                     break;
@@ -306,6 +319,7 @@ public class FindPasswordActivity extends BaseActivity {
                             Thread.sleep(1000);//暂停1秒
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            break;
                         }
                         msg.arg1 = i;
                         handler.sendMessage(msg);

@@ -1,8 +1,10 @@
 package net.belterio.jy.jyjy.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.text.TextUtils;
 import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -60,7 +62,7 @@ public class HomeActivity extends BaseActivity {
 	private boolean hasTask;
 	/**
 	 * A TimerTask instance can be scheduled only once. Scheduling it again throws
-	 * IllegalStateException, so hasTask blocks a second schedule after the task has run.
+	 * IllegalStateException, so a fresh task is made once hasTask shows the previous one has run.
 	 */
 	private Timer tExit = new Timer();
 	private TimerTask task = new TimerTask() {
@@ -71,6 +73,16 @@ public class HomeActivity extends BaseActivity {
 			hasTask = true;
 		}
 	};
+
+	private TimerTask newExitTask() {
+		return new TimerTask() {
+			@Override
+			public void run() {
+				isExit = false;
+				hasTask = true;
+			}
+		};
+	}
 	/** 是否已成功和百度云连接 **/
 	public static boolean hasConnectToBaidu = false;
 	/** 子线程(用于和百度云取得连接) **/
@@ -131,19 +143,15 @@ public class HomeActivity extends BaseActivity {
 						// Parents pick from the selected child's schools. Other users pick from
 						// their own.
 						if (XxtApplication.getInstance().user.roleid.equals("P_USER")) {
-							if (mSchoolSelDialog == null) {
-								mSchoolSelDialog = new SchoolSelDialog(context, R.style.CustomDialog, mSchoolItemSelListener,
-										XxtApplication.child.schoolinfolist);
-							}
+							mSchoolSelDialog = new SchoolSelDialog(context, R.style.CustomDialog, mSchoolItemSelListener,
+									XxtApplication.child.schoolinfolist);
 							mSchoolSelDialog.show();
 							return;
 						}
 					}
-					if (mSchoolSelDialog == null) {
-						mSchoolSelDialog = new SchoolSelDialog(context, R.style.CustomDialog, mSchoolItemSelListener,
-								XxtApplication.user.schoolinfolist);
-						mSchoolSelDialog.show();
-					}
+					mSchoolSelDialog = new SchoolSelDialog(context, R.style.CustomDialog, mSchoolItemSelListener,
+							XxtApplication.user.schoolinfolist);
+					mSchoolSelDialog.show();
 
 				} else {
 					// The module index is used directly as a position in Contants.activityClasses.
@@ -179,6 +187,7 @@ public class HomeActivity extends BaseActivity {
 				// childIndex is kept in step with the checked radio button by
 				// onCheckedChangeListener.
 				XxtApplication.child = XxtApplication.childList.get(childIndex);
+				mSchoolSelDialog = null;
 				// Persisted under the key "child" so the choice outlasts the process.
 				FileUtil.saveObjectToFile(context, "child", XxtApplication.child);
 				tvName.setText(XxtApplication.child.name + "的家长");
@@ -222,9 +231,8 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	protected void initParams() {
 		handler = new Handler();
-		// Static and shared by every instance. The loop below ends only when onDestroy sets it
-		// true. It is checked once per five-minute sleep, so the thread can outlive the activity
-		// by up to five minutes.
+		// Static and shared by every instance. onDestroy also interrupts the thread, which ends
+		// the loop below at once.
 		hasConnectToBaidu = false;
 		if (connectThread == null) {
 			connectThread = new Thread(new Runnable() {
@@ -235,6 +243,7 @@ public class HomeActivity extends BaseActivity {
 							Thread.sleep(5 * 60 * 1000);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							return;
 						}
 					}
 				}
@@ -253,7 +262,7 @@ public class HomeActivity extends BaseActivity {
 			curMemu = parentMenuIndexs;
 			// Finds the saved child in childList by id. If nothing matches, childIndex stays 0.
 			for (int i = 0; i < XxtApplication.childList.size(); i++) {
-				if (XxtApplication.child.id == XxtApplication.childList.get(i).id) {
+				if (TextUtils.equals(XxtApplication.child.id, XxtApplication.childList.get(i).id)) {
 					childIndex = i;
 				}
 			}
@@ -431,9 +440,11 @@ public class HomeActivity extends BaseActivity {
 			if (!isExit) {
 				isExit = true;
 				customWidgets.showCenterToast("再按一次，退出程序");
-				if (!hasTask) {
-					tExit.schedule(task, 3000);
+				if (hasTask) {
+					task = newExitTask();
+					hasTask = false;
 				}
+				tExit.schedule(task, 3000);
 			} else {
 				finish();
 			}
@@ -471,6 +482,7 @@ public class HomeActivity extends BaseActivity {
 
 	private class GetHomeData extends AsyncTask<Void, Void, Integer> {
 		private GetLatestNewsRet latestNewsRet = null;
+		private Bitmap newsBitmap = null;
 
 		@Override
 		protected Integer doInBackground(Void... params) {
@@ -479,7 +491,7 @@ public class HomeActivity extends BaseActivity {
 				// The image is downloaded off the UI thread, and only for a news id not already
 				// shown.
 				if (Result.checkResult(context, latestNewsRet, true) && !latestNewsRet.newsinfo.id.equals(homeNewsId)) {
-					NetTools.getBitmapFromUrl(latestNewsRet.newsinfo.img, -1);
+					newsBitmap = NetTools.getBitmapFromUrl(latestNewsRet.newsinfo.img, -1);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -499,6 +511,8 @@ public class HomeActivity extends BaseActivity {
 					// With no image URL, the default news picture is shown.
 					if (latestNewsRet.newsinfo.img == null) {
 						((ImageView) findViewById(R.id.news_image)).setImageResource(R.drawable.deafult_news);
+					} else if (newsBitmap != null) {
+						((ImageView) findViewById(R.id.news_image)).setImageBitmap(newsBitmap);
 					}
 				}
 			} catch (Exception e) {
@@ -552,6 +566,10 @@ public class HomeActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Ends the polling loop started in initParams.
 		hasConnectToBaidu = true;
+		if (connectThread != null) {
+			connectThread.interrupt();
+		}
+		tExit.cancel();
 		super.onDestroy();
 	}
 }

@@ -80,6 +80,16 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
     private TextView licenseTv;
     private TextView privacyTv;
     private LoginEvent loginEvent;
+    private Thread sendThread;//验证码倒计时线程
+
+    @Override
+    protected void onDestroy() {
+        if (sendThread != null) {
+            sendThread.interrupt();
+        }
+        handler.removeMessages(MSG_CONTROL_SEND);
+        super.onDestroy();
+    }
 
     @Override
     protected void setMainView() {
@@ -305,7 +315,7 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
         return result;
     }
 
-    private static AsyncTask<Void, Void, ?> task;
+    private AsyncTask<Void, Void, ?> task;
 
     private class SubmitTask extends AsyncTask<Void, Void, Object> {
         private int type = 1;
@@ -336,7 +346,7 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
                 }
 
             } catch (Exception e) {
-
+                Log.e(TAG, "submit task failed, type=" + type, e);
             }
             return result;
         }
@@ -371,7 +381,8 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
                         if (Result.checkResult(context, ret1, true)) {
                             retCheckNum = ret1.vcodeinfo.vcode;
                             isRegisterSuccess = false;
-                            new ThreadForControlSend().start();
+                            sendThread = new ThreadForControlSend();
+                            sendThread.start();
                         } else if (ret1.code != null
                                 && !"S1".equals(ret1.code)
                                 && !"S2".equals(ret1.code)
@@ -424,6 +435,8 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
                         }
                         break;
                 }
+            } else {
+                customWidgets.showCenterToast(R.string.net_connect_error);
             }
         }
     }
@@ -451,6 +464,7 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                break;
                             }
                             msg.arg1 = i;
                             RegisterActivity.this.handler.sendMessage(msg);
@@ -492,7 +506,7 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
     }
 
     private boolean isPwdMatch(String pwd) {
-        String regex = "^(?=.{8,})(?=.*[a-zA-Z])(?=.*[0-9]).*$";
+        String regex = "^(?=.{8,20}$)(?=.*[a-zA-Z])(?=.*[0-9]).*$";
         Pattern pattern = Pattern.compile(regex);
         Matcher match = pattern.matcher(pwd);
         return match.matches();

@@ -244,6 +244,8 @@ public class Result implements Serializable {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("###", "---------color conflictBuilder error" + e.getMessage());
+                isShowConflictDialog = false;
+                conflictBuilder = null;
             }
         }
     }
@@ -321,6 +323,8 @@ public class Result implements Serializable {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("###", "---------color pwdChangedBuilder error" + e.getMessage());
+                isShowPwdChangedDialog = false;
+                pwdChangedBuilder = null;
             }
         }
     }

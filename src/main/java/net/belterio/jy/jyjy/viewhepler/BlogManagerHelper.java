@@ -202,6 +202,7 @@ public class BlogManagerHelper extends PullToRefreshListHelper {
                 footerView.findViewById(R.id.pull_to_refresh_progress).setVisibility(View.GONE);
                 footerView.setVisibility(View.VISIBLE);
                 if (net.belterio.jy.jyjy.model.Result.checkResult(context, result, true)) {
+                    isFirstIn = false;
                     if (result.bloglist != null && result.bloglist.size() > 0) {
                     	for(GetBlogsListInfo msg : result.bloglist)
                     	{
@@ -253,7 +254,7 @@ public class BlogManagerHelper extends PullToRefreshListHelper {
                             getBlogsListImpl.insertList(mDataList);
                             
                             for (GetBlogsListInfo blogInfo : mDataList) {
-                                Log.d(TAG, "GetBlogsListTask->blogInfo.piclist=" + blogInfo.piclist.size());
+                                Log.d(TAG, "GetBlogsListTask->blogInfo.piclist=" + (blogInfo.piclist == null ? 0 : blogInfo.piclist.size()));
                                 String[] params1 = { blogInfo.blogid + "" };
                                 List<BlogManagerPicInfo> pics = blogManagerPicInfoImpl.find(null, sql,
 			                            params1, null, null, null, null);
@@ -282,11 +283,13 @@ public class BlogManagerHelper extends PullToRefreshListHelper {
                             break;
                         }
                     } else {
-                        // A missing or empty list empties the shown list for both first load and
-                        // paging, and stops further paging.
-                        mDataList.clear();
-                        adapter.resetStatus();
-                        adapter.notifyDataSetChanged();
+                        // A missing or empty list empties the shown list on first load or refresh,
+                        // and stops further paging.
+                        if (type == 0) {
+                            mDataList.clear();
+                            adapter.resetStatus();
+                            adapter.notifyDataSetChanged();
+                        }
                         reachEnd = true;
                     }
 
@@ -321,7 +324,7 @@ public class BlogManagerHelper extends PullToRefreshListHelper {
     protected void doOnScrollToTheEnd() {
         Log.d(TAG, "doOnScrollToTheEnd test");
         // Only one network page request may run at a time.
-        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(task)) {
+        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(taskFromDb)) {
             task = new GetManageBlogsListTask(1, Long.parseLong(theLastIdMem), "DOWN").execute();
         }
     }
@@ -395,6 +398,7 @@ public class BlogManagerHelper extends PullToRefreshListHelper {
                 adapter.resetStatus();
                 adapter.notifyDataSetChanged();
             }
+            ((TextView)footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
         }
     }
 
@@ -486,6 +490,9 @@ public class BlogManagerHelper extends PullToRefreshListHelper {
                     // On praise, only the first entry the server returns is appended to the local
                     // praise list.
                     PraiseBlogInfo praiseInfo = result.blogspraise.get(0);
+                    if (blogInfo.praiselist == null) {
+                        blogInfo.praiselist = new ArrayList<>();
+                    }
                     blogInfo.praiselist.add(praiseInfo);
                 } else {
                     blogInfo.prisecount--;

@@ -112,7 +112,7 @@ public class CheckedLeaveHelper extends PullToRefreshListHelper {
   @Override
   protected void doOnScrollToTheEnd() {
     Log.d(TAG, "doOnScrollToTheEnd test");
-    if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(task)) {
+    if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(taskFromDb)) {
       // Requests the page after the last loaded id, in the "DOWN" direction.
       task = new GetLeaveListCheckedByTeacherUserIdTask(1, Long.parseLong(theLastIdMem), "DOWN").execute();
     }
@@ -191,6 +191,7 @@ public class CheckedLeaveHelper extends PullToRefreshListHelper {
         footerView.setVisibility(View.VISIBLE);
 
         if (net.belterio.jy.jyjy.model.Result.checkResult(context, result, true)) {
+          isFirstIn = false;
           if (result.studentleavelist != null && result.studentleavelist.size() > 0) {
             for (GetLeaveListCheckedByTeacherUserIdInfo msg : result.studentleavelist) {
               // The cache read filters on userid, so every row is stamped before it can be saved.
@@ -225,6 +226,11 @@ public class CheckedLeaveHelper extends PullToRefreshListHelper {
             }
           } else {
             reachEnd = true;
+            if (type == 0) {
+              leaveList.clear();
+              adapter.notifyDataSetChanged();
+              getLeaveListCheckedByTeacherUserIdInfoDaoImpl.execSql("DELETE FROM get_leave_list_checked_by_teacher_user_id_info",null);
+            }
           }
 
         } else {
@@ -289,6 +295,7 @@ public class CheckedLeaveHelper extends PullToRefreshListHelper {
         leaveList.addAll(result.studentleavelist);
         adapter.notifyDataSetChanged();
       }
+      ((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
     }
   }
 

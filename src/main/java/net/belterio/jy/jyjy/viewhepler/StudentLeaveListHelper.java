@@ -158,7 +158,7 @@ public class StudentLeaveListHelper extends PullToRefreshListHelper {
     @Override
     protected void doOnScrollToTheEnd() {
         Log.d(TAG, "doOnScrollToTheEnd test");
-        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(task)) {
+        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(taskFromDb)) {
             // Type 1 appends the next page after the last loaded id. theLastIdMem must hold a
             // numeric id, or parseLong throws.
             task = new GetLeaveListByStudentIdTask(1, Long.parseLong(theLastIdMem), "DOWN").execute();
@@ -276,6 +276,7 @@ public class StudentLeaveListHelper extends PullToRefreshListHelper {
                 footerView.setVisibility(View.VISIBLE);
 
                 if (Result.checkResult(context, result, true)) {
+                    isFirstIn = false;
                     if (result.studentleavelist != null && result.studentleavelist.size() > 0) {
                         for (GetLeaveListByStudentIdInfo msg : result.studentleavelist) {
                             // Stamps the current user id on each row so the cached copy matches

@@ -278,7 +278,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                         R.drawable.default_avatar);
             } else {
                 try {
-                    if (headerUrl != null && "!".equals(headerUrl.trim())) {
+                    if (headerUrl != null && !"".equals(headerUrl.trim())) {
                         Bitmap bmp = ImageUtil.zoomByWidth(headerUrl,
                                 getWidth() - DisplayUtil.dip2px(context, 50));
                         mHeaderIv.setImageBitmap(bmp);
@@ -305,7 +305,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                 }
             } else {
                 try {
-                    if (coverUrl != null && "!".equals(coverUrl.trim())) {
+                    if (coverUrl != null && !"".equals(coverUrl.trim())) {
                         Bitmap bmp = ImageUtil.zoomByWidth(coverUrl,
                                 getWidth() - DisplayUtil.dip2px(context, 50));
                         mCoverIv.setImageBitmap(bmp);
@@ -374,7 +374,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
     @Override
     protected void doOnScrollToTheEnd() {
         Log.d(TAG, "doOnScrollToTheEnd test");
-        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(task)) {
+        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(taskFromDb)) {
             // Type 1 appends the next page, counting "DOWN" from the last blog already loaded.
             task = new GetUserBlogsListTask(1, Long.parseLong(theLastIdMem),
                     "DOWN").execute();
@@ -826,7 +826,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                     }
                 } else {
                     try {
-                        if (coverUrl != null && "!".equals(coverUrl.trim())) {
+                        if (coverUrl != null && !"".equals(coverUrl.trim())) {
                             Bitmap bmp = ImageUtil.zoomByWidth(coverUrl,
                                     getWidth() - DisplayUtil.dip2px(context, 50));
                             mCoverIv.setImageBitmap(bmp);
@@ -1070,6 +1070,9 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                     // When praised, the first returned praise record is appended to the blog's
                     // list.
                     PraiseBlogInfo praiseInfo = result.blogspraise.get(0);
+                    if (blogInfo.praiselist == null) {
+                        blogInfo.praiselist = new ArrayList<>();
+                    }
                     blogInfo.praiselist.add(praiseInfo);
                 } else {
                     blogInfo.prisecount--;
@@ -1205,6 +1208,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                         .setVisibility(View.GONE);
                 footerView.setVisibility(View.VISIBLE);
                 if (Result.checkResult(context, result, true)) {
+                    isFirstIn = false;
                     if (result.bloglist != null && result.bloglist.size() > 0) {
                         for (GetBlogsListInfo msg : result.bloglist) {
                             // Every fetched blog is stamped with blogtype "1" and the logged-in

@@ -176,7 +176,7 @@ public class VoteAuthorHelper1 extends PullToRefreshListHelper {
     @Override
     protected void doOnScrollToTheEnd() {
         Log.d(TAG, "doOnScrollToTheEnd test");
-        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(task)) {
+        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(taskFromDb)) {
 
             // Load-more is type 1, so rows are appended and neither the pull-to-refresh header nor
             // the cache is touched.
@@ -424,6 +424,7 @@ public class VoteAuthorHelper1 extends PullToRefreshListHelper {
                         .setVisibility(View.GONE);
                 footerView.setVisibility(View.VISIBLE);
                 if (Result.checkResult(context, result, true)) {
+                    isFirstIn = false;
                     if (result.voteslist != null && result.voteslist.size() > 0) {
                         for (GetMyVotesListByUserIdInfo msg : result.voteslist) {
                             // Each row is stamped with the current user's id so the "userid=?"

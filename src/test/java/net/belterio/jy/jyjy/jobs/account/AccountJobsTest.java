@@ -188,6 +188,29 @@ public class AccountJobsTest {
         assertEquals(MainHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** L4: asking again for a code while the server can't be reached leaves the code screen open. */
+    @Test
+    public void aFailedRequestForANewCodeLeavesTheCodeScreenOpen() {
+        LoginHomeActivity login = loginScreen();
+        click(login, R.id.register_msg_tv);
+        PhoneRegisterActivity register = open(PhoneRegisterActivity.class, nextStarted());
+        type(register, R.id.name_edit, "赵新");
+        type(register, R.id.phone_edit, "13900000009");
+        type(register, R.id.password_edit, "newpass1");
+        check(register, R.id.achieve_msg_checkbox);
+        click(register, R.id.next_btn);
+        SmsEnterActivity sms = open(SmsEnterActivity.class, waitForStarted(SmsEnterActivity.class));
+
+        // The resend link comes back after the 60 s countdown; then the connection is lost.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(sms.getString(R.string.forget_code_achieve_tv), text(sms, R.id.code_sms_achieve));
+        server.stop();
+        click(sms, R.id.code_sms_achieve);
+        AppCalls.finish();
+        assertFalse(sms.isFinishing());
+        assertNotEquals(sms.getString(R.string.forget_code_achieve_tv), text(sms, R.id.code_sms_achieve));
+    }
+
     /** L5: a forgotten password is reset with the SMS code, and the new one logs in. */
     @Test
     public void forgottenPasswordIsResetBySmsCodeAndTheNewOneLogsIn() {
@@ -206,6 +229,8 @@ public class AccountJobsTest {
         type(newPassword, R.id.password_edit, "reset123");
         type(newPassword, R.id.password_edit_next, "reset123");
         click(newPassword, R.id.next_btn);
+        waitFor("the success message", () -> newPassword.getString(R.string.set_psd_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent back = waitForStarted(LoginHomeActivity.class);
         assertEquals(RxTool.Md5("reset123"), server.store().user(2).get("password").getAsString());
 
@@ -296,6 +321,8 @@ public class AccountJobsTest {
         type(screen, R.id.password_edit, "fresh123");
         type(screen, R.id.password_edit_next, "fresh123");
         click(screen, R.id.next_btn);
+        waitFor("the success message", () -> screen.getString(R.string.set_psd_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitForStarted(LoginHomeActivity.class);
         assertEquals(RxTool.Md5("fresh123"), server.store().user(2).get("password").getAsString());
         assertFalse(server.store().user(2).has("passwordExpired"));

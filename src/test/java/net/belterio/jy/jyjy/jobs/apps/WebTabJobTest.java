@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.WebView;
@@ -66,6 +67,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -221,6 +223,39 @@ public class WebTabJobTest {
         assertEquals("homework notes", storedFor("native_upload_text_callback"));
     }
 
+    @Test
+    public void aPhotoThePageWantsWithoutWatermarkIsStoredAsACompressedJpeg() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device, where the tab writes its copies
+        // the picker ignores an opening within 600 ms of the one before (a static clock the tests before this one may have just set)
+        Thread.sleep(700);
+        pageCalls("native_upload_img", "{\"ossBusiness\":\"homework\",\"watermark\":{\"type\":\"none\",\"place\":\"bottomRight\"},"
+                + "\"size\":\"0\",\"compressionRatio\":\"low\",\"sourceType\":[\"album\"]}");
+        assertEquals(PictureSelectorActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // the photo the user picks in the album
+        File photo = new File(host.getCacheDir(), "photo.png");
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(10, 10, 0xFF8800);
+        ImageIO.write(image, "png", photo);
+        LocalMedia picked = new LocalMedia();
+        picked.setCompressed(true);
+        picked.setCompressPath(photo.getAbsolutePath());
+        picked.setFileName(photo.getName());
+        PictureSelectionConfig.listener.onResult(List.of(picked));
+
+        String callback = "javascript:native_upload_img_callback('";
+        AppsJobs.await(() -> shadowOf(webView).getLastLoadedUrl().startsWith(callback));
+        String loaded = shadowOf(webView).getLastLoadedUrl();
+        String handedToPage = loaded.substring(callback.length(), loaded.length() - 2);
+        assertTrue(handedToPage, handedToPage.startsWith(server.baseUrl() + "jyjy-msg/homework/1001/"));
+        AppsJobs.await(() -> fetch(handedToPage) != null);
+        byte[] stored = fetch(handedToPage);
+        // a JPEG (FF D8) at the quality asked for, not the picture kept as PNG
+        assertEquals(0xFF, stored[0] & 0xFF);
+        assertEquals(0xD8, stored[1] & 0xFF);
+    }
+
     /** The text of the object whose address the tab hands the page through the callback. */
     private String storedFor(String callbackName) {
         String callback = "javascript:" + callbackName + "('";
@@ -235,6 +270,10 @@ public class WebTabJobTest {
 
     /** What the device's DownloadManager does with the newest request: fetches it to its destination, then announces it. */
     private void downloadCompletes() throws Exception {
+        downloadCompletes(newestDownload());
+    }
+
+    private long newestDownload() {
         DownloadManager downloads = host.getSystemService(DownloadManager.class);
         long id = 0;
         try (Cursor all = downloads.query(new DownloadManager.Query())) {
@@ -242,6 +281,12 @@ public class WebTabJobTest {
                 id = Math.max(id, all.getLong(all.getColumnIndex(DownloadManager.COLUMN_ID)));
             }
         }
+        return id;
+    }
+
+    /** What the device's DownloadManager does with the request of the id: fetches it to its destination, then announces it. */
+    private void downloadCompletes(long id) throws Exception {
+        DownloadManager downloads = host.getSystemService(DownloadManager.class);
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
         File destination = new File(shadowOf(request).getDestination().getPath());
         destination.getParentFile().mkdirs();
@@ -269,6 +314,32 @@ public class WebTabJobTest {
             while (album.moveToNext()) {
                 assertEquals("image/jpeg", album.getString(0));
             }
+        }
+    }
+
+    @Test
+    public void twoPicturesThePageDownloadsAtOnceBothGoToTheAlbum() throws Exception {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        files.put("one.jpg", jpeg.toByteArray());
+        files.put("two.jpg", jpeg.toByteArray());
+        pageCalls("native_download_file_by_url", "{\"url\":\"" + fileUrl("one.jpg") + "\",\"filename\":\"one.jpg\",\"open\":false}");
+        long first = newestDownload();
+        pageCalls("native_download_file_by_url", "{\"url\":\"" + fileUrl("two.jpg") + "\",\"filename\":\"two.jpg\",\"open\":false}");
+        long second = newestDownload();
+        // the first one finishes first, while the second is still under way
+        downloadCompletes(first);
+        assertEquals(1, picturesInTheAlbum());
+        downloadCompletes(second);
+        assertEquals(2, picturesInTheAlbum());
+        assertEquals("javascript:native_download_file_by_url_callback('success')", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    private int picturesInTheAlbum() {
+        try (Cursor album = host.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns.TITLE}, null, null, null)) {
+            return album.getCount();
         }
     }
 

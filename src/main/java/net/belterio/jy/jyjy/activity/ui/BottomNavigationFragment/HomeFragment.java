@@ -41,6 +41,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lxj.xpopup.XPopup;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.indicator.CircleIndicator;
@@ -323,6 +324,9 @@ public class HomeFragment extends BaseFragment {
         Cursor cursor = downloadManager.query(query);
         // If there is no row yet, this tick is skipped and the next tick asks again.
         if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return;
         }
         int downloadByteIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
@@ -378,7 +382,14 @@ public class HomeFragment extends BaseFragment {
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                        if (DownloadManager.STATUS_FAILED == status) {
+                            mHandler.removeCallbacks(mQueryProgressRunnable);
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        }
                         if (DownloadManager.STATUS_SUCCESSFUL == status) {
+                            mHandler.removeCallbacks(mQueryProgressRunnable);
                             try {
                                 String uriString = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                                 String filePath = null;
@@ -550,7 +561,7 @@ public class HomeFragment extends BaseFragment {
                 String title_final = "";
                 if (contentFinal.contains("?title=")) {
                     int start = contentFinal.indexOf("?title=");
-                    title_final = contentFinal.substring(start + 7);
+                    title_final = Uri.decode(contentFinal.substring(start + 7).split("&")[0]);
                 } else {
                     title_final = "详情";
                 }
@@ -562,10 +573,15 @@ public class HomeFragment extends BaseFragment {
                 // types are ignored. Content that is not JSON is sent whole as the class code.
                 if (contentFinal.startsWith("{") && contentFinal.contains("type")) {
                     Gson gson = new Gson();
-                    QrcodeDataEntity entity = gson.fromJson(contentFinal, QrcodeDataEntity.class);
+                    QrcodeDataEntity entity;
+                    try {
+                        entity = gson.fromJson(contentFinal, QrcodeDataEntity.class);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
                     String uuid = entity.getUuid();
                     String type = entity.getType();
-                    if (type.equals("JOIN_CLASS")) {// 普通扫码
+                    if ("JOIN_CLASS".equals(type)) {// 普通扫码
                         ApiService.create(Api.class).schoolclasswithqrcode(MMKVTools.getInstance().getString(KeyName.token, null), "", uuid)
                                 .observe(HomeFragment.this, qrclassEntity -> {
                                     if (qrclassEntity != null) {
@@ -588,7 +604,7 @@ public class HomeFragment extends BaseFragment {
                                         Toast.makeText(getActivity(), "扫描结果为" + uuid, Toast.LENGTH_SHORT).show();
                                     }
                                 });
-                    } else if (type.equals("LOGIN")) {// 扫码登录
+                    } else if ("LOGIN".equals(type)) {// 扫码登录
                         ApiService.create(Api.class).scan(MMKVTools.getInstance().getString(KeyName.token, null),
                                 "", uuid).enqueue(new Callback<SmaValidateEntity>() {
                             @Override
@@ -608,6 +624,7 @@ public class HomeFragment extends BaseFragment {
 
                             @Override
                             public void onFailure(Call<SmaValidateEntity> call, Throwable t) {
+                                CustomUtils.toPushToast(getActivity(), t.getMessage());
                             }
                         });
                     }
@@ -739,13 +756,9 @@ public class HomeFragment extends BaseFragment {
     private List<LoginMsgEntity.DataDTO.UserSchoolInfosDTO> schoolList = new ArrayList<>();
     private String currentSchoolId;
 
-    /**
-     * The activity is the lifecycle owner, so this observer lives as long as the activity, not
-     * just this view.
-     */
     private void initSchool() {
         ApiService.create(Api.class).loginuInfo(MMKVTools.getInstance().getString(KeyName.token, null))
-                .observe(getActivity(), new Observer<LoginMsgEntity>() {
+                .observe(getViewLifecycleOwner(), new Observer<LoginMsgEntity>() {
                     @Override
                     public void onChanged(LoginMsgEntity loginMsgEntity) {
                         if (loginMsgEntity != null) {
@@ -783,7 +796,7 @@ public class HomeFragment extends BaseFragment {
                                                     MMKVTools.getInstance().setString(KeyName.organization_uid_name, item.getSchoolAlias());
                                                 }
                                                 MMKVTools.getInstance().setString(KeyName.organization_uid,
-                                                        String.valueOf(loginMsgEntity.getData().getCurrentSchoolId()));
+                                                        String.valueOf(currentSchoolId));
                                             }
                                         }
                                         // A single school hides the drop-down icon. The title
@@ -826,7 +839,7 @@ public class HomeFragment extends BaseFragment {
                         }
                     } else if (bannerList.get(position).getHrefUrl().startsWith("Application")) {
                         if (MMKVTools.getInstance().getString(KeyName.token, null) != null) {
-                            navController.navigate(R.id.navigation_notifications);
+                            navController.navigate(R.id.navigation_application);
                         } else {
                             startActivity(new Intent(getActivity(), LoginHomeActivity.class));
                         }
@@ -1084,6 +1097,10 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<MainEntity> call, Throwable t) {
+                        if (inpage > 1 && page == inpage) {
+                            page--;
+                            mainAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                         // The Room cache is used only when there is no network. Other failures
                         // leave the list unchanged.
                         if (!NetworkUtils.isConnected()) {
@@ -1112,6 +1129,17 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacks(mQueryProgressRunnable);
+        try {
+            getContext().unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            Log.d(TAG, "receiver not registered");
+        }
+        try {
+            getContext().unregisterReceiver(mDownloadCompleteReceiver);
+        } catch (IllegalArgumentException e) {
+            Log.d(TAG, "receiver not registered");
+        }
         super.onDestroy();
     }
 
@@ -1156,7 +1184,11 @@ public class HomeFragment extends BaseFragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            data = homeFragmentWeakReference.get().msgDatabase.mainUserDao().getMainList();
+            HomeFragment fragment = homeFragmentWeakReference.get();
+            if (fragment == null) {
+                return null;
+            }
+            data = fragment.msgDatabase.mainUserDao().getMainList();
             return null;
         }
 
@@ -1164,6 +1196,9 @@ public class HomeFragment extends BaseFragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             HomeFragment fragment = homeFragmentWeakReference.get();
+            if (fragment == null || data == null || fragment.getView() == null) {
+                return;
+            }
             fragment.dataList = data;
 
             if (fragment.dataList.size() > 0) {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lxj.xpopup.XPopup;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -58,8 +59,8 @@ public class JoinClassSearchActivity extends BaseActivity {
     private SchoolListAdapter schoolListAdapter;
     /**
      * Set while a picked school's name is written into the search box, so the resulting
-     * text-change callback does not start a new school search. It is cleared only when the grade
-     * list loads with SUCCESS. Otherwise typing keeps skipping the search.
+     * text-change callback does not start a new school search. It is cleared when the grade
+     * list reply arrives, whatever its result.
      */
     private boolean sendShowClass;
 
@@ -81,9 +82,15 @@ public class JoinClassSearchActivity extends BaseActivity {
             // JOIN_CLASS type is accepted, using its uuid. Any other content is sent to the same
             // endpoint unchanged.
             if(codedContent.startsWith("{") && codedContent.contains("type")) {
-                QrcodeDataEntity qrcodeData = new Gson().fromJson(codedContent, QrcodeDataEntity.class);
+                QrcodeDataEntity qrcodeData;
+                try {
+                    qrcodeData = new Gson().fromJson(codedContent, QrcodeDataEntity.class);
+                } catch (JsonParseException e) {
+                    CustomUtils.toPushToast(JoinClassSearchActivity.this,"不支持该二维码");
+                    return;
+                }
                 String uuid = qrcodeData.getUuid();
-                if (qrcodeData.getType().equals("JOIN_CLASS")) {
+                if ("JOIN_CLASS".equals(qrcodeData.getType())) {
                     Api api = ApiService.create(Api.class);
                     api.schoolclasswithqrcode(MMKVTools.getInstance().getString(KeyName.token,null),"",uuid).observe(this, new Observer<QrclassEntity>() {
                         @Override
@@ -175,8 +182,8 @@ public class JoinClassSearchActivity extends BaseActivity {
         textView.setTextSize(14);
         ImageView closeButton = (ImageView)binding.searchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.mipmap.fork_cancel);
-        // Each non-empty query starts its own request. Replies replace the adapter and dataDTOList
-        // in the order they arrive. An empty query just hides the list.
+        // Each non-empty query starts its own request. Only the reply for the latest query
+        // replaces the adapter and dataDTOList. An empty query just hides the list.
         viewModel.getNewTest().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
@@ -186,7 +193,7 @@ public class JoinClassSearchActivity extends BaseActivity {
 
                         @Override
                         public void onChanged(JoinSchoolEntity joinSchoolEntity) {
-                            if (joinSchoolEntity != null) {
+                            if (joinSchoolEntity != null && s.equals(viewModel.getNewTest().getValue())) {
                                 schoolListAdapter = new SchoolListAdapter(JoinClassSearchActivity.this, R.layout.item_join_school_search,joinSchoolEntity.getData());
                                 binding.schoolListView.setAdapter(schoolListAdapter);
                                 // Clicks index into dataDTOList, so it must hold the same list the
@@ -222,6 +229,7 @@ public class JoinClassSearchActivity extends BaseActivity {
                 call.observe(JoinClassSearchActivity.this, new Observer<BytypeEntity>() {
                     @Override
                     public void onChanged(BytypeEntity bytypeEntity) {
+                        sendShowClass = false;
                         if (bytypeEntity != null) {
                             if (bytypeEntity.getCode().equals("SUCCESS")) {
                                 for (BytypeEntity.DataDTO entity: bytypeEntity.getData() ) {
@@ -238,7 +246,6 @@ public class JoinClassSearchActivity extends BaseActivity {
                                 binding.gradeRecyclerview.setLayoutManager(new LinearLayoutManager(JoinClassSearchActivity.this));
                                 binding.gradeRecyclerview.setHasFixedSize(true);
                                 binding.gradeRecyclerview.setAdapter(gradeListAdapter);
-                                sendShowClass = false;
                             }
                         }
                     }
