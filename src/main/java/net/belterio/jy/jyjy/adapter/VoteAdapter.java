@@ -242,52 +242,31 @@ public class VoteAdapter extends CustomAdapterBase {
 				holder.optionTv.setVisibility(View.VISIBLE);
 				holder.optionTv
 						.setText(userRegisterList.get(position).itemname);
-				
-				if (viewClickListener != null) {
-					holder.moreCountBtn
-							.setOnClickListener(new View.OnClickListener() {
-								
-								@Override
-								public void onClick(View v) {
-									viewClickListener.onMoreListener(v,
-											position);
-								}
-							});
-					holder.addRegisterBtn
-							.setOnClickListener(new View.OnClickListener() {
-								
-								@Override
-								public void onClick(View v) {
-									viewClickListener.onAddRegisterListener(v,
-											position);
-								}
-							});
-				}
 			} else {
 				holder.addRegisterBtn.setVisibility(View.VISIBLE);
 				holder.statusTv.setVisibility(View.GONE);
 				holder.optionTv.setVisibility(View.GONE);
-				
-				if (viewClickListener != null) {
-					holder.moreCountBtn
-							.setOnClickListener(new View.OnClickListener() {
-								
-								@Override
-								public void onClick(View v) {
-									viewClickListener.onMoreListener(v,
-											position);
-								}
-							});
-					holder.addRegisterBtn
-							.setOnClickListener(new View.OnClickListener() {
-								
-								@Override
-								public void onClick(View v) {
-									viewClickListener.onAddRegisterListener(v,
-											position);
-								}
-							});
-				}
+			}
+			
+			if (viewClickListener != null) {
+				holder.moreCountBtn
+						.setOnClickListener(new View.OnClickListener() {
+							
+							@Override
+							public void onClick(View v) {
+								viewClickListener.onMoreListener(v,
+										position);
+							}
+						});
+				holder.addRegisterBtn
+						.setOnClickListener(new View.OnClickListener() {
+							
+							@Override
+							public void onClick(View v) {
+								viewClickListener.onAddRegisterListener(v,
+										position);
+							}
+						});
 			}
 		
 
