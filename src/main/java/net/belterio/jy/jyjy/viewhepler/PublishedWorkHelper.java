@@ -1,6 +1,7 @@
 package net.belterio.jy.jyjy.viewhepler;
 
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AbsListView;
@@ -74,7 +75,7 @@ public class PublishedWorkHelper extends PullToRefreshListHelper {
 
 			@Override
 			public void onDeleteClickListener(View v, int position) {
-				// Remembered so the row can be removed when the delete succeeds. Cancelling the
+				// The clicked position is remembered. Cancelling the
 				// earlier task leaves only the latest delete able to touch the list.
 				deletePos = position;
 				TaskUtil.cancelTask(deleteTask);
@@ -131,7 +132,7 @@ public class PublishedWorkHelper extends PullToRefreshListHelper {
 	protected void doOnScrollToTheEnd() {
 		Log.d(TAG, "doOnScrollToTheEnd test");
 		if (TaskUtil.isTaskFinished(task)
-				&& TaskUtil.isTaskFinished(task)) {
+				&& TaskUtil.isTaskFinished(taskFromDb)) {
 			// Type 1 appends the page that follows theLastHomeworkIdMem.
 			task = new GetHomeworkListTask(1, Long.parseLong(theLastHomeworkIdMem), "DOWN").execute();
 			context.taskManager.addTask(task, 0);
@@ -287,6 +288,12 @@ public class PublishedWorkHelper extends PullToRefreshListHelper {
 						}
 					} else {
 						reachEnd = true;
+						if (type == 0) {
+							mHomeworkList.clear();
+							adapter.notifyDataSetChanged();
+							publishedHomeworkDaoImpl.execSql(
+									"DELETE FROM published_homework", null);
+						}
 					}
 
 				}else if(isFirstIn){
@@ -355,8 +362,13 @@ public class PublishedWorkHelper extends PullToRefreshListHelper {
 			context.customWidgets.hideProgressDialog();
 			if (net.belterio.jy.jyjy.model.Result.checkResult(context, result, true)) {
 				context.customWidgets.showCustomToast("作业删除成功！");
-				// Uses the position taken when delete was clicked.
-				mHomeworkList.remove(deletePos);
+				// Removes the row whose id matches the deleted homework.
+				for (int i = 0; i < mHomeworkList.size(); i++) {
+					if (TextUtils.equals(homeworkId, mHomeworkList.get(i).id)) {
+						mHomeworkList.remove(i);
+						break;
+					}
+				}
 				adapter.notifyDataSetChanged();
 			}
 		}
