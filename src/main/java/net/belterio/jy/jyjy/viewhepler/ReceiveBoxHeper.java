@@ -172,7 +172,7 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
     @Override
     public void doOnRefresh() {
         if (TaskUtil.isTaskFinished(task)
-                || TaskUtil.isTaskFinished(taskFromDb)) {
+                && TaskUtil.isTaskFinished(taskFromDb)) {
             if (NetUtil.checkNet(context)) {
                 // The next task's onPreExecute reads and resets this, so it affects only this one
                 // fetch.
@@ -189,6 +189,8 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
                 mParentFragment.showNetWarningView();
             }
 
+        } else {
+            pullToRefreshListView.onRefreshComplete();
         }
     }
 
@@ -711,6 +713,9 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
         @Override
         protected void onPostExecute(Result result) {
             super.onPostExecute(result);
+            if (!Result.checkResult(context, result, true)) {
+                return;
+            }
             for (ReceiveMsgInfo info : mReceiveMsgs) {
                 if (!"0".equals(info.returnstatus)) {
                     info.returnstatus = "0";
@@ -763,6 +768,9 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
         @Override
         protected void onPostExecute(Result result) {
             super.onPostExecute(result);
+            if (!Result.checkResult(context, result, true)) {
+                return;
+            }
             if (position != -1) {
                 ReceiveMsgInfo info = mReceiveMsgs.get(position);
                 info.returnstatus = "0";
