@@ -321,7 +321,7 @@ public class ReceivedWorkHelper extends PullToRefreshListHelper {
         if (!TaskUtil.isTaskFinished(task)) {
             return;
         }
-        if (!TaskUtil.isTaskFinished(task))
+        if (!TaskUtil.isTaskFinished(taskFromDb) || reachEnd)
             return;
 
         // Requests the page after the last loaded id in the "DOWN" direction.
