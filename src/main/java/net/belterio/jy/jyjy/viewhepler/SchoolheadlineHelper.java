@@ -117,7 +117,7 @@ public class SchoolheadlineHelper extends PullToRefreshListHelper {
     @Override
     public void doOnRefresh() {
 
-        if (TaskUtil.isTaskFinished(task) || TaskUtil.isTaskFinished(taskFromDb)) {
+        if (TaskUtil.isTaskFinished(task) && TaskUtil.isTaskFinished(taskFromDb)) {
             if (NetUtil.checkNet(context)) {
                 // execute() runs onPreExecute on this thread before returning, so the flag must be
                 // set first. onPreExecute reads it and then resets it.
@@ -132,6 +132,8 @@ public class SchoolheadlineHelper extends PullToRefreshListHelper {
                 pullToRefreshListView.onRefreshComplete();
                 mParentFragment.showNetWarningView();
             }
+        } else {
+            pullToRefreshListView.onRefreshComplete();
         }
     }
 
@@ -246,6 +248,7 @@ public class SchoolheadlineHelper extends PullToRefreshListHelper {
                     // Keeps the last cached id so that scrolling to the end continues after the
                     // cached rows.
                     theLastSmsIdMem = result.schoolheadlinelist.get(result.schoolheadlinelist.size() - 1).id;
+                    adapter.clear();
                     adapter.addAll(result.schoolheadlinelist);
                     adapter.notifyDataSetChanged();
                 }
