@@ -172,10 +172,11 @@ public class SelectSendToHelper {
 
             // Element 0 is the id and is not shown. Field i+1 goes to text view i.
             int len = infoStrList.get(position).length - 1;
-            for (int i = 0; i < len; i++) {
+            for (int i = 0; i < len && i < itemIds.length; i++) {
                 if (checkStr(infoStrList.get(position)[i + 1])) {
                     viewHolder.getTextViewByIndex(i).setVisibility(View.GONE);
                 } else {
+                    viewHolder.getTextViewByIndex(i).setVisibility(View.VISIBLE);
                     viewHolder.getTextViewByIndex(i).setText(infoStrList.get(position)[i + 1]);
                 }
             }
