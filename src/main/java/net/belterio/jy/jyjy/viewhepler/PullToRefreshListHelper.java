@@ -110,7 +110,7 @@ public abstract class PullToRefreshListHelper {
 		}
 
 	};
-	private AbsListView.OnScrollListener onScrollListener = new AbsListView.OnScrollListener() {
+	protected AbsListView.OnScrollListener onScrollListener = new AbsListView.OnScrollListener() {
 
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {

@@ -57,6 +57,7 @@ public class SendBoxHelper extends PullToRefreshListHelper{
 		theLastSmsIdMem = null;
 		mSendEditListener = viewClickListener;
 		mParentFragment = parentFragment;
+		actualListview.setOnScrollListener(mScrollListener);
 		// adapter is only assigned in setListViewAdapter, so it must already exist by this point
 		// or this call throws.
 		adapter.setViewListener(mSendEditListener);
@@ -77,9 +78,9 @@ public class SendBoxHelper extends PullToRefreshListHelper{
 	@Override
 	public void doOnRefresh() {
 		
-		// A refresh starts only when one of the two loading tasks has finished, so repeated pulls
+		// A refresh starts only when both loading tasks have finished, so repeated pulls
 		// do not stack requests.
-		if(TaskUtil.isTaskFinished(task)||
+		if(TaskUtil.isTaskFinished(task)&&
 				TaskUtil.isTaskFinished(taskFromDb)){
 			if (NetUtil.checkNet(context)) {
 				isdoOnRefresh = true;
@@ -94,6 +95,8 @@ public class SendBoxHelper extends PullToRefreshListHelper{
 				pullToRefreshListView.onRefreshComplete();
 				mParentFragment.showNetWarningView();
 			}
+		} else {
+			pullToRefreshListView.onRefreshComplete();
 		}
 		
 		
@@ -378,9 +381,12 @@ public class SendBoxHelper extends PullToRefreshListHelper{
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
 				// If the first network load fails, the list falls back to the cache. isFirstIn
 				// limits this to one fallback.
 				if(isFirstIn){
+					adapter.clear();
+					adapter.notifyDataSetChanged();
 					taskFromDb = new GetSmsListFromDbTask().execute();
 					isFirstIn = false;
 				}
@@ -469,7 +475,8 @@ public class SendBoxHelper extends PullToRefreshListHelper{
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem,
 				int visibleItemCount, int totalItemCount) {
-
+			// This listener replaces the base class's one, which loads the next page at the end.
+			onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 	};
 	
