@@ -126,7 +126,7 @@ public class TodayWorkHelper extends PullToRefreshListHelper{
                     if (result.homeworklist!=null&&result.homeworklist.size()>0) {
                         for(TodayHomeworkInfo msg:result.homeworklist){
                             msg.userid = XxtApplication.user.userid;
-                            msg.userid = XxtApplication.child.id;
+                            msg.studentuserid = XxtApplication.child.id;
                         }
                         // mHomeworkList is the list given to the adapter, so its contents are
                         // replaced in place rather than the field being reassigned.
