@@ -2,6 +2,7 @@ package net.belterio.jy.jyjy.viewhepler;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
 
@@ -36,8 +37,8 @@ public class UncheckLeaveHelper extends PullToRefreshListHelper {
     private AsyncTask<?, ?, ?> passTask;
     private AsyncTask<?, ?, ?> nopassTask;
     /**
-     * Row index captured on a button click, used to remove that row once the server accepts the
-     * decision. -1 until the first click.
+     * Row index captured on a button click. The results remove their row by the request's id,
+     * not by this index. -1 until the first click.
      */
     private int passPosition = -1;
     private int nopassPosition = -1;
@@ -69,8 +70,8 @@ public class UncheckLeaveHelper extends PullToRefreshListHelper {
 
             @Override
             public void onPassClickListener(View view, int position) {
-                // The index is saved before the request starts because onPostExecute removes by
-                // this field, not by id. Only the latest pass task is kept; the previous one goes
+                // The index is saved before the request starts; onPostExecute removes the row by
+                // its id. Only the latest pass task is kept; the previous one goes
                 // to TaskUtil.cancelTask first.
                 passPosition = position;
                 TaskUtil.cancelTask(passTask);
@@ -159,6 +160,9 @@ public class UncheckLeaveHelper extends PullToRefreshListHelper {
                         getLeaveListByTeacherIdInfoDaoImpl.execSql("DELETE FROM get_leave_list_by_teacher_id_info where userid='"+XxtApplication.user.userid+"'", null);
                         getLeaveListByTeacherIdInfoDaoImpl.insertList(mLeaveList);
                     }else {
+                        mLeaveList.clear();
+                        adapter.notifyDataSetChanged();
+                        getLeaveListByTeacherIdInfoDaoImpl.execSql("DELETE FROM get_leave_list_by_teacher_id_info where userid=?", new String[]{XxtApplication.user.userid});
                         if (mLeaveList==null||mLeaveList.size()==0) {
                             footerView.setVisibility(View.VISIBLE);
                         }
@@ -312,9 +316,8 @@ public class UncheckLeaveHelper extends PullToRefreshListHelper {
             context.customWidgets.hideProgressDialog();
             if (net.belterio.jy.jyjy.model.Result.checkResult(context, result, true)) {
                 context.customWidgets.showCustomToast("请假批准成功！");
-                // The row is removed by the index saved at click time, and only after checkResult
-                // passes.
-                mLeaveList.remove(passPosition);
+                // The row with the request's id is removed, and only after checkResult passes.
+                removeLeave(id);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -348,13 +351,25 @@ public class UncheckLeaveHelper extends PullToRefreshListHelper {
             context.customWidgets.hideProgressDialog();
             if (net.belterio.jy.jyjy.model.Result.checkResult(context, result, true)) {
                 context.customWidgets.showCustomToast("请假审核成功！");
-                // Same removal rule, using the index saved by the no-pass click.
-                mLeaveList.remove(nopassPosition);
+                // Same removal rule: the row with the request's id.
+                removeLeave(id);
                 adapter.notifyDataSetChanged();
             }
         }
     }
     
+    /**
+     * Removes the row of the request with this id.
+     */
+    private void removeLeave(String id) {
+        for (int i = 0; i < mLeaveList.size(); i++) {
+            if (TextUtils.equals(id, mLeaveList.get(i).id)) {
+                mLeaveList.remove(i);
+                break;
+            }
+        }
+    }
+
     /**
      * Lets callers outside the helper reload. The same network and idle-task checks as a pull
      * refresh apply.
