@@ -165,7 +165,7 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
     @Override
     protected void doOnScrollToTheEnd() {
         Log.d(TAG, "doOnScrollToTheEnd test");
-        if (TaskUtil.isTaskFinished(task) && (TaskUtil.isTaskFinished(task))) {
+        if (TaskUtil.isTaskFinished(task) && (TaskUtil.isTaskFinished(taskFromDb))) {
             task = new GetVotesListByUserIdTask(1, Long.parseLong(theLastIdMem), theLastClassIdMem, "DOWN").execute();
         }
     }
