@@ -121,8 +121,15 @@ public class ActionPopup extends PopupWindow {
 		Log.e("", "333  "+anchor.getHeight());
 		Log.e("", "333  "+this.getWidth());
 		Log.e("", "333  "+mLocation[1]);
+		int popupWidth = this.getWidth();
+		if (popupWidth == LayoutParams.WRAP_CONTENT) {
+			getContentView().measure(
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			popupWidth = getContentView().getMeasuredWidth();
+		}
 		showAtLocation(anchor, Gravity.NO_GRAVITY,
-				mLocation[0] + anchor.getWidth() - this.getWidth(), mLocation[1]
+				mLocation[0] + anchor.getWidth() - popupWidth, mLocation[1]
 						+ anchor.getHeight() / 2+CommApi.getPx(mContext, 24));
 	}
 
