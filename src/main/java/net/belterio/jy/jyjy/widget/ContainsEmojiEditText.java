@@ -40,7 +40,7 @@ public class ContainsEmojiEditText extends EditText {
             @Override
             public void afterTextChanged(Editable s) {
                 for (int i = s.length() - 1; i >= 0; i--) {
-                    if (isEmojiChar(s.charAt(i))) {
+                    if (i < s.length() && isEmojiChar(s.charAt(i))) {
                         s.delete(i, i + 1);
                     }
                 }
