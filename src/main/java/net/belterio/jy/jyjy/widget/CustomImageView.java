@@ -61,6 +61,8 @@ public class CustomImageView extends ImageView {
 	public void setImageBitmap(Bitmap bm) {
 		super.setImageBitmap(bm);
 		bitmap = bm;
+		if (bm == null)
+			return;
 		// 处理放大极限
 		if (bm.getWidth() <= context.getResources().getDisplayMetrics().widthPixels) {
 			maxScale = 3;
@@ -106,6 +108,9 @@ public class CustomImageView extends ImageView {
 			} else if (rect.bottom < screenHeight) {
 				deltaY = getHeight() - rect.bottom;
 				reachBottom = true;
+			} else {
+				reachTop = false;
+				reachBottom = false;
 			}// end if
 		}// end if
 
@@ -234,7 +239,7 @@ public class CustomImageView extends ImageView {
 
 	private static class FlingRunnable implements Runnable {
 
-		public boolean runningFlag = true; // 标识是否运行中
+		public volatile boolean runningFlag = true; // 标识是否运行中
 
 		private static final int TIME = 30; // 多长时间运行一次
 		private static final float VELOCITY_DECREASE = 100; // 速度衰减
@@ -248,7 +253,7 @@ public class CustomImageView extends ImageView {
 		private int directX = 1;
 		private int directY = 1;
 
-		public void setFlingParams(CustomImageView v, float x, float y, float velocityX,
+		public synchronized void setFlingParams(CustomImageView v, float x, float y, float velocityX,
 				float velocityY) {
 			this.v = v;
 			this.x = x;
@@ -269,6 +274,7 @@ public class CustomImageView extends ImageView {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+				synchronized (this) {
 				if (v != null) {
 					// 如果到头了
 					if (v.reachLeft || v.reachRight) {
@@ -279,8 +285,8 @@ public class CustomImageView extends ImageView {
 					}
 					// Each 30 ms tick removes 100 px/s, so a speed of 2000 stops after 20 ticks,
 					// about 600 ms.
-					velocityX -= VELOCITY_DECREASE;
-					velocityY -= VELOCITY_DECREASE;
+					velocityX = Math.max(0f, velocityX - VELOCITY_DECREASE);
+					velocityY = Math.max(0f, velocityY - VELOCITY_DECREASE);
 					if (velocityX > 0 || velocityY > 0) {
 						// At 2000 px/s a tick moves 2000*30/2/1000 = 30 pixels.
 						float dx = (float) (velocityX * TIME / 2 / 1000.0); // s=vt/2
@@ -289,7 +295,10 @@ public class CustomImageView extends ImageView {
 						// there.
 						v.post(v.new PostFling(dx * directX, dy * directY));// 因为是在另外一个线程中执行，所以要把这个PostFling
 																			// post放到UI线程中运行
+					} else {
+						v = null;
 					}
+				}
 				}
 			}
 			// 结束
