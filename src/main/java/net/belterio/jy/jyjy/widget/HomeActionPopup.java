@@ -92,7 +92,13 @@ public class HomeActionPopup extends PopupWindow {
         Log.e("", "333  " + getWidth());
         Log.e("", "333  " + mLocation[1]);
         // 右侧与锚点对齐，显示在锚点中线下方
-        showAtLocation(c, Gravity.NO_GRAVITY, mLocation[0] + c.getWidth() - getWidth(), (mLocation[1] + c.getHeight() / 2) + CommApi.getPx(mContext, 12));
+        int popupWidth = getWidth();
+        if (popupWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            getContentView().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            popupWidth = getContentView().getMeasuredWidth();
+        }
+        showAtLocation(c, Gravity.NO_GRAVITY, mLocation[0] + c.getWidth() - popupWidth, (mLocation[1] + c.getHeight() / 2) + CommApi.getPx(mContext, 12));
     }
 
     // 添加子类项
