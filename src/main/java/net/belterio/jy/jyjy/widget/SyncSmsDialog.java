@@ -135,7 +135,7 @@ implements View.OnClickListener
 
   private void setSyncSmsFlag(int syncSmsFlag)
   {
-    if (syncSmsFlag == 0)
+    if (syncSmsFlag == 1)
       mSyncSmsBtn.setCompoundDrawablesWithIntrinsicBounds(net.belterio.jy.jyjy.R.drawable.check_ok2, 0, 0, 0);
     else
       mSyncSmsBtn.setCompoundDrawablesWithIntrinsicBounds(net.belterio.jy.jyjy.R.drawable.check_off2, 0, 0, 0);
@@ -147,5 +147,6 @@ implements View.OnClickListener
 	  // Runs after super.show(), so each showing starts with the flag at 0 and a toggle from an
 	  // earlier showing is not sent.
 	  syncSmsFlag = 0;
+	  setSyncSmsFlag(syncSmsFlag);
   }
 }
