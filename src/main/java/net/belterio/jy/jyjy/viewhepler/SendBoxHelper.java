@@ -143,7 +143,7 @@ public class SendBoxHelper extends PullToRefreshListHelper{
 	public void doOnScrollToTheEnd() {
 		Log.d(TAG,"doOnScrollToTheEnd test");
 		if(TaskUtil.isTaskFinished(task)&&
-				TaskUtil.isTaskFinished(task)&&NetUtil.checkNet(context)){
+				TaskUtil.isTaskFinished(taskFromDb)&&NetUtil.checkNet(context)){
 			// Paging uses the id of the last loaded message as a cursor, so nothing is requested
 			// until at least one message is loaded.
 			if(theLastSmsIdMem != null && !"".equals(theLastSmsIdMem.trim())){
