@@ -489,10 +489,13 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
                 // Any failure while applying a server result falls back to the database once. The
                 // flag stops a cycle: the database task always triggers another network fetch, and
                 // that fetch could fail again.
                 if (isFirstIn) {
+                    adapter.clear();
+                    adapter.notifyDataSetChanged();
                     taskFromDb = new GetSmsListFromDbTask().execute();
                     isFirstIn = false;
                 }
