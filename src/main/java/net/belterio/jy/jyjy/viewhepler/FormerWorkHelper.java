@@ -53,6 +53,7 @@ public class FormerWorkHelper extends PullToRefreshListHelper {
 	public FormerWorkHelper(BaseActivity context,
 			PullToRefreshListView pullToRefreshListView) {
 		super(context, pullToRefreshListView);
+		actualListview.setOnScrollListener(mScrollListener);
 
 		initParams();
 	}
@@ -360,7 +361,8 @@ public class FormerWorkHelper extends PullToRefreshListHelper {
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem,
 				int visibleItemCount, int totalItemCount) {
-
+			// This listener replaces the base class's one, which loads the next page at the end.
+			onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 	};
 }

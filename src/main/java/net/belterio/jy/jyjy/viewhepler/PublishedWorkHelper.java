@@ -53,6 +53,7 @@ public class PublishedWorkHelper extends PullToRefreshListHelper {
 			PullToRefreshListView pullToRefreshListView) {
 		super(context, pullToRefreshListView);
 		this.context = context;
+		actualListview.setOnScrollListener(mScrollListener);
 		initParams();
 	}
 
@@ -164,7 +165,8 @@ public class PublishedWorkHelper extends PullToRefreshListHelper {
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem,
 				int visibleItemCount, int totalItemCount) {
-
+			// This listener replaces the base class's one, which loads the next page at the end.
+			onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 
 		@Override

@@ -148,7 +148,8 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
 
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-
+            // This listener replaces the base class's one, which loads the next page at the end.
+            onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     };
 
@@ -156,6 +157,7 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
         super(context, pullToRefreshListView);
         this.mReceiveEditListener = viewClickListener;
         this.mParentFragment = fragment;
+        actualListview.setOnScrollListener(mScrollListener);
 
         // adapter is only assigned in setListViewAdapter, so it must already exist once super()
         // returns. Giving adapter or mReceiveMsgs a field initializer would run after super() and

@@ -47,6 +47,7 @@ public class ReceivedWorkHelper extends PullToRefreshListHelper {
             PullToRefreshListView pullToRefreshListView) {
         super(context, pullToRefreshListView);
         this.context = context;
+        actualListview.setOnScrollListener(mScrollListener);
         initParams();
     }
 
@@ -352,8 +353,8 @@ public class ReceivedWorkHelper extends PullToRefreshListHelper {
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem,
                 int visibleItemCount, int totalItemCount) {
-
-
+            // This listener replaces the base class's one, which loads the next page at the end.
+            onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     };
 
