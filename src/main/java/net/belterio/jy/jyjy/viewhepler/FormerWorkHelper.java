@@ -229,6 +229,12 @@ public class FormerWorkHelper extends PullToRefreshListHelper {
 
 					} else {
 						reachEnd = true;
+						if (type == 0) {
+							mHomeworkList.clear();
+							adapter.notifyDataSetChanged();
+							studentHomeworkDaoImpl.execSql(
+									"DELETE FROM student_homework", null);
+						}
 					}
 				} else {
 					// The database is used as a fallback only once, and only if nothing has loaded

@@ -252,11 +252,15 @@ public class ReceivedWorkHelper extends PullToRefreshListHelper {
                             break;
                         }
                     } else {
-                        // An empty reply empties the list on a refresh, while an empty appended
-                        // page only marks the end.
+                        // An empty reply empties the list and the cache on a refresh, while an
+                        // empty appended page only marks the end.
                         if (type == 0) {
                             mHomeworkList.clear();
                             adapter.notifyDataSetChanged();
+                            getReceiveHomeworkListByUidImpl
+                                    .execSql(
+                                            "DELETE FROM get_receive_homework_list_by_uid_info",
+                                            null);
                         }
                         reachEnd = true;
                     }
