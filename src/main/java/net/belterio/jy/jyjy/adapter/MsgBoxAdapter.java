@@ -323,7 +323,7 @@ public class MsgBoxAdapter extends CustomAdapterBase {
 		@Override
 		protected void onPostExecute(Result result) {
 			super.onPostExecute(result);
-			if (result == null) {
+			if (!Result.checkResult(context, result, false, false)) {
 				return;
 			}
 			ReceiveMsgInfo info = null;

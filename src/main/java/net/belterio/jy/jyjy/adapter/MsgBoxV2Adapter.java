@@ -1393,8 +1393,8 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 	}
 
 	/**
-	 * Exceptions from the server call leave the result null, and then nothing is marked read.
-	 * Otherwise onPostExecute marks the row with the saved id read.
+	 * Nothing is marked read when the call fails: an exception leaves the result null, or the
+	 * reply's code is not "0". Otherwise onPostExecute marks the row with the saved id read.
 	 */
 	private class SetPushMsgStatusTask extends AsyncTask<Void, Void, Result> {
 		private String msgId;
@@ -1425,7 +1425,7 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 		@Override
 		protected void onPostExecute(Result result) {
 			super.onPostExecute(result);
-			if (result == null) {
+			if (!Result.checkResult(context, result, false, false)) {
 				return;
 			}
 			ReceiveMsgInfo msgInfo = null;
