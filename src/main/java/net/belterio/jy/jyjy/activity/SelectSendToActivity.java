@@ -654,8 +654,10 @@ public class SelectSendToActivity extends BaseActivity{
 	            for (int i = 0; i < len; i++) {
 	            	if (checkStr(infoStrList.get(position)[i+1]))
 						viewHolder.getTextViewByIndex(i).setVisibility(View.GONE);
-					else
+					else {
+						viewHolder.getTextViewByIndex(i).setVisibility(View.VISIBLE);
 						viewHolder.getTextViewByIndex(i).setText(infoStrList.get(position)[i + 1]);
+					}
 				}
 	            break;
             }
