@@ -58,7 +58,7 @@ public class StudentLeaveListHelper extends PullToRefreshListHelper {
      */
     private boolean isFirstIn = true;
     /**
-     * Row whose cancel request is in flight; CancelStudentLeaveTask.onPostExecute reads it.
+     * Row whose cancel request was last started.
      */
     private int cancelPos = -1;
 
@@ -101,7 +101,7 @@ public class StudentLeaveListHelper extends PullToRefreshListHelper {
             @Override
             public void onCancelClickListener(View v, int position) {
                 cancelPos = position;
-                // All cancel requests share cancelPos, so any earlier one is cancelled before this
+                // All cancel requests share cancelTask, so any earlier one is cancelled before this
                 // one starts.
                 TaskUtil.cancelTask(cancelTask);
                 cancelTask = new CancelStudentLeaveTask(leaveList.get(position).id).execute();
@@ -315,6 +315,8 @@ public class StudentLeaveListHelper extends PullToRefreshListHelper {
 
                         mAddLeaveBtn.setVisibility(View.GONE);
                         actualListview.setVisibility(View.VISIBLE);
+                    } else if (type == 1) {
+                        reachEnd = true;
                     } else {
                         mAddLeaveBtn.setVisibility(View.VISIBLE);
                         actualListview.setVisibility(View.GONE);
@@ -444,9 +446,11 @@ public class StudentLeaveListHelper extends PullToRefreshListHelper {
                 context.customWidgets.showCustomToast("请假取消成功！");
                 // On success the row is marked "inactive" in place, with no reload from the
                 // server.
-                GetLeaveListByStudentIdInfo info = leaveList.get(cancelPos);
-                info.status = "inactive";
-                leaveList.set(cancelPos, info);
+                for (GetLeaveListByStudentIdInfo info : leaveList) {
+                    if (info.id != null && info.id.equals(id)) {
+                        info.status = "inactive";
+                    }
+                }
                 adapter.notifyDataSetChanged();
             }
         }
