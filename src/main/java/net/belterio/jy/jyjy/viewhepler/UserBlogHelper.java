@@ -205,9 +205,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                 // selPos records which blog the more-functions dialog or the reply bar acts on. It
                 // stays -1 until a row is chosen.
                 selPos = pos;
-                if (customDialogHelper == null) {
-                    initMoreFuncDialog();
-                }
+                initMoreFuncDialog();
                 customDialogHelper.show();
             }
         };
@@ -534,9 +532,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
             case R.id.blog_head_cover_iv:
                 // 选择封面
                 if (mUserId != null && mUserId.equals(XxtApplication.user.userid)) {
-                    if (customDialogHelper == null) {
-                        initPicSelectDialog();
-                    }
+                    initPicSelectDialog();
                     customDialogHelper.show();
                 }
                 break;
