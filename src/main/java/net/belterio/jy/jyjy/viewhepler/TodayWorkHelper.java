@@ -139,8 +139,11 @@ public class TodayWorkHelper extends PullToRefreshListHelper{
                         todayHomeworkDaoImpl.execSql("DELETE FROM today_homework where userid='"+XxtApplication.user.userid+"' and  studentuserid='"+XxtApplication.child.id+"'", null);
                         todayHomeworkDaoImpl.insertList(mHomeworkList);
                     }else {
-                        // An empty server list keeps the rows already shown. The footer appears
-                        // only if there are none.
+                        // An empty server list empties the list and this pair's cache, and shows
+                        // the footer.
+                        mHomeworkList.clear();
+                        adapter.notifyDataSetChanged();
+                        todayHomeworkDaoImpl.execSql("DELETE FROM today_homework where userid=? and studentuserid=?", new String[]{XxtApplication.user.userid,XxtApplication.child.id});
                         if (mHomeworkList==null||mHomeworkList.size()==0) {
                             footerView.setVisibility(View.VISIBLE);
                         }
