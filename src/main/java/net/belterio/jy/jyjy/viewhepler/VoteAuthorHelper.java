@@ -418,6 +418,7 @@ public class VoteAuthorHelper extends PullToRefreshListHelper {
 	}
 
 	private void setRegisterOption(){
+		adapter.notifyDataSetChanged();
 		if(registerList != null && registerList.size() > 0){
 			int count = registerList.size();
 			GetRegisterListByUserIdInfo info;
