@@ -384,6 +384,7 @@ public class VoteRelatedHelper extends PullToRefreshListHelper {
     }
     
     private void setRegisterOption() {
+    	adapter.notifyDataSetChanged();
     	if (userRegisterList != null && userRegisterList.size() > 0) {
     		int count = userRegisterList.size();
     		for (int i = 0; i < count; i++) {
