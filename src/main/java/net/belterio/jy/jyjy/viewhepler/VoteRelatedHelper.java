@@ -360,6 +360,11 @@ public class VoteRelatedHelper extends PullToRefreshListHelper {
 						}
                 	}else {
                 		reachEnd =true;
+                		if (type == 0) {
+                			userRegisterList.clear();
+                			userRegisterOptionMap.clear();
+                			adapter.notifyDataSetChanged();
+                		}
                 	}
                 }else if(isFirstIn){
 					//从数据库取
