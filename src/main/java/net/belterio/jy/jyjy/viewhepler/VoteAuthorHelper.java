@@ -241,6 +241,11 @@ public class VoteAuthorHelper extends PullToRefreshListHelper {
 						}
 					}else{
 						reachEnd = true;
+						if(type == 0){
+							registerList.clear();
+							registerOptionMap.clear();
+							adapter.notifyDataSetChanged();
+						}
 					}
 				}else{
 					// Fall back to the cached list only on the first failed load, so later

@@ -466,6 +466,10 @@ public class VoteAuthorHelper1 extends PullToRefreshListHelper {
                         }
                     } else {
                         reachEnd = true;
+                        if (type == 0) {
+                            userRegisterList.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 } else {
                     // Only the first failed network load falls back to cached rows. Later failures

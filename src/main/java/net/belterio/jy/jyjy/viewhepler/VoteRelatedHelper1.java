@@ -355,6 +355,10 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
                         }
                     } else {
                         reachEnd = true;
+                        if (type == 0) {
+                            userRegisterList.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 } else {
                     // On the first failed load, fall back to the cache once; isFirstIn blocks
