@@ -50,6 +50,7 @@ public class VoteAuthorHelper1 extends PullToRefreshListHelper {
     private boolean isFirstIn = true; // 是否是第一次启动
 
     private int selPos = -1;// 选中的投票
+    private GetMyVotesListByUserIdInfo selVoteInfo;
 
     public VoteAuthorHelper1(BaseActivity context,
                              PullToRefreshListView pullToRefreshListView) {
@@ -160,6 +161,7 @@ public class VoteAuthorHelper1 extends PullToRefreshListHelper {
         // click at position 0 gives -1 and is ignored by the bounds check below.
         selPos = position - 1;
         if (selPos >= 0 && selPos < userRegisterList.size()) {
+            selVoteInfo = userRegisterList.get(selPos);
             GetVotesListByUserIdInfo voteInfo = GetMyVotesListByUserIdInfo.toGetVotesListByUserIdInfo(userRegisterList.get(selPos));
             //进入投票详情
             context.startActivityForResult(
@@ -215,16 +217,19 @@ public class VoteAuthorHelper1 extends PullToRefreshListHelper {
             switch (requestCode) {
                 case 1:
                     if (data != null) {
-                        // selPos still holds the index from the last item click that started
-                        // request code 1. This assumes the list has not been reordered or shrunk
-                        // since then.
-                        GetMyVotesListByUserIdInfo voteInfo = userRegisterList.get(selPos);
-                        // The entry is changed in place and kept at the same index, so the list
-                        // order is preserved.
-                        voteInfo.status = "已发布";
-                        userRegisterList.remove(selPos);
-                        userRegisterList.add(selPos, voteInfo);
-                        adapter.notifyDataSetChanged();
+                        // The item from the last click that started request code 1 is looked up
+                        // again, since the list may have been rebuilt since then; -1 means it is
+                        // no longer shown.
+                        int index = userRegisterList.indexOf(selVoteInfo);
+                        if (index != -1) {
+                            GetMyVotesListByUserIdInfo voteInfo = userRegisterList.get(index);
+                            // The entry is changed in place and kept at the same index, so the list
+                            // order is preserved.
+                            voteInfo.status = "已发布";
+                            userRegisterList.remove(index);
+                            userRegisterList.add(index, voteInfo);
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     break;
                 default:
