@@ -47,6 +47,7 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
     private UserSelVoteInfoImpl userSelVoteInfoImpl;
     private boolean isFirstIn = true;
     private int selPos = -1;
+    private GetVotesListByUserIdInfo selVoteInfo;
     AbsListView.OnScrollListener mScrollListener = new AbsListView.OnScrollListener() {
 
         @Override
@@ -152,8 +153,9 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
         // is ignored, as is any position past the end of the list.
         selPos = position - 1;
         if ((selPos >= 0) && (selPos < userRegisterList.size())) {
+            selVoteInfo = userRegisterList.get(selPos);
             // Request code 1 must match the check in onActivityResult, which writes the returned
-            // vote back into slot selPos.
+            // vote back in place of selVoteInfo.
             context.startActivityForResult(new Intent(context, VoteDetailActivity1.class).putExtra("votes_list_by_user_id_info", userRegisterList.get(selPos)), 1);
         }
     }
@@ -424,11 +426,14 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
         Log.d(TAG, "requestCode=" + requestCode + "; resultCode=" + resultCode);
         if (resultCode == Activity.RESULT_OK && requestCode == 1 && data != null) {
             GetVotesListByUserIdInfo voteInfo = (GetVotesListByUserIdInfo) data.getSerializableExtra("votes_list_by_user_id_info");
-            // Swaps in the vote returned by the detail screen at the index recorded on the last
-            // click, so the row shows the updated state.
-            userRegisterList.remove(selPos);
-            userRegisterList.add(selPos, voteInfo);
-            adapter.notifyDataSetChanged();
+            // Swaps in the vote returned by the detail screen for the item of the last click,
+            // looked up again since the list may have been rebuilt; -1 means it is no longer shown.
+            int index = userRegisterList.indexOf(selVoteInfo);
+            if (index != -1) {
+                userRegisterList.remove(index);
+                userRegisterList.add(index, voteInfo);
+                adapter.notifyDataSetChanged();
+            }
             getVotesListByUserIdDaoImpl.execSql("update receive_msg set readflag=1 where  userid=? and readflag=0", new String[]{XxtApplication.user.userid});
         }
     }
