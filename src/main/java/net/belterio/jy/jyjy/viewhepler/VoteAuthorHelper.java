@@ -248,7 +248,7 @@ public class VoteAuthorHelper extends PullToRefreshListHelper {
 						}
 					}
 				}else{
-					// Fall back to the cached list only on the first failed load, so later
+					// Fall back to the cached list only when the first load fails, so later
 					// failures leave the shown list unchanged.
 					if(isFirstIn){
 						taskFromDb = new GetRegisterListByUserIdFromDbTask().execute();

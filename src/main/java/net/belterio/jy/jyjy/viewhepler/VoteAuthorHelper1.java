@@ -477,7 +477,7 @@ public class VoteAuthorHelper1 extends PullToRefreshListHelper {
                         }
                     }
                 } else {
-                    // Only the first failed network load falls back to cached rows. Later failures
+                    // Only a failed first network load falls back to cached rows. Later failures
                     // just close the list with "no more".
                     if (isFirstIn) {
                         taskFromDb = new GetVotesListByUserIdFromDbTask().execute(); // 获取数据库数据

@@ -363,7 +363,7 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
                         }
                     }
                 } else {
-                    // On the first failed load, fall back to the cache once; isFirstIn blocks
+                    // When the first load fails, fall back to the cache once; isFirstIn blocks
                     // later fallbacks, and later failures just mark the end.
                     if (isFirstIn) {
                         taskFromDb = new GetVotesListByUserIdFromDbTask().execute();
