@@ -539,7 +539,6 @@ public class HTML5WebView extends WebView {
     	if(skip2Activity(url)) {
     		handled = true;
     	} else {
-    		mUrl = url;
         	try {
         		if(url.startsWith("upwrp://")) {
 
@@ -581,6 +580,7 @@ public class HTML5WebView extends WebView {
         		Log.d(TAG, "overrideUrlLoading->mUrl1=" + mUrl);
         		handled = true;
             } else {
+            	mUrl = url;
             	Log.d(TAG, "overrideUrlLoading->mUrl2=" + mUrl);
             	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             		view.loadUrl(url);
@@ -1045,6 +1045,7 @@ public class HTML5WebView extends WebView {
     		try {
     			ret = ServiceInterface.getCourseClassListByUid(mContext, XxtApplication.user.userid, "", "");
     		} catch (Exception e) {
+    			e.printStackTrace();
     		}
     		return ret;
 		}
@@ -1084,6 +1085,8 @@ public class HTML5WebView extends WebView {
 				} else {
 					showCenterToast(R.string.net_connect_error);
 				}
+			} else {
+				showCenterToast(R.string.net_connect_error);
 			}
 		}
 	}
