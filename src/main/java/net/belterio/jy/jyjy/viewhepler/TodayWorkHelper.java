@@ -44,6 +44,7 @@ public class TodayWorkHelper extends PullToRefreshListHelper{
 
     public TodayWorkHelper(BaseActivity context, PullToRefreshListView listView) {
         super(context, listView);
+        actualListview.setOnScrollListener(mScrollListener);
         initParams();
     }
 
@@ -212,6 +213,8 @@ public class TodayWorkHelper extends PullToRefreshListHelper{
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem,
                 int visibleItemCount, int totalItemCount) { 
+            // This listener replaces the base class's one, which loads the next page at the end.
+            onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 
         } 
     };

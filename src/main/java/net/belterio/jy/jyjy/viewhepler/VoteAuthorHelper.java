@@ -53,6 +53,7 @@ public class VoteAuthorHelper extends PullToRefreshListHelper {
 
 	public VoteAuthorHelper(BaseActivity context, PullToRefreshListView pullToRefreshListView) {
 		super(context, pullToRefreshListView);
+		actualListview.setOnScrollListener(mScrollListener);
 		this.context = context;
 		initParams();
 	}
@@ -483,6 +484,8 @@ public class VoteAuthorHelper extends PullToRefreshListHelper {
 
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+			// This listener replaces the base class's one, which loads the next page at the end.
+			onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 
 		}
 	};

@@ -55,6 +55,7 @@ public class VoteAuthorHelper1 extends PullToRefreshListHelper {
     public VoteAuthorHelper1(BaseActivity context,
                              PullToRefreshListView pullToRefreshListView) {
         super(context, pullToRefreshListView);
+        actualListview.setOnScrollListener(mScrollListener);
         this.context = context;
 
         initParams();
@@ -262,6 +263,8 @@ public class VoteAuthorHelper1 extends PullToRefreshListHelper {
 
         public void onScroll(AbsListView view, int firstVisibleItem,
                              int visibleItemCount, int totalItemCount) {
+            // This listener replaces the base class's one, which loads the next page at the end.
+            onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     };
 

@@ -59,6 +59,7 @@ public class VoteRelatedHelper extends PullToRefreshListHelper {
     public VoteRelatedHelper(BaseActivity context, 
 			PullToRefreshListView pullToRefreshListView) {
 		super(context, pullToRefreshListView);
+		actualListview.setOnScrollListener(mScrollListener);
 	    this.context = context;
         // initParams runs after the superclass constructor and starts the first load straight
         // away.
@@ -200,6 +201,8 @@ public class VoteRelatedHelper extends PullToRefreshListHelper {
         @Override  
         public void onScroll(AbsListView view, int firstVisibleItem,  
                 int visibleItemCount, int totalItemCount) {    
+            // This listener replaces the base class's one, which loads the next page at the end.
+            onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         	   
         }  
     };  

@@ -72,6 +72,8 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem,
                              int visibleItemCount, int totalItemCount) {
+            // This listener replaces the base class's one, which loads the next page at the end.
+            onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 
         }
     };
@@ -80,6 +82,7 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
     public VoteRelatedHelper1(BaseActivity context, PullToRefreshListView pullToRefreshListView) {
 
         super(context, pullToRefreshListView);
+        actualListview.setOnScrollListener(mScrollListener);
         this.context = context;
         // Runs after super so the DAOs exist before getData starts a task that uses them.
         initParams();
