@@ -381,8 +381,7 @@ public class StudentLeaveListHelper extends PullToRefreshListHelper {
             footerView.findViewById(R.id.pull_to_refresh_progress).setVisibility(View.GONE);
             footerView.setVisibility(View.VISIBLE);
 
-            // Appends to leaveList. It does not touch reachEnd, so the footer text set earlier
-            // stays.
+            // Appends to leaveList. It does not touch reachEnd; the footer shows more or no-more by it.
             if (result != null && result.studentleavelist != null && result.studentleavelist.size() > 0) {
 
                 theLastIdMem = result.studentleavelist.get(result.studentleavelist.size() - 1).id;
@@ -401,6 +400,7 @@ public class StudentLeaveListHelper extends PullToRefreshListHelper {
                 mLeaveCountLl.setVisibility(View.GONE);
                 mNoneLeaveTv.setVisibility(View.VISIBLE);
             }
+            ((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
         }
     }
 
