@@ -421,6 +421,10 @@ public class SchoolheadlineHelper extends PullToRefreshListHelper {
                     } else {
                         // A successful reply with no rows also counts as the end.
                         reachEnd = true;
+                        if (type == 0) {
+                            adapter.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 }
 

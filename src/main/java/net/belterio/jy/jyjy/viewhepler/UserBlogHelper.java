@@ -1298,6 +1298,10 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                         }
                     } else {
                         reachEnd = true;
+                        if (type == 0) {
+                            mDataList.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 } else {
                     // A failed result on the very first load falls back to the local cache exactly
