@@ -294,7 +294,7 @@ public class BlogManagerHelper extends PullToRefreshListHelper {
                     }
 
                 } else {
-                	// The first failed load falls back once to the cached blogs. isFirstIn is then
+                	// A failed first load falls back once to the cached blogs. isFirstIn is then
                 	// cleared, so later failures only stop paging.
                 	if (isFirstIn) {
                         taskFromDb = new GetBlogsListFromDbTask().execute();

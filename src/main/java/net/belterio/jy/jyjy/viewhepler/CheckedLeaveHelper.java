@@ -47,7 +47,7 @@ public class CheckedLeaveHelper extends PullToRefreshListHelper {
   boolean isdoOnRefresh = false;
   private GetLeaveListCheckedByTeacherUserIdInfoDaoImpl getLeaveListCheckedByTeacherUserIdInfoDaoImpl;
   /**
-   * Makes the cache fallback run at most once, on the first offline load or the first failed
+   * Makes the cache fallback run at most once, on the first offline load or a failed first
    * request.
    */
   private boolean isFirstIn = true;
