@@ -53,6 +53,7 @@ public class FormerWorkHelper extends PullToRefreshListHelper {
 	public FormerWorkHelper(BaseActivity context,
 			PullToRefreshListView pullToRefreshListView) {
 		super(context, pullToRefreshListView);
+		actualListview.setOnScrollListener(mScrollListener);
 
 		initParams();
 	}
@@ -228,6 +229,12 @@ public class FormerWorkHelper extends PullToRefreshListHelper {
 
 					} else {
 						reachEnd = true;
+						if (type == 0) {
+							mHomeworkList.clear();
+							adapter.notifyDataSetChanged();
+							studentHomeworkDaoImpl.execSql(
+									"DELETE FROM student_homework", null);
+						}
 					}
 				} else {
 					// The database is used as a fallback only once, and only if nothing has loaded
@@ -360,7 +367,8 @@ public class FormerWorkHelper extends PullToRefreshListHelper {
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem,
 				int visibleItemCount, int totalItemCount) {
-
+			// This listener replaces the base class's one, which loads the next page at the end.
+			onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 	};
 }

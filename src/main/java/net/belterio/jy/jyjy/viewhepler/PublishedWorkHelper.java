@@ -1,6 +1,7 @@
 package net.belterio.jy.jyjy.viewhepler;
 
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AbsListView;
@@ -52,6 +53,7 @@ public class PublishedWorkHelper extends PullToRefreshListHelper {
 			PullToRefreshListView pullToRefreshListView) {
 		super(context, pullToRefreshListView);
 		this.context = context;
+		actualListview.setOnScrollListener(mScrollListener);
 		initParams();
 	}
 
@@ -74,7 +76,7 @@ public class PublishedWorkHelper extends PullToRefreshListHelper {
 
 			@Override
 			public void onDeleteClickListener(View v, int position) {
-				// Remembered so the row can be removed when the delete succeeds. Cancelling the
+				// The clicked position is remembered. Cancelling the
 				// earlier task leaves only the latest delete able to touch the list.
 				deletePos = position;
 				TaskUtil.cancelTask(deleteTask);
@@ -131,7 +133,7 @@ public class PublishedWorkHelper extends PullToRefreshListHelper {
 	protected void doOnScrollToTheEnd() {
 		Log.d(TAG, "doOnScrollToTheEnd test");
 		if (TaskUtil.isTaskFinished(task)
-				&& TaskUtil.isTaskFinished(task)) {
+				&& TaskUtil.isTaskFinished(taskFromDb)) {
 			// Type 1 appends the page that follows theLastHomeworkIdMem.
 			task = new GetHomeworkListTask(1, Long.parseLong(theLastHomeworkIdMem), "DOWN").execute();
 			context.taskManager.addTask(task, 0);
@@ -163,7 +165,8 @@ public class PublishedWorkHelper extends PullToRefreshListHelper {
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem,
 				int visibleItemCount, int totalItemCount) {
-
+			// This listener replaces the base class's one, which loads the next page at the end.
+			onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 
 		@Override
@@ -287,6 +290,12 @@ public class PublishedWorkHelper extends PullToRefreshListHelper {
 						}
 					} else {
 						reachEnd = true;
+						if (type == 0) {
+							mHomeworkList.clear();
+							adapter.notifyDataSetChanged();
+							publishedHomeworkDaoImpl.execSql(
+									"DELETE FROM published_homework", null);
+						}
 					}
 
 				}else if(isFirstIn){
@@ -355,8 +364,13 @@ public class PublishedWorkHelper extends PullToRefreshListHelper {
 			context.customWidgets.hideProgressDialog();
 			if (net.belterio.jy.jyjy.model.Result.checkResult(context, result, true)) {
 				context.customWidgets.showCustomToast("作业删除成功！");
-				// Uses the position taken when delete was clicked.
-				mHomeworkList.remove(deletePos);
+				// Removes the row whose id matches the deleted homework.
+				for (int i = 0; i < mHomeworkList.size(); i++) {
+					if (TextUtils.equals(homeworkId, mHomeworkList.get(i).id)) {
+						mHomeworkList.remove(i);
+						break;
+					}
+				}
 				adapter.notifyDataSetChanged();
 			}
 		}
@@ -412,6 +426,7 @@ public class PublishedWorkHelper extends PullToRefreshListHelper {
 						mHomeworkList.addAll(result.homeworklist);
 						adapter.notifyDataSetChanged();
 					} 
+			((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
 		}
 	}
 	/**

@@ -148,7 +148,8 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
 
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-
+            // This listener replaces the base class's one, which loads the next page at the end.
+            onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     };
 
@@ -156,6 +157,7 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
         super(context, pullToRefreshListView);
         this.mReceiveEditListener = viewClickListener;
         this.mParentFragment = fragment;
+        actualListview.setOnScrollListener(mScrollListener);
 
         // adapter is only assigned in setListViewAdapter, so it must already exist once super()
         // returns. Giving adapter or mReceiveMsgs a field initializer would run after super() and
@@ -172,7 +174,7 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
     @Override
     public void doOnRefresh() {
         if (TaskUtil.isTaskFinished(task)
-                || TaskUtil.isTaskFinished(taskFromDb)) {
+                && TaskUtil.isTaskFinished(taskFromDb)) {
             if (NetUtil.checkNet(context)) {
                 // The next task's onPreExecute reads and resets this, so it affects only this one
                 // fetch.
@@ -189,6 +191,8 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
                 mParentFragment.showNetWarningView();
             }
 
+        } else {
+            pullToRefreshListView.onRefreshComplete();
         }
     }
 
@@ -487,10 +491,13 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
                 // Any failure while applying a server result falls back to the database once. The
                 // flag stops a cycle: the database task always triggers another network fetch, and
                 // that fetch could fail again.
                 if (isFirstIn) {
+                    adapter.clear();
+                    adapter.notifyDataSetChanged();
                     taskFromDb = new GetSmsListFromDbTask().execute();
                     isFirstIn = false;
                 }
@@ -711,6 +718,9 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
         @Override
         protected void onPostExecute(Result result) {
             super.onPostExecute(result);
+            if (!Result.checkResult(context, result, true)) {
+                return;
+            }
             for (ReceiveMsgInfo info : mReceiveMsgs) {
                 if (!"0".equals(info.returnstatus)) {
                     info.returnstatus = "0";
@@ -763,6 +773,9 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
         @Override
         protected void onPostExecute(Result result) {
             super.onPostExecute(result);
+            if (!Result.checkResult(context, result, true)) {
+                return;
+            }
             if (position != -1) {
                 ReceiveMsgInfo info = mReceiveMsgs.get(position);
                 info.returnstatus = "0";

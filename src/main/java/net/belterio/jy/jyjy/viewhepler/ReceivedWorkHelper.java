@@ -47,6 +47,7 @@ public class ReceivedWorkHelper extends PullToRefreshListHelper {
             PullToRefreshListView pullToRefreshListView) {
         super(context, pullToRefreshListView);
         this.context = context;
+        actualListview.setOnScrollListener(mScrollListener);
         initParams();
     }
 
@@ -142,7 +143,7 @@ public class ReceivedWorkHelper extends PullToRefreshListHelper {
                 mHomeworkList.addAll(result.homeworklist);
                 adapter.notifyDataSetChanged();
             }
-
+            ((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
         }
 
     }
@@ -251,11 +252,15 @@ public class ReceivedWorkHelper extends PullToRefreshListHelper {
                             break;
                         }
                     } else {
-                        // An empty reply empties the list on a refresh, while an empty appended
-                        // page only marks the end.
+                        // An empty reply empties the list and the cache on a refresh, while an
+                        // empty appended page only marks the end.
                         if (type == 0) {
                             mHomeworkList.clear();
                             adapter.notifyDataSetChanged();
+                            getReceiveHomeworkListByUidImpl
+                                    .execSql(
+                                            "DELETE FROM get_receive_homework_list_by_uid_info",
+                                            null);
                         }
                         reachEnd = true;
                     }
@@ -321,7 +326,7 @@ public class ReceivedWorkHelper extends PullToRefreshListHelper {
         if (!TaskUtil.isTaskFinished(task)) {
             return;
         }
-        if (!TaskUtil.isTaskFinished(task))
+        if (!TaskUtil.isTaskFinished(taskFromDb) || reachEnd)
             return;
 
         // Requests the page after the last loaded id in the "DOWN" direction.
@@ -352,8 +357,8 @@ public class ReceivedWorkHelper extends PullToRefreshListHelper {
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem,
                 int visibleItemCount, int totalItemCount) {
-
-
+            // This listener replaces the base class's one, which loads the next page at the end.
+            onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     };
 

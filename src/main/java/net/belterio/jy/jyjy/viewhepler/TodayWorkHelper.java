@@ -44,6 +44,7 @@ public class TodayWorkHelper extends PullToRefreshListHelper{
 
     public TodayWorkHelper(BaseActivity context, PullToRefreshListView listView) {
         super(context, listView);
+        actualListview.setOnScrollListener(mScrollListener);
         initParams();
     }
 
@@ -126,7 +127,7 @@ public class TodayWorkHelper extends PullToRefreshListHelper{
                     if (result.homeworklist!=null&&result.homeworklist.size()>0) {
                         for(TodayHomeworkInfo msg:result.homeworklist){
                             msg.userid = XxtApplication.user.userid;
-                            msg.userid = XxtApplication.child.id;
+                            msg.studentuserid = XxtApplication.child.id;
                         }
                         // mHomeworkList is the list given to the adapter, so its contents are
                         // replaced in place rather than the field being reassigned.
@@ -139,8 +140,11 @@ public class TodayWorkHelper extends PullToRefreshListHelper{
                         todayHomeworkDaoImpl.execSql("DELETE FROM today_homework where userid='"+XxtApplication.user.userid+"' and  studentuserid='"+XxtApplication.child.id+"'", null);
                         todayHomeworkDaoImpl.insertList(mHomeworkList);
                     }else {
-                        // An empty server list keeps the rows already shown. The footer appears
-                        // only if there are none.
+                        // An empty server list empties the list and this pair's cache, and shows
+                        // the footer.
+                        mHomeworkList.clear();
+                        adapter.notifyDataSetChanged();
+                        todayHomeworkDaoImpl.execSql("DELETE FROM today_homework where userid=? and studentuserid=?", new String[]{XxtApplication.user.userid,XxtApplication.child.id});
                         if (mHomeworkList==null||mHomeworkList.size()==0) {
                             footerView.setVisibility(View.VISIBLE);
                         }
@@ -209,6 +213,8 @@ public class TodayWorkHelper extends PullToRefreshListHelper{
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem,
                 int visibleItemCount, int totalItemCount) { 
+            // This listener replaces the base class's one, which loads the next page at the end.
+            onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 
         } 
     };

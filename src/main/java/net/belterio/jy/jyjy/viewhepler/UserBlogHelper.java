@@ -205,9 +205,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                 // selPos records which blog the more-functions dialog or the reply bar acts on. It
                 // stays -1 until a row is chosen.
                 selPos = pos;
-                if (customDialogHelper == null) {
-                    initMoreFuncDialog();
-                }
+                initMoreFuncDialog();
                 customDialogHelper.show();
             }
         };
@@ -534,9 +532,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
             case R.id.blog_head_cover_iv:
                 // 选择封面
                 if (mUserId != null && mUserId.equals(XxtApplication.user.userid)) {
-                    if (customDialogHelper == null) {
-                        initPicSelectDialog();
-                    }
+                    initPicSelectDialog();
                     customDialogHelper.show();
                 }
                 break;
@@ -1302,6 +1298,10 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                         }
                     } else {
                         reachEnd = true;
+                        if (type == 0) {
+                            mDataList.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 } else {
                     // A failed result on the very first load falls back to the local cache exactly
@@ -1388,6 +1388,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                 mDataList.addAll(result.bloglist);
                 adapter.notifyDataSetChanged();
             }
+            ((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
         }
     }
 

@@ -53,6 +53,7 @@ public class VoteAuthorHelper extends PullToRefreshListHelper {
 
 	public VoteAuthorHelper(BaseActivity context, PullToRefreshListView pullToRefreshListView) {
 		super(context, pullToRefreshListView);
+		actualListview.setOnScrollListener(mScrollListener);
 		this.context = context;
 		initParams();
 	}
@@ -241,9 +242,14 @@ public class VoteAuthorHelper extends PullToRefreshListHelper {
 						}
 					}else{
 						reachEnd = true;
+						if(type == 0){
+							registerList.clear();
+							registerOptionMap.clear();
+							adapter.notifyDataSetChanged();
+						}
 					}
 				}else{
-					// Fall back to the cached list only on the first failed load, so later
+					// Fall back to the cached list only when the first load fails, so later
 					// failures leave the shown list unchanged.
 					if(isFirstIn){
 						taskFromDb = new GetRegisterListByUserIdFromDbTask().execute();
@@ -304,6 +310,7 @@ public class VoteAuthorHelper extends PullToRefreshListHelper {
 				registerList.addAll(result.registerlist);
 				setRegisterOption();
 			}
+			((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
 		}
 
 	}
@@ -418,6 +425,7 @@ public class VoteAuthorHelper extends PullToRefreshListHelper {
 	}
 
 	private void setRegisterOption(){
+		adapter.notifyDataSetChanged();
 		if(registerList != null && registerList.size() > 0){
 			int count = registerList.size();
 			GetRegisterListByUserIdInfo info;
@@ -476,6 +484,8 @@ public class VoteAuthorHelper extends PullToRefreshListHelper {
 
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+			// This listener replaces the base class's one, which loads the next page at the end.
+			onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 
 		}
 	};

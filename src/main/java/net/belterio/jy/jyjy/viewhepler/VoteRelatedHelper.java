@@ -59,6 +59,7 @@ public class VoteRelatedHelper extends PullToRefreshListHelper {
     public VoteRelatedHelper(BaseActivity context, 
 			PullToRefreshListView pullToRefreshListView) {
 		super(context, pullToRefreshListView);
+		actualListview.setOnScrollListener(mScrollListener);
 	    this.context = context;
         // initParams runs after the superclass constructor and starts the first load straight
         // away.
@@ -200,6 +201,8 @@ public class VoteRelatedHelper extends PullToRefreshListHelper {
         @Override  
         public void onScroll(AbsListView view, int firstVisibleItem,  
                 int visibleItemCount, int totalItemCount) {    
+            // This listener replaces the base class's one, which loads the next page at the end.
+            onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         	   
         }  
     };  
@@ -258,6 +261,7 @@ public class VoteRelatedHelper extends PullToRefreshListHelper {
                 userRegisterList.addAll(result.userregisterlist);
                 setRegisterOption();
             }
+            ((TextView)footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
         }
     }
     
@@ -359,6 +363,11 @@ public class VoteRelatedHelper extends PullToRefreshListHelper {
 						}
                 	}else {
                 		reachEnd =true;
+                		if (type == 0) {
+                			userRegisterList.clear();
+                			userRegisterOptionMap.clear();
+                			adapter.notifyDataSetChanged();
+                		}
                 	}
                 }else if(isFirstIn){
 					//从数据库取
@@ -384,6 +393,7 @@ public class VoteRelatedHelper extends PullToRefreshListHelper {
     }
     
     private void setRegisterOption() {
+    	adapter.notifyDataSetChanged();
     	if (userRegisterList != null && userRegisterList.size() > 0) {
     		int count = userRegisterList.size();
     		for (int i = 0; i < count; i++) {

@@ -47,6 +47,7 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
     private UserSelVoteInfoImpl userSelVoteInfoImpl;
     private boolean isFirstIn = true;
     private int selPos = -1;
+    private GetVotesListByUserIdInfo selVoteInfo;
     AbsListView.OnScrollListener mScrollListener = new AbsListView.OnScrollListener() {
 
         @Override
@@ -71,6 +72,8 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem,
                              int visibleItemCount, int totalItemCount) {
+            // This listener replaces the base class's one, which loads the next page at the end.
+            onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 
         }
     };
@@ -79,6 +82,7 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
     public VoteRelatedHelper1(BaseActivity context, PullToRefreshListView pullToRefreshListView) {
 
         super(context, pullToRefreshListView);
+        actualListview.setOnScrollListener(mScrollListener);
         this.context = context;
         // Runs after super so the DAOs exist before getData starts a task that uses them.
         initParams();
@@ -152,8 +156,9 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
         // is ignored, as is any position past the end of the list.
         selPos = position - 1;
         if ((selPos >= 0) && (selPos < userRegisterList.size())) {
+            selVoteInfo = userRegisterList.get(selPos);
             // Request code 1 must match the check in onActivityResult, which writes the returned
-            // vote back into slot selPos.
+            // vote back in place of selVoteInfo.
             context.startActivityForResult(new Intent(context, VoteDetailActivity1.class).putExtra("votes_list_by_user_id_info", userRegisterList.get(selPos)), 1);
         }
     }
@@ -165,7 +170,7 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
     @Override
     protected void doOnScrollToTheEnd() {
         Log.d(TAG, "doOnScrollToTheEnd test");
-        if (TaskUtil.isTaskFinished(task) && (TaskUtil.isTaskFinished(task))) {
+        if (TaskUtil.isTaskFinished(task) && (TaskUtil.isTaskFinished(taskFromDb))) {
             task = new GetVotesListByUserIdTask(1, Long.parseLong(theLastIdMem), theLastClassIdMem, "DOWN").execute();
         }
     }
@@ -213,6 +218,7 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
                 userRegisterList.addAll(result.voteslist);
                 adapter.notifyDataSetChanged();
             }
+            ((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
 
         }
     }
@@ -354,9 +360,13 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
                         }
                     } else {
                         reachEnd = true;
+                        if (type == 0) {
+                            userRegisterList.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 } else {
-                    // On the first failed load, fall back to the cache once; isFirstIn blocks
+                    // When the first load fails, fall back to the cache once; isFirstIn blocks
                     // later fallbacks, and later failures just mark the end.
                     if (isFirstIn) {
                         taskFromDb = new GetVotesListByUserIdFromDbTask().execute();
@@ -419,11 +429,14 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
         Log.d(TAG, "requestCode=" + requestCode + "; resultCode=" + resultCode);
         if (resultCode == Activity.RESULT_OK && requestCode == 1 && data != null) {
             GetVotesListByUserIdInfo voteInfo = (GetVotesListByUserIdInfo) data.getSerializableExtra("votes_list_by_user_id_info");
-            // Swaps in the vote returned by the detail screen at the index recorded on the last
-            // click, so the row shows the updated state.
-            userRegisterList.remove(selPos);
-            userRegisterList.add(selPos, voteInfo);
-            adapter.notifyDataSetChanged();
+            // Swaps in the vote returned by the detail screen for the item of the last click,
+            // looked up again since the list may have been rebuilt; -1 means it is no longer shown.
+            int index = userRegisterList.indexOf(selVoteInfo);
+            if (index != -1) {
+                userRegisterList.remove(index);
+                userRegisterList.add(index, voteInfo);
+                adapter.notifyDataSetChanged();
+            }
             getVotesListByUserIdDaoImpl.execSql("update receive_msg set readflag=1 where  userid=? and readflag=0", new String[]{XxtApplication.user.userid});
         }
     }
