@@ -398,7 +398,7 @@ public class BlogManagerHelper extends PullToRefreshListHelper {
                 adapter.resetStatus();
                 adapter.notifyDataSetChanged();
             }
-            ((TextView)footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
+            setFooterText();
         }
     }
 

@@ -295,7 +295,7 @@ public class CheckedLeaveHelper extends PullToRefreshListHelper {
         leaveList.addAll(result.studentleavelist);
         adapter.notifyDataSetChanged();
       }
-      ((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
+      setFooterText();
     }
   }
 

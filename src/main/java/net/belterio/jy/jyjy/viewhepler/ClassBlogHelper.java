@@ -507,7 +507,7 @@ public class ClassBlogHelper extends PullToRefreshListHelper implements View.OnC
     		footerView.setVisibility(View.VISIBLE);
 			
 			reachEnd = !(result != null && result.bloglist != null && result.bloglist.size()>0);
-			((TextView)footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
+			setFooterText();
 			if(result != null && result.bloglist != null && result.bloglist.size()>0){
 				// 获取内存中lastid，用来上拉加载更多
 				theLastIdMem = result.bloglist.get(result.bloglist.size() - 1).blogid + "";

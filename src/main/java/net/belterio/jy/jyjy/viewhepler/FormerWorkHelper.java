@@ -312,13 +312,7 @@ public class FormerWorkHelper extends PullToRefreshListHelper {
 				mHomeworkList.addAll(result.homeworklist);
 				adapter.notifyDataSetChanged();
 			}
-			if (reachEnd) {
-				((TextView) footerView.findViewById(R.id.has_more))
-						.setText(R.string.has_no_more);
-			} else {
-				((TextView) footerView.findViewById(R.id.has_more))
-						.setText(R.string.see_more);
-			}
+			setFooterText();
 		
 		}
 	}

@@ -426,7 +426,7 @@ public class PublishedWorkHelper extends PullToRefreshListHelper {
 						mHomeworkList.addAll(result.homeworklist);
 						adapter.notifyDataSetChanged();
 					} 
-			((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
+			setFooterText();
 		}
 	}
 	/**

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.BaseActivity;
@@ -53,6 +54,13 @@ public abstract class PullToRefreshListHelper {
 		actualListview.setOnItemLongClickListener(onItemLongClickListener);
 		// Set after setListViewAdapter, so it replaces any scroll listener the subclass set there.
 		actualListview.setOnScrollListener(onScrollListener);
+	}
+
+	/**
+	 * Shows "no more" in the footer once the end is reached, otherwise "see more".
+	 */
+	protected void setFooterText() {
+		((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
 	}
 
 	/**

@@ -491,7 +491,7 @@ public class ReceiveBoxHeper extends PullToRefreshListHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
+                setFooterText();
                 // Any failure while applying a server result falls back to the database once. The
                 // flag stops a cycle: the database task always triggers another network fetch, and
                 // that fetch could fail again.

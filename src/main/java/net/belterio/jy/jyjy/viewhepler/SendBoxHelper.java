@@ -381,7 +381,7 @@ public class SendBoxHelper extends PullToRefreshListHelper{
 				
 			} catch (Exception e) {
 				e.printStackTrace();
-				((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
+				setFooterText();
 				// If the first network load fails, the list falls back to the cache. isFirstIn
 				// limits this to one fallback.
 				if(isFirstIn){

@@ -400,7 +400,7 @@ public class StudentLeaveListHelper extends PullToRefreshListHelper {
                 mLeaveCountLl.setVisibility(View.GONE);
                 mNoneLeaveTv.setVisibility(View.VISIBLE);
             }
-            ((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
+            setFooterText();
         }
     }
 

@@ -1388,7 +1388,7 @@ public class UserBlogHelper extends PullToRefreshListHelper implements View.OnCl
                 mDataList.addAll(result.bloglist);
                 adapter.notifyDataSetChanged();
             }
-            ((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
+            setFooterText();
         }
     }
 

@@ -310,7 +310,7 @@ public class VoteAuthorHelper extends PullToRefreshListHelper {
 				registerList.addAll(result.registerlist);
 				setRegisterOption();
 			}
-			((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
+			setFooterText();
 		}
 
 	}

@@ -360,7 +360,7 @@ public class VoteAuthorHelper1 extends PullToRefreshListHelper {
                     adapter.notifyDataSetChanged();
                 }
             }
-            ((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
+            setFooterText();
         }
     }
 

@@ -261,7 +261,7 @@ public class VoteRelatedHelper extends PullToRefreshListHelper {
                 userRegisterList.addAll(result.userregisterlist);
                 setRegisterOption();
             }
-            ((TextView)footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
+            setFooterText();
         }
     }
     

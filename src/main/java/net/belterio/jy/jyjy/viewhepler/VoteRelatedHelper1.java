@@ -218,7 +218,7 @@ public class VoteRelatedHelper1 extends PullToRefreshListHelper {
                 userRegisterList.addAll(result.voteslist);
                 adapter.notifyDataSetChanged();
             }
-            ((TextView) footerView.findViewById(R.id.has_more)).setText(reachEnd ? R.string.has_no_more : R.string.see_more);
+            setFooterText();
 
         }
     }
