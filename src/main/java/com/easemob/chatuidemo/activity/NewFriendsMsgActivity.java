@@ -135,7 +135,7 @@ public class NewFriendsMsgActivity extends BaseActivity {
 						// No group id means a friend message; the chat opens only if the sender is
 						// both a contact and cached.
 						if(groupId==null||"".equals(groupId)){
-			                EMUser user = (EMUser) EMUserManager.getContactList().get(from);
+			                EMUser user = EMUserManager.getContactList().get(from);
 			                FriendInfo u = CacheUtil.getTxlUserDetail(from, XxtApplication.user.userid, Contants.PERSON_TYPE_PERSON);
 			                if(user!=null&&u!=null){
 			                    startActivity(new Intent(context, ChatActivity.class)
@@ -158,7 +158,7 @@ public class NewFriendsMsgActivity extends BaseActivity {
 				}
 			});
 			// 清空新朋友的未读数
-			((EMUser)EMUserManager.getContactList().get("item_new_friends")).setUnreadMsgCount(0);
+			EMUserManager.getContactList().get("item_new_friends").setUnreadMsgCount(0);
 		}
 
 	}

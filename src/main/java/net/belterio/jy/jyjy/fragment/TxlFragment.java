@@ -109,7 +109,7 @@ public class TxlFragment extends Fragment {
 				final String username = adapter.getItem(position).getUsername();
 				if ("item_new_friends".equals(username)) {
 					// 进入申请与通知页面
-					EMUser user = (EMUser) EMUserManager.getContactList()
+					EMUser user = EMUserManager.getContactList()
 							.get("item_new_friends");
 					if (user != null) {
 						// The unread count is cleared before navigating so the adapter redraws the
