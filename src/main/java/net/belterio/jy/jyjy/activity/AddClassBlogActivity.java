@@ -110,7 +110,7 @@ public class AddClassBlogActivity extends BaseActivity {
 		mRoleIv = (ImageView) findViewById(R.id.add_blog_role_iv);
 		mTargetRl = (RelativeLayout) findViewById(R.id.add_blog_target_rl);
 		mTargetTv = (TextView) findViewById(R.id.add_blog_target_tv);
-		mNotifyLineV = (View) findViewById(R.id.add_blog_notify_line_v);
+		mNotifyLineV = findViewById(R.id.add_blog_notify_line_v);
 		mNotifyRl = (RelativeLayout) findViewById(R.id.add_blog_notify_rl);
 		mNotifyIv = (ImageView) findViewById(R.id.add_blog_notify_iv);
 		mNextBtn = (Button) findViewById(R.id.add_blog_publish_btn);

@@ -40,7 +40,7 @@ public class AddHomeworkActivity extends BaseActivity {
 		getDataSpecial();
 
 		int[] resIds = new int[] { R.id.back };
-		View rootView = (View) findViewById(R.id.homework_root_ll);
+		View rootView = findViewById(R.id.homework_root_ll);
 		CommApi.setViewsOnclick(rootView, resIds, this);
 	}
 

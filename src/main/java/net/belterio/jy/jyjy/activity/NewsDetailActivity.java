@@ -212,13 +212,13 @@ public class NewsDetailActivity extends BaseActivity implements
 			newsViewPaper.getChildAt(0);
 			curPreIndex--;
 		} else {
-			View ct = LayoutInflater.from(((Context) context)).inflate(
+			View ct = LayoutInflater.from(context).inflate(
 					R.layout.news_detail, null);
 			newsViewPaper.addView(ct, 0);
 			setSView(ct);
-			setDataToView((HashMap) newsList.get(curNewsIndex));
+			setDataToView(newsList.get(curNewsIndex));
 		}
-		curNewsInfo = (HashMap) newsList.get(curNewsIndex);
+		curNewsInfo = newsList.get(curNewsIndex);
 		curNextIndex = 1;
 		setTextSizex();
 		newsViewPaper.setDisplayedChild(0);
@@ -243,13 +243,13 @@ public class NewsDetailActivity extends BaseActivity implements
 		if (curNextIndex == 1) {
 			curNextIndex--;
 		} else {
-			View ct = LayoutInflater.from(((Context) context)).inflate(
+			View ct = LayoutInflater.from(context).inflate(
 					R.layout.news_detail, null);
 			newsViewPaper.addView(ct);
 			setSView(ct);
-			setDataToView((HashMap) newsList.get(curNewsIndex));
+			setDataToView(newsList.get(curNewsIndex));
 		}
-		curNewsInfo = (HashMap) newsList.get(curNewsIndex);
+		curNewsInfo = newsList.get(curNewsIndex);
 		if (newsViewPaper.getChildCount() >= 2) {
 			curPreIndex = 1;
 		} else {

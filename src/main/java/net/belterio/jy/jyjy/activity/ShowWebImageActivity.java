@@ -111,8 +111,8 @@ public class ShowWebImageActivity extends BaseActivity implements GestureDetecto
 		hasPromt = true;
 		Log.i("Fling", "Fling Happened!");
 		boolean bool = true;
-		float x = (float) (e1.getX() - e2.getX());
-		float y = (float) (e1.getY() - e2.getY());
+		float x = e1.getX() - e2.getX();
+		float y = e1.getY() - e2.getY();
 		if (y < 0) {
 			y = y * -1;
 		}
