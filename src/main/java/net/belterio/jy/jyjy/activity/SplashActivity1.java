@@ -473,9 +473,9 @@ public class SplashActivity1 extends BaseActivity {
 
 			for(int i = 0; i < dotViewsList.size(); i++){
 				if(i == position){
-					((View)dotViewsList.get(position)).setBackgroundResource(R.drawable.banner_check);
+					dotViewsList.get(position).setBackgroundResource(R.drawable.banner_check);
 				}else {
-					((View)dotViewsList.get(i)).setBackgroundResource(R.drawable.banner_uncheck);
+					dotViewsList.get(i).setBackgroundResource(R.drawable.banner_uncheck);
 				}
 			}
 			Log.d(TAG, "onPageSelected->position="+position+", size="+mCoverImgList.size());
