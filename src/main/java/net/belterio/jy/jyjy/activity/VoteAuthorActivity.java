@@ -80,9 +80,9 @@ public class VoteAuthorActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d(TAG,"requestCode=" + requestCode + "; resultCode=" + resultCode);
-        // -1 is Activity.RESULT_OK, so a cancelled or otherwise ended screen leaves the list
+        // Only RESULT_OK acts, so a cancelled or otherwise ended screen leaves the list
         // unchanged.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_ADD_VOTE || requestCode == REQUEST_EDIT_VOTE) {// 从添加或编辑投票界面返回
                 if (mVoteAuthorHelper != null) {
                     mVoteAuthorHelper.refresh();
