@@ -781,13 +781,13 @@ public class HomeEduActivity extends BaseActivity {
 			case REQUEST_CODE_SCREEN_SHOT:
 				mWebView.loadUrl("javascript:back()");
 				break;
-			case 272:
+			case PickPhotoUtil.REQUEST_TAKE_PHOTO:
 				takePhotoResult(resultCode);
 				break;
-			case 273:
+			case PickPhotoUtil.REQUEST_PICK_PHOTO:
 				pickPhotoResult(resultCode, data);
 				break;
-			case 274:
+			case PickPhotoUtil.REQUEST_FILE_MANAGER:
 				pickPhotoResult(resultCode, data);
 				break;
 			case 275:
