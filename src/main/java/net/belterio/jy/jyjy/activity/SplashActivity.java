@@ -511,7 +511,7 @@ public class SplashActivity extends BaseActivity {
 			super.onPostExecute(result);
 
 			// The new URL is stored with the flag "0" before CommonService is started with
-			// service_type 0 and that URL.
+			// COMMON_SERVICE_SAVE_START_PIC and that URL.
 			if(Result.checkResult(context, result, true)) {
 				
 				//保存图片地址
@@ -523,7 +523,7 @@ public class SplashActivity extends BaseActivity {
 				// 启动服务, 下载启动图片
 				startService(new Intent(getApplicationContext(),
 						CommonService.class).putExtra("service_type",
-						0).putExtra(
+						Contants.COMMON_SERVICE_SAVE_START_PIC).putExtra(
 						"url", (Serializable) result.coverimg));
 			}
 		}
