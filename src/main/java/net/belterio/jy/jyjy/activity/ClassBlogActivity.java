@@ -649,8 +649,7 @@ public class ClassBlogActivity extends BaseActivity{
 		@Override
 		protected CheckManagerRet doInBackground(Void... params) {
 			Log.d(TAG, "CheckManagerTask->doInBackground");
-			CheckManagerRet ret = ServiceInterface.checkManager(context, XxtApplication.user.userid);
-			return ret;
+			return ServiceInterface.checkManager(context, XxtApplication.user.userid);
 		}
 
 		@Override

@@ -671,8 +671,7 @@ public class ReceivedMsgDetailActivity extends BaseActivity {
 			} else {
 				// The downloader is kept in a field rather than a local variable.
 				downloadFile = new DownloadFile(url, localPath);
-				boolean b = downloadFile.downloadFile();
-				return b;
+				return downloadFile.downloadFile();
 			}
 		}
 		

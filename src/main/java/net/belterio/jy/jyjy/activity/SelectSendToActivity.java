@@ -510,8 +510,7 @@ public class SelectSendToActivity extends BaseActivity{
 		protected GetSchTeacherUserGroupRet doInBackground(Void... params) {
 			String userId = XxtApplication.user.userid;
 			schoolId = getSchoolId();
-			GetSchTeacherUserGroupRet result = ServiceInterface.getSchTeacherUserGroup(context, userId,schoolId);
-			return result;
+			return ServiceInterface.getSchTeacherUserGroup(context, userId,schoolId);
 		}
 		@Override
 		protected void onPostExecute(GetSchTeacherUserGroupRet result) {

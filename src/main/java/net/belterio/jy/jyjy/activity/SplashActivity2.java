@@ -629,9 +629,7 @@ public class SplashActivity2 extends BaseActivity {
 
 		@Override
 		protected GetGrayUrlRet doInBackground(Void... params) {
-			GetGrayUrlRet getGrayUrlRet = null;
-			getGrayUrlRet = ServiceInterface.getGrayUrl(context);
-			return getGrayUrlRet;
+			return ServiceInterface.getGrayUrl(context);
 		}
 
 		@Override

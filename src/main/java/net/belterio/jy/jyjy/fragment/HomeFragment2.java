@@ -1132,9 +1132,7 @@ public class HomeFragment2 extends BaseFragment implements OnItemClickListener, 
      * and goes on to the server request.
      */
     private List<AdPic> getAdPicFromDb() {
-        List<AdPic> dbPics = null;
-        dbPics = (List<AdPic>) mSpUtils.get("ad_pic", null);
-        return dbPics;
+        return (List<AdPic>) mSpUtils.get("ad_pic", null);
     }
 
     void to(int currentItem) {

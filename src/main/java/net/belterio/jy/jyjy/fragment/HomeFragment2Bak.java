@@ -942,8 +942,7 @@ public class HomeFragment2Bak extends BaseFragment implements AdapterView.OnItem
 		}
 	}
 	private List<AdPic> getAdPicFromDb() {
-		List<AdPic> dbPics = adPicDaoImpl.find();
-		return dbPics;
+		return adPicDaoImpl.find();
 	}
 	
 	/**

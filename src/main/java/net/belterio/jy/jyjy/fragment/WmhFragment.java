@@ -357,10 +357,7 @@ public class WmhFragment extends BaseFragment {
         @Override
         protected GetWebUrlRet doInBackground(Void... params) {
 
-            GetWebUrlRet result = null;
-            result = ServiceInterface.getWebUrl(getActivity());
-
-            return result;
+            return ServiceInterface.getWebUrl(getActivity());
         }
 
         @Override
