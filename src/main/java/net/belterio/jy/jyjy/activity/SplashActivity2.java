@@ -442,14 +442,14 @@ public class SplashActivity2 extends BaseActivity {
 			Account lastLoginAccount = (Account) FileUtil.getObjFromFile(context, "last_login_acount");
 			if (lastLoginAccount != null) {
 				AccountDaoImpl accountDaoImpl = new AccountDaoImpl(context);
-				List<Account> test = accountDaoImpl.find(null, "account=?", new String[]{lastLoginAccount.account}, null, null, null, null);
+				List<Account> list = accountDaoImpl.find(null, "account=?", new String[]{lastLoginAccount.account}, null, null, null, null);
 				lastLoginAccount.setPassword("");
 				// An existing row for the account is updated by its id; otherwise the account is
 				// inserted.
-				if (test != null && test.size() <= 0) {
+				if (list != null && list.size() <= 0) {
 					accountDaoImpl.insert(lastLoginAccount);
 				} else {
-					lastLoginAccount.setId(test.get(0).getId());
+					lastLoginAccount.setId(list.get(0).getId());
 					accountDaoImpl.update(lastLoginAccount);
 				}
 				XxtApplication.account = lastLoginAccount;
