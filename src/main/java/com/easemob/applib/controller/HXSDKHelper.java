@@ -74,7 +74,7 @@ public abstract class HXSDKHelper {
 
 	/**
 	 * Logs out of chat and forgets the password; the id stays for the next login.
-	 * unbindDeviceToken: whether push to this device stops too (the chat stand-in has no push).
+	 * unbindDeviceToken: whether push to this device stops too; this logout does not use it.
 	 */
 	public void logout(boolean unbindDeviceToken, EMCallBack callback) {
 		EMChatManager.getInstance().logout();
