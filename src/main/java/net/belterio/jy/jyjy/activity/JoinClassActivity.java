@@ -115,10 +115,9 @@ public class JoinClassActivity extends BaseActivity {
 			if (mCourseInfo != null && mCourseInfo.id != null) {
 				courseId = mCourseInfo.id;
 			}
-			Result ret = ServiceInterface.joinClasses( context,
+			return ServiceInterface.joinClasses( context,
 					XxtApplication.user.userid, mClassInfo.id, mClasssPwd,
 					mMemberName, mClassMemberTypeInfo.typeid, courseId );
-			return ret;
 		}
 
 		@Override

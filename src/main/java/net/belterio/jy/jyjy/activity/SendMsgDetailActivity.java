@@ -888,9 +888,8 @@ public class SendMsgDetailActivity extends BaseActivity {
 
         @Override
         protected GetSmsSendPicsRet doInBackground(Void... params) {
-            GetSmsSendPicsRet dataRet = ServiceInterface.getSmsSendPicsV1(
+            return ServiceInterface.getSmsSendPicsV1(
                     context, userid, smsId);
-            return dataRet;
         }
 
         @Override
