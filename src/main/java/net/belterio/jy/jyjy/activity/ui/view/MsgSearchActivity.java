@@ -88,7 +88,7 @@ public class MsgSearchActivity extends BaseActivity {
 
     private void initData() {
 
-        ((MutableLiveData<String>) viewModel.getMsgText()).observe(this, new Observer<String>() {
+        viewModel.getMsgText().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // Only the exact inbox hint selects inbox search. Any other hint searches the

@@ -137,7 +137,7 @@ public class SearchViewActivity extends BaseActivity {
                                         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                                             // Saves the query with the item's URL first; the
                                             // detail page opens only after the save finishes.
-                                            new InsertSearchMsg(s, ((MainUser) mainEntity.getData().getDataList().get(position)).getPostsUrl()).execute();
+                                            new InsertSearchMsg(s, mainEntity.getData().getDataList().get(position).getPostsUrl()).execute();
                                         }
                                     });
                                 }

@@ -90,7 +90,7 @@ public class SettingSafeActivity extends BaseActivity {
      * 短信倒计时
      */
     public void initSecond() {
-        ((MutableLiveData<Integer>)safeViewModel.getCurrentSecond()).observe(this, new Observer<Integer>() {
+        safeViewModel.getCurrentSecond().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 binding.setSecond(integer);

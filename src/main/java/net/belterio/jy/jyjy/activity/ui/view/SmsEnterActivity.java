@@ -150,7 +150,7 @@ public class SmsEnterActivity extends BaseActivity {
 
 
   private void initViewModel() {
-    MutableLiveData<Integer> liveData = (MutableLiveData<Integer>) smsEnterViewModel.getCurrentSecond();
+    MutableLiveData<Integer> liveData = smsEnterViewModel.getCurrentSecond();
 
     // 开始计时
     smsEnterViewModel.startTimer();
