@@ -80,8 +80,7 @@ public class GlobalFontSettingActivity extends BaseActivity {
 
     @Override
     public Resources getResources() {
-        Resources res = super.getResources();
-        return res;
+        return super.getResources();
     }
 
     @Override

@@ -383,8 +383,7 @@ public class PreviewEditMessageActivity extends BaseActivity {
     private class FindSendMsgTask extends AsyncTask<Void, Integer, Integer> {
         @Override
         protected Integer doInBackground(Void... voids) {
-            Integer sendMsgUserCount = msgDatabase.sendMsgUserDao().getSendMsgUserCount();
-            return sendMsgUserCount;
+            return msgDatabase.sendMsgUserDao().getSendMsgUserCount();
         }
 
         @Override
