@@ -89,7 +89,7 @@ public class NewPasswordActivity extends BaseActivity {
                     if (smsCodeEntity != null) {
                         if (smsCodeEntity.getCode().equals("SUCCESS")) {
                             CustomUtils.toPushToast(NewPasswordActivity.this, getString(R.string.set_psd_success));
-                            testMainThread();
+                            openLoginAfterDelay();
                         } else {
                             CustomUtils.toPushToast(NewPasswordActivity.this, smsCodeEntity.getMsg());
                         }
@@ -100,7 +100,7 @@ public class NewPasswordActivity extends BaseActivity {
         });
     }
 
-    private void testMainThread() {
+    private void openLoginAfterDelay() {
         binding.getRoot().postDelayed(() -> {
             Intent intent = new Intent(this, LoginHomeActivity.class);
             // 清空任务栈后打开登录页

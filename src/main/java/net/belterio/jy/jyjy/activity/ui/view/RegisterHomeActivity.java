@@ -31,7 +31,7 @@ public class RegisterHomeActivity extends BaseActivity {
         activityRegisterHomeBinding = DataBindingUtil.setContentView(this, R.layout.activity_register_home);
         activityRegisterHomeBinding.setClickProxy(new ClickProxy());
         initUI();
-        TestData();
+        initClick();
     }
 
     private void initUI() {
@@ -44,7 +44,7 @@ public class RegisterHomeActivity extends BaseActivity {
         activityRegisterHomeBinding.registerMsgTv.setText(sp);
     }
 
-    private void TestData() {
+    private void initClick() {
         activityRegisterHomeBinding.phoneBtn.setOnClickListener(v -> {
             Intent intent = new Intent(RegisterHomeActivity.this, PhoneRegisterActivity.class);
             startActivity(intent);

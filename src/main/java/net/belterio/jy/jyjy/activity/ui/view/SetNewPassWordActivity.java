@@ -77,7 +77,7 @@ public class SetNewPassWordActivity extends BaseActivity {
                             if (smaValidateEntity.getCode().equals("SUCCESS")) {
                                 clearMMKV();
                                 CustomUtils.toPushToast(SetNewPassWordActivity.this, getString(R.string.set_psd_success));
-                                testMainThread();
+                                openLoginAfterDelay();
                             } else {
                                 CustomUtils.toPushToast(SetNewPassWordActivity.this, smaValidateEntity.getMsg());
                             }
@@ -89,7 +89,7 @@ public class SetNewPassWordActivity extends BaseActivity {
 
     }
 
-    private void testMainThread() {
+    private void openLoginAfterDelay() {
         binding.getRoot().postDelayed(() -> {
             Intent intent = new Intent(this, LoginHomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
