@@ -78,7 +78,7 @@ public class XxtApplication extends MultiDexApplication {
     private static String userName = null;
     public static String isFromPushMessage = null;
     public static DemoHXSDKHelper hxSDKHelper = new DemoHXSDKHelper();
-    public static int sCurBindPushStatus = -1;
+    public static int sCurBindPushStatus = NO_BIND;
     public static boolean needAgreementChek = false;
     public static User user;
     public static String versionName;
@@ -212,7 +212,7 @@ public class XxtApplication extends MultiDexApplication {
             try {
                 android.app.ActivityManager.RunningAppProcessInfo info = (android.app.ActivityManager.RunningAppProcessInfo) i.next();
                 if (info.pid == pID) {
-                    pm.getApplicationLabel(pm.getApplicationInfo(info.processName, 128));
+                    pm.getApplicationLabel(pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA));
                     processName = info.processName;
                     break;
                 }
@@ -255,12 +255,12 @@ public class XxtApplication extends MultiDexApplication {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         pushService.register(applicationContext, new CommonCallback() {
             public void onSuccess(String response) {
-                XxtApplication.sCurBindPushStatus = 0;
+                XxtApplication.sCurBindPushStatus = BIND_SUCESS;
                 Log.d("XxtApplication", "init cloudchannel success");
             }
 
             public void onFailed(String errorCode, String errorMessage) {
-                XxtApplication.sCurBindPushStatus = 1;
+                XxtApplication.sCurBindPushStatus = BIND_FAIL;
                 Log.d("XxtApplication", "init cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage);
             }
         });

@@ -188,7 +188,7 @@ public class UpdateService extends Service {
 						// A mismatched package or signature deletes the file instead of installing
 						// it.
 						apkFile.delete();
-					} else if (Build.VERSION.SDK_INT >= 24) {
+					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
 						Uri apkUri =
 								FileProvider.getUriForFile(UpdateService.this, getString(R.string.install_apk_path), apkFile);

@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.SearchView;
@@ -77,9 +78,8 @@ public class MsgSearchActivity extends BaseActivity {
 
         binding.searchView.setIconifiedByDefault(false);//默认展开搜索框
         binding.searchView.requestFocus();
-        // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE. Together with requestFocus, it opens the keyboard
-        // on entry.
-        getWindow().setSoftInputMode(5);
+        // Together with requestFocus, SOFT_INPUT_STATE_ALWAYS_VISIBLE opens the keyboard on entry.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         // search_close_btn is the appcompat SearchView clear button; only its icon is replaced.
         close_img = binding.searchView.findViewById(R.id.search_close_btn);
