@@ -93,13 +93,13 @@ public class XxtApplication extends MultiDexApplication {
     }
 
     public String getVersion() {
-        String packageName = null;
+        String version = null;
         try {
-            packageName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return packageName;
+        return version;
     }
 
     public void onCreate() {
