@@ -35,8 +35,6 @@ public class LiveDataCallAdapterFactory extends CallAdapter.Factory {
             isApiResponse = true;
         }
 
-        Type bodyType = observableType;
-
-        return new LiveDataCallAdapter<>(bodyType, isApiResponse);
+        return new LiveDataCallAdapter<>(observableType, isApiResponse);
     }
 }
