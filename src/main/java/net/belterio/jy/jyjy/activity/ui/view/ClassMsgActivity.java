@@ -48,8 +48,8 @@ public class ClassMsgActivity extends BaseActivity {
     }
 
     private void init() {
-        TextView email = binding.titleLayout.findViewById(R.id.tv_title);
-        email.setText(getString(R.string.class_msg));
+        TextView titleTv = binding.titleLayout.findViewById(R.id.tv_title);
+        titleTv.setText(getString(R.string.class_msg));
         ImageView back = binding.titleLayout.findViewById(R.id.tv_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

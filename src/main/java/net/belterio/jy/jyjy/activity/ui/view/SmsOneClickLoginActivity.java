@@ -14,13 +14,13 @@ import net.belterio.jy.jyjy.databinding.ActivitySmsOneClickLoginBinding;
 
 public class SmsOneClickLoginActivity extends BaseActivity {
 
-  private ActivitySmsOneClickLoginBinding smsOneClickLoginActivity;
+  private ActivitySmsOneClickLoginBinding binding;
   private static final String TAG = "SmsOneClickLoginActivit";
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    smsOneClickLoginActivity = DataBindingUtil.setContentView(this, R.layout.activity_sms_one_click_login);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_sms_one_click_login);
 
     Log.d(TAG, "手机号： " + RxDeviceTool.getLine1Number(this));
     Log.d(TAG, "手机号运营商：" + RxNetTool.getNetworkOperatorName(this));
