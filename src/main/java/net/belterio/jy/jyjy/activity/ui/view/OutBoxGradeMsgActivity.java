@@ -54,8 +54,8 @@ public class OutBoxGradeMsgActivity extends BaseActivity {
         messageNotifyGroupId = getIntent().getIntExtra("messageNotifyGroupId",0);
         // Decides whether the reply tab loads a list or shows only the no-reply message.
         enableReply = getIntent().getBooleanExtra("enableReply",false);
-        TextView tvTransmit = binding.titleLayout.findViewById(R.id.tv_title);
-        tvTransmit.setText(groupDescription);
+        TextView titleTv = binding.titleLayout.findViewById(R.id.tv_title);
+        titleTv.setText(groupDescription);
         initData();
         initClick();
     }
@@ -133,8 +133,8 @@ public class OutBoxGradeMsgActivity extends BaseActivity {
         binding.notRead.setText(getString(R.string.un_read));
         binding.read.setText(getString(R.string.has_read));
         OutboxReadMsgAdapter adapter = new OutboxReadMsgAdapter(this,readMsgList);
-        View headerView2 = getLayoutInflater().inflate(R.layout.item_outbox_header, null);
-        adapter.addHeaderView(headerView2,0);
+        View headerView = getLayoutInflater().inflate(R.layout.item_outbox_header, null);
+        adapter.addHeaderView(headerView,0);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         adapter.getLoadMoreModule();

@@ -102,8 +102,8 @@ public class PersonInfoActivity extends BaseActivity {
     }
 
     private void initUI() {
-        TextView tvTransmit = binding.titleLayout.findViewById(R.id.tv_title);
-        tvTransmit.setText(getString(R.string.person_info));
+        TextView titleTv = binding.titleLayout.findViewById(R.id.tv_title);
+        titleTv.setText(getString(R.string.person_info));
 
         // Built fresh from the local cache each time; the server is not queried for these fields.
         dataDTO = new PersonEntity.DataDTO();

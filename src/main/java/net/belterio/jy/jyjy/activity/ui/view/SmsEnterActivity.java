@@ -178,11 +178,11 @@ public class SmsEnterActivity extends BaseActivity {
     });
   }
 
-  public static void actionStart(Context context, String data1, String data2, String data3) {
+  public static void actionStart(Context context, String phone, String name, String password) {
     Intent intent = new Intent(context, SmsEnterActivity.class);
-    intent.putExtra("phone", data1);
-    intent.putExtra("name", data2);
-    intent.putExtra("password", data3);
+    intent.putExtra("phone", phone);
+    intent.putExtra("name", name);
+    intent.putExtra("password", password);
     context.startActivity(intent);
   }
 
