@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.lxj.xpopup.XPopup;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -213,7 +214,7 @@ public class JoinClassQrCodeActivity extends BaseActivity {
             if (IsInstallWeChatOrAliPay.isQQClientAvailable(getApplicationContext())) {
                 Tencent t = Tencent.createInstance(Constants.QQ_AppId, JoinClassQrCodeActivity.this);
                 Bundle params = new Bundle();
-                params.putInt("req_type", 1);
+                params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
                 params.putString("title", "江阴智慧云校");
                 params.putString("summary", "江阴智慧云校App");
                 params.putString("imageUrl", qrcodeUrl);

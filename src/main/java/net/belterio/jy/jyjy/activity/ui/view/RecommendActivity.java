@@ -15,6 +15,7 @@ import com.lxj.xpopup.XPopup;
 import com.tamsiree.rxkit.RxImageTool;
 import com.tamsiree.rxpay.wechat.share.WechatShareModel;
 import com.tamsiree.rxpay.wechat.share.WechatShareTools;
+import com.tencent.connect.share.QQShare;
 import com.tencent.tauth.Tencent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -72,7 +73,7 @@ public class RecommendActivity extends BaseActivity {
                 Tencent mTencent = Tencent.createInstance(Constants.QQ_AppId, RecommendActivity.this);
                 Bundle params = new Bundle();
                 //分享的类型--图文分享
-                params.putInt("req_type", 1);
+                params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
                 params.putString("title", "江阴智慧云校");//分享的标题
                 params.putString("summary", "江阴智慧云校App下载");//分享的摘要
                 // The same download link is used by shareWX. Keep the two in step.
