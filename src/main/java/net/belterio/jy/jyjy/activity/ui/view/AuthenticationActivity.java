@@ -133,8 +133,8 @@ public class AuthenticationActivity extends BaseActivity {
             pickerView.setSelectOptions(0);
         else {
             // Reopening selects the course already shown by matching its name in the list.
-            int id = list.indexOf(binding.chooseCourse.getText().toString());
-            pickerView.setSelectOptions(id);
+            int index = list.indexOf(binding.chooseCourse.getText().toString());
+            pickerView.setSelectOptions(index);
         }
         pickerView.setPicker(list);
         pickerView.show();

@@ -67,22 +67,22 @@ public class PhoneRegisterActivity extends BaseActivity {
         String achieveMsg = getString(R.string.achieve_msg_tv);
         // Both link ranges come from indexOf, so achieve_msg_tv must contain servicePolicy and
         // privacyStr verbatim; a missing substring gives -1 and setSpan throws.
-        SpannableString where = new SpannableString(achieveMsg);
-        where.setSpan(new ClickableSpan() {
+        SpannableString agreementText = new SpannableString(achieveMsg);
+        agreementText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 WebViewDetailActivity.actionStart2(PhoneRegisterActivity.this, "https://www.app.example/terms/agreement.html", "用户协议");
             }
         }, achieveMsg.indexOf(servicePolicy), achieveMsg.indexOf(servicePolicy) + servicePolicy.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        where.setSpan(new ClickableSpan() {
+        agreementText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 WebViewDetailActivity.actionStart2(PhoneRegisterActivity.this, "https://www.app.example/terms/privacy.html", "隐私政策");
             }
         }, achieveMsg.indexOf(privacy), achieveMsg.indexOf(privacy) + privacy.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        where.setSpan(new ForegroundColorSpan(getColor(R.color.color_17B9C5)), achieveMsg.indexOf(servicePolicy), achieveMsg.indexOf(servicePolicy) + servicePolicy.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        where.setSpan(new ForegroundColorSpan(getColor(R.color.color_17B9C5)), achieveMsg.indexOf(privacy), achieveMsg.indexOf(privacy) + privacy.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        binding.achieveMsgTv.setText(where);
+        agreementText.setSpan(new ForegroundColorSpan(getColor(R.color.color_17B9C5)), achieveMsg.indexOf(servicePolicy), achieveMsg.indexOf(servicePolicy) + servicePolicy.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        agreementText.setSpan(new ForegroundColorSpan(getColor(R.color.color_17B9C5)), achieveMsg.indexOf(privacy), achieveMsg.indexOf(privacy) + privacy.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        binding.achieveMsgTv.setText(agreementText);
         // Without LinkMovementMethod the ClickableSpans get no touch events and the links cannot
         // be tapped.
         binding.achieveMsgTv.setMovementMethod(LinkMovementMethod.getInstance());
