@@ -56,7 +56,7 @@ public class SearchViewActivity extends BaseActivity {
     private List<String> hisSet = new ArrayList<>();
     private SearchViewModel viewModel;
     private MainAdapter mainAdapter;
-    private View view;
+    private View headerView;
     private MsgDatabase myDatabase;
 
     @Override
@@ -85,11 +85,11 @@ public class SearchViewActivity extends BaseActivity {
         mainAdapter = new MainAdapter(R.layout.item_main);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         binding.recyclerview.setLayoutManager(linearLayoutManager);
-        view = getLayoutInflater().inflate(R.layout.item_head, null);
+        headerView = getLayoutInflater().inflate(R.layout.item_head, null);
 
         // The header at position 0 holds the result count; it is hidden whenever a search returns
         // no items.
-        mainAdapter.addHeaderView(view, 0);
+        mainAdapter.addHeaderView(headerView, 0);
         binding.recyclerview.setAdapter(mainAdapter);
 
         ((MutableLiveData<String>) (viewModel.getNewTest())).observe(this, new Observer<String>() {
@@ -106,19 +106,19 @@ public class SearchViewActivity extends BaseActivity {
                                     // empty view is shown instead of the results from the previous
                                     // query.
                                     mainAdapter.setList(null);
-                                    view.setVisibility(View.GONE);
-                                    View inflate = getLayoutInflater().inflate(R.layout.item_empty_msg, null);
-                                    inflate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                                    mainAdapter.setEmptyView(inflate);
+                                    headerView.setVisibility(View.GONE);
+                                    View emptyView = getLayoutInflater().inflate(R.layout.item_empty_msg, null);
+                                    emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                                    mainAdapter.setEmptyView(emptyView);
 
-                                    TextView viewById1 = inflate.findViewById(R.id.empty_text);
-                                    viewById1.setText(String.format(getString(R.string.search_item_msg), s));
+                                    TextView emptyText = emptyView.findViewById(R.id.empty_text);
+                                    emptyText.setText(String.format(getString(R.string.search_item_msg), s));
 
-                                    ShapeableImageView viewById = inflate.findViewById(R.id.empty_img);
-                                    Glide.with(SearchViewActivity.this).load(R.mipmap.empty).into(viewById);
+                                    ShapeableImageView emptyImg = emptyView.findViewById(R.id.empty_img);
+                                    Glide.with(SearchViewActivity.this).load(R.mipmap.empty).into(emptyImg);
                                 } else {
-                                    view.setVisibility(View.VISIBLE);
-                                    TextView textView = view.findViewById(R.id.number_tv);
+                                    headerView.setVisibility(View.VISIBLE);
+                                    TextView textView = headerView.findViewById(R.id.number_tv);
                                     String format = String.format(getString(R.string.search_count), mainEntity.getData().getTotalCount());
 
                                     SpannableStringBuilder searchStr = new SpannableStringBuilder(format);
