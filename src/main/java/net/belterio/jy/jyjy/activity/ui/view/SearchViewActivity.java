@@ -192,7 +192,7 @@ public class SearchViewActivity extends BaseActivity {
 
     private void initTab() {
         // Builds one tag per history entry, in the order returned by the query.
-        hisSet.forEach((Consumer<String>) s -> {
+        hisSet.forEach(s -> {
             final TextView tag = (TextView) LayoutInflater.from(this).inflate(R.layout.item_flex_box, binding.flexBox, false);
             tag.setText(s);
             binding.flexBox.addView(tag);
@@ -221,7 +221,7 @@ public class SearchViewActivity extends BaseActivity {
 
             List<SearchHisUser> search = myDatabase.searchHistoryDao().findSearchHisDao(sevenDate);
             if (!search.isEmpty()) {
-                search.forEach((Consumer<SearchHisUser>) user -> {
+                search.forEach(user -> {
                     // hisSet is filled on the background thread. It is read only in onPostExecute,
                     // which AsyncTask runs after doInBackground has finished.
                     hisSet.add(user.getMsg());
