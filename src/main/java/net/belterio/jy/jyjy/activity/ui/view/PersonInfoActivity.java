@@ -362,7 +362,7 @@ public class PersonInfoActivity extends BaseActivity {
                                     // The public url is the custom domain, then "/", then the
                                     // object path built from the file name, the key limit and the
                                     // path prefix.
-                                    String analytic = entity.getData().getCustomDomain() + "/" +
+                                    String avatarUrl = entity.getData().getCustomDomain() + "/" +
                                             CustomUtils.getUrl(filename, data.getLimitObjectKey(), data.getPathPrefix());
                                     // The progress callback may arrive off the main thread.
                                     // SaveAvatar observes LiveData with this activity as owner,
@@ -370,7 +370,7 @@ public class PersonInfoActivity extends BaseActivity {
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            SaveAvatar(analytic);
+                                            SaveAvatar(avatarUrl);
                                         }
                                     });
                                 }
