@@ -192,7 +192,7 @@ public class EditMessageActivity extends BaseActivity {
 
     public class ClickProxy {
         public EditTextChangeListener editTextChangeListener() {
-            EditTextChangeListener editTextChangeListener = new EditTextChangeListener() {
+            return new EditTextChangeListener() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     super.beforeTextChanged(s, start, count, after);
@@ -210,7 +210,6 @@ public class EditMessageActivity extends BaseActivity {
                     super.onTextChanged(s, start, before, count);
                 }
             };
-            return editTextChangeListener;
         }
 
         /**
