@@ -411,7 +411,7 @@ public class PreviewEditMessageActivity extends BaseActivity {
             sendMsgUserList = msgDatabase.sendMsgUserDao().getAllMsgUserList();
             sendMsgUserList.forEach(e -> {
                 SendAllMsgDto.NotifyGroupListDTO notifyGroupListDTO = new SendAllMsgDto.NotifyGroupListDTO();
-                List<SendAllMsgDto.NotifyGroupListDTO.NotifyMemberListDTO> notifyMemberListDTO = new ArrayList<>();
+                List<SendAllMsgDto.NotifyGroupListDTO.NotifyMemberListDTO> notifyMemberList = new ArrayList<>();
                 notifyGroupListDTO.setFilledByBackend(e.isFilledByBackend());
                 notifyGroupListDTO.setGroupDescription(e.getGroupDescription());
                 notifyGroupListDTO.setGroupClassify(e.getGroupClassify());
@@ -421,17 +421,17 @@ public class PreviewEditMessageActivity extends BaseActivity {
                 // null.
                 if (!e.getNotifyMemberList().isEmpty()) {
                     e.getNotifyMemberList().forEach(i -> {
-                        SendAllMsgDto.NotifyGroupListDTO.NotifyMemberListDTO notifyMemberListDTO1 = new SendAllMsgDto.NotifyGroupListDTO.NotifyMemberListDTO();
-                        notifyMemberListDTO1.setUsername(i.getUsername());
-                        notifyMemberListDTO1.setUserType(i.getUserType());
-                        notifyMemberListDTO1.setUserId(i.getUserId());
-                        notifyMemberListDTO1.setUname(i.getUname());
-                        notifyMemberListDTO1.setMobile(i.getMobile());
-                        notifyMemberListDTO.add(notifyMemberListDTO1);
+                        SendAllMsgDto.NotifyGroupListDTO.NotifyMemberListDTO notifyMemberDTO = new SendAllMsgDto.NotifyGroupListDTO.NotifyMemberListDTO();
+                        notifyMemberDTO.setUsername(i.getUsername());
+                        notifyMemberDTO.setUserType(i.getUserType());
+                        notifyMemberDTO.setUserId(i.getUserId());
+                        notifyMemberDTO.setUname(i.getUname());
+                        notifyMemberDTO.setMobile(i.getMobile());
+                        notifyMemberList.add(notifyMemberDTO);
                     });
                 }
 
-                notifyGroupListDTO.setNotifyMemberList(notifyMemberListDTO);
+                notifyGroupListDTO.setNotifyMemberList(notifyMemberList);
                 notifyGroupList.add(notifyGroupListDTO);
             });
 
