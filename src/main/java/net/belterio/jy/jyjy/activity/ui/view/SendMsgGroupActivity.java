@@ -352,9 +352,9 @@ public class SendMsgGroupActivity extends BaseActivity {
 
                 // Delete then insert, so at most one row exists per group id and type, and
                 // re-selecting a group replaces its stored count.
-                SendMsgUser groupSetId = activity.myDatabase.sendMsgUserDao().getGroupSetId(i.getGroupId(), i.getGroup());
-                if (groupSetId != null) {
-                    activity.myDatabase.sendMsgUserDao().deleteMsgDao(groupSetId);
+                SendMsgUser storedUser = activity.myDatabase.sendMsgUserDao().getGroupSetId(i.getGroupId(), i.getGroup());
+                if (storedUser != null) {
+                    activity.myDatabase.sendMsgUserDao().deleteMsgDao(storedUser);
                 }
                 activity.myDatabase.sendMsgUserDao().insertMsgDao(i);
             });
@@ -379,9 +379,9 @@ public class SendMsgGroupActivity extends BaseActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             SendMsgGroupActivity activity = activityWeakReference.get();
-            SendMsgUser groupSetId = activity.myDatabase.sendMsgUserDao().getGroupSetId(groupId, type);
-            if (groupSetId != null)
-                activity.myDatabase.sendMsgUserDao().deleteMsgDao(groupSetId);
+            SendMsgUser storedUser = activity.myDatabase.sendMsgUserDao().getGroupSetId(groupId, type);
+            if (storedUser != null)
+                activity.myDatabase.sendMsgUserDao().deleteMsgDao(storedUser);
             return null;
         }
     }

@@ -462,9 +462,9 @@ public class SendMsgGroupDetailActivity extends BaseActivity {
             SendMsgGroupDetailActivity activity = activityWeakReference.get();
             // Any row already stored for this (groupId, group) is deleted before the insert. This
             // keeps a single saved selection per group from this path.
-            SendMsgUser groupSetId = activity.myDatabase.sendMsgUserDao().getGroupSetId(groupId, group);
-            if (groupSetId != null) {
-                activity.myDatabase.sendMsgUserDao().deleteMsgDao(groupSetId);
+            SendMsgUser storedUser = activity.myDatabase.sendMsgUserDao().getGroupSetId(groupId, group);
+            if (storedUser != null) {
+                activity.myDatabase.sendMsgUserDao().deleteMsgDao(storedUser);
             }
             if (sendMsgUser != null) {
                 activity.myDatabase.sendMsgUserDao().insertMsgDao(sendMsgUser);
@@ -550,9 +550,9 @@ public class SendMsgGroupDetailActivity extends BaseActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             SendMsgGroupDetailActivity activity = activityWeakReference.get();
-            SendMsgUser groupSetId = activity.myDatabase.sendMsgUserDao().getGroupSetId(groupId, group);
-            if (groupSetId != null) {
-                activity.myDatabase.sendMsgUserDao().deleteMsgDao(groupSetId);
+            SendMsgUser storedUser = activity.myDatabase.sendMsgUserDao().getGroupSetId(groupId, group);
+            if (storedUser != null) {
+                activity.myDatabase.sendMsgUserDao().deleteMsgDao(storedUser);
             }
             return null;
         }
