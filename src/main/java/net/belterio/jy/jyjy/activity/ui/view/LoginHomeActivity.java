@@ -199,10 +199,10 @@ public class LoginHomeActivity extends BaseActivity {
         SpannableString colorstring = new SpannableString(login_msg);
         String userServicePolicy = getString(R.string.servicePolicy);
         String privacyStr = getString(R.string.privacyStr);
-        int a = login_msg.indexOf(userServicePolicy);
-        int day = a + userServicePolicy.length();
-        int b = login_msg.indexOf(privacyStr);
-        int now_day = b + privacyStr.length();
+        int policyStart = login_msg.indexOf(userServicePolicy);
+        int policyEnd = policyStart + userServicePolicy.length();
+        int privacyStart = login_msg.indexOf(privacyStr);
+        int privacyEnd = privacyStart + privacyStr.length();
         int jy_color = ContextCompat.getColor(this, R.color.color_17B9C5);
         int bg_color = ContextCompat.getColor(this, R.color.color_949494);
         colorstring.setSpan(new ForegroundColorSpan(bg_color), 0, login_msg.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -219,7 +219,7 @@ public class LoginHomeActivity extends BaseActivity {
                 ds.setColor(jy_color);    //设置文字颜色
                 ds.setUnderlineText(false);    //去掉下划线
             }
-        }, a, day, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }, policyStart, policyEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         colorstring.setSpan(new ClickableSpan() {
             @Override
@@ -233,7 +233,7 @@ public class LoginHomeActivity extends BaseActivity {
                 ds.setColor(jy_color);    //设置文字颜色
                 ds.setUnderlineText(false);    //去掉下划线
             }
-        }, b, now_day, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }, privacyStart, privacyEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         binding.loginMsg.setText(colorstring);
         binding.loginMsg.setMovementMethod(LinkMovementMethod.getInstance());
