@@ -26,16 +26,16 @@ public class LoginHomeViewModel extends ViewModel {
     public final MutableLiveData<String> smsCode = new MutableLiveData<>();
 
     /** One value per tap of the login button: 1 for the SMS tab, 0 for account and password. */
-    private final MutableLiveData<Integer> loginEntityLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Integer> loginTapLiveData = new MutableLiveData<>();
     private final MutableLiveData<Integer> currentSecond = new MutableLiveData<>();
     private CountDownTimer timer;
 
     public void onClickPsd(boolean accountSms) {
-        loginEntityLiveData.setValue(accountSms ? 1 : 0);
+        loginTapLiveData.setValue(accountSms ? 1 : 0);
     }
 
-    public LiveData<Integer> getLoginEntityLiveData() {
-        return loginEntityLiveData;
+    public LiveData<Integer> getLoginTapLiveData() {
+        return loginTapLiveData;
     }
 
     /** Logs in with the account and the password (sent as MD5). */

@@ -274,7 +274,7 @@ public class LoginHomeActivity extends BaseActivity {
     };
 
     private void initViewModel() {
-        loginHomeViewModel.getLoginEntityLiveData().observe(this, new Observer<Integer>() {
+        loginHomeViewModel.getLoginTapLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 KeyboardUtils.hideSoftInput(LoginHomeActivity.this);
