@@ -239,11 +239,11 @@ public class MsgInboxReplyActivity extends BaseActivity {
      */
     private void pushToOss(List<LocalMedia> localMediaList) {
         if (index < localMediaList.size()) {
-            LocalMedia list = localMediaList.get(index);
+            LocalMedia localMedia = localMediaList.get(index);
 
             // The extension is taken after the last dot, e.g. "a.b.jpg" gives "jpg". A name with
             // no dot is passed whole, since lastIndexOf returns -1.
-            ApiService.create(Api.class).bybusiness(MMKVTools.getInstance().getString(KeyName.token, null), MMKVTools.getInstance().getString(KeyName.organization_uid, ""), Constants.MESSAGE_ATTACHMENT, list.getFileName().substring(list.getFileName().lastIndexOf(".") + 1), list.getSize()).enqueue(new Callback<StsUploadEntity>() {
+            ApiService.create(Api.class).bybusiness(MMKVTools.getInstance().getString(KeyName.token, null), MMKVTools.getInstance().getString(KeyName.organization_uid, ""), Constants.MESSAGE_ATTACHMENT, localMedia.getFileName().substring(localMedia.getFileName().lastIndexOf(".") + 1), localMedia.getSize()).enqueue(new Callback<StsUploadEntity>() {
                 @Override
                 public void onResponse(Call<StsUploadEntity> call, Response<StsUploadEntity> response) {
                     StsUploadEntity entity = response.body();
@@ -262,7 +262,7 @@ public class MsgInboxReplyActivity extends BaseActivity {
                                     entity.getData().getCustomDomain(),////CustomDomain
                                     entity.getData().getSecurityToken());//securityToken
                             ossService.initOSSClient();
-                            upLoadPicture(list, data, ossService);
+                            upLoadPicture(localMedia, data, ossService);
                             ossService.setProgressCallback(currentSize -> {
 
                                 // Only exactly 100.0 advances the chain. Any other progress value
@@ -271,7 +271,7 @@ public class MsgInboxReplyActivity extends BaseActivity {
 
                                     // The public URL is the custom domain, a slash, then the
                                     // object path built from the file name, key limit and prefix.
-                                    String url = entity.getData().getCustomDomain() + "/" + CustomUtils.getUrl(list.getFileName(), data.getLimitObjectKey(), data.getPathPrefix());
+                                    String url = entity.getData().getCustomDomain() + "/" + CustomUtils.getUrl(localMedia.getFileName(), data.getLimitObjectKey(), data.getPathPrefix());
                                     attachmentListDTO.setUrl(url);
 
                                     inboxList.add(attachmentListDTO);
@@ -308,17 +308,17 @@ public class MsgInboxReplyActivity extends BaseActivity {
         }
     }
 
-    private void upLoadPicture(LocalMedia list, StsUploadEntity.DataDTO dataDTO, OssService ossService) {
-        fileName = list.getFileName();
-        String compressPath = list.getCompressPath();
+    private void upLoadPicture(LocalMedia localMedia, StsUploadEntity.DataDTO dataDTO, OssService ossService) {
+        fileName = localMedia.getFileName();
+        String compressPath = localMedia.getCompressPath();
 
         ossService.beginUpload(MsgInboxReplyActivity.this, fileName, compressPath, dataDTO.getLimitObjectKey(), dataDTO.getPathPrefix(), dataDTO.getHeaders(), dataDTO.getUploadCallbackUrl());
 
         attachmentListDTO = new InboxReplyEntity.AttachmentListDTO();
-        attachmentListDTO.setFileSizeB(list.getSize());
+        attachmentListDTO.setFileSizeB(localMedia.getSize());
         // This extension uses the last dot, e.g. "a.b.jpg" gives "jpg", like the request
         // above.
-        attachmentListDTO.setFileExt(list.getFileName().substring(list.getFileName().lastIndexOf(".") + 1));
+        attachmentListDTO.setFileExt(localMedia.getFileName().substring(localMedia.getFileName().lastIndexOf(".") + 1));
         attachmentListDTO.setFileName(fileName);
         attachmentListDTO.setName(fileName);
     }

@@ -286,11 +286,11 @@ public class SendMsgGradeActivity extends BaseActivity {
     }
 
     /**
-     * When i is true, the count is shown and the button uses the full colour. When false, the
-     * count is hidden and the button uses the _50 colour.
+     * When selected is true, the count is shown and the button uses the full colour. When false,
+     * the count is hidden and the button uses the _50 colour.
      */
-    private void setContainTv(int total, boolean i) {
-        if (i) {
+    private void setContainTv(int total, boolean selected) {
+        if (selected) {
             binding.numberTv.setVisibility(View.VISIBLE);
             binding.numberTv.setText(String.format(getString(R.string.people_number), total));
             binding.nextBtn.setBackgroundColor(getColor(R.color.color_17B9C5));
