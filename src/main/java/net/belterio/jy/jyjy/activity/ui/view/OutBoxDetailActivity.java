@@ -168,8 +168,8 @@ public class OutBoxDetailActivity extends BaseActivity {
     }
 
     private void init() {
-        final TextView tvBack = binding.titleLayout.findViewById(R.id.tv_title);
-        tvBack.setText(getString(R.string.msg_detail));
+        final TextView titleTv = binding.titleLayout.findViewById(R.id.tv_title);
+        titleTv.setText(getString(R.string.msg_detail));
         //消息id
         id = getIntent().getIntExtra("id", 0);
         //群组list
@@ -483,8 +483,8 @@ public class OutBoxDetailActivity extends BaseActivity {
     /**
      * true shows the status header and the list. false hides both and shows the no-reply text.
      */
-    private void replyUIVISIBLE(boolean boo) {
-        if (boo){
+    private void replyUIVISIBLE(boolean visible) {
+        if (visible){
             binding.notMsgReplyTv.setVisibility(View.GONE);
             binding.notMsgReplyTv.setText(getString(R.string.msg_not_reply));
             binding.readStatusConstrainlayout.setVisibility(View.VISIBLE);
@@ -547,8 +547,8 @@ public class OutBoxDetailActivity extends BaseActivity {
         binding.read.setText(getString(R.string.has_read));
         OutboxReadMsgAdapter outboxMsgAdapter = new OutboxReadMsgAdapter(this, readMsgList);
         //添加头布局
-        View view1 = getLayoutInflater().inflate(R.layout.item_outbox_header, null);
-        outboxMsgAdapter.addHeaderView(view1, 0);
+        View headerView = getLayoutInflater().inflate(R.layout.item_outbox_header, null);
+        outboxMsgAdapter.addHeaderView(headerView, 0);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(outboxMsgAdapter);
         //加载更多
@@ -597,8 +597,8 @@ public class OutBoxDetailActivity extends BaseActivity {
         binding.read.setText(getString(R.string.has_reply));
         OutboxReplyMsgAdapter replyMsgAdapter = new OutboxReplyMsgAdapter(this, replyDataList);
         //添加头布局
-        View view1 = getLayoutInflater().inflate(R.layout.item_outbox_header2, null);
-        replyMsgAdapter.addHeaderView(view1, 0);
+        View headerView = getLayoutInflater().inflate(R.layout.item_outbox_header2, null);
+        replyMsgAdapter.addHeaderView(headerView, 0);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(replyMsgAdapter);
         //加载更多
@@ -619,12 +619,12 @@ public class OutBoxDetailActivity extends BaseActivity {
     private void initGradeViewList() {
         OutboxGradeMsgAdapter outboxGradeMsgAdapter = new OutboxGradeMsgAdapter(gradeOutboxDataList);
         //添加头布局
-        View view3 = getLayoutInflater().inflate(R.layout.item_outbox_header, null);
+        View headerView = getLayoutInflater().inflate(R.layout.item_outbox_header, null);
         // The shared header layout is reused, with its fourth column relabelled for the operation
         // column.
-        TextView textV=view3.findViewById(R.id.tv4);
+        TextView textV=headerView.findViewById(R.id.tv4);
         textV.setText(getString(R.string.operating));
-        outboxGradeMsgAdapter.addHeaderView(view3, 0);
+        outboxGradeMsgAdapter.addHeaderView(headerView, 0);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(outboxGradeMsgAdapter);
         //点击看情况
