@@ -180,8 +180,8 @@ public class HomeFragment extends BaseFragment {
                                     if (localNum == -1) {
                                         MMKVTools.getInstance().setInteger(KeyName.privacyVersion, serverNum);
                                     } else if (localNum < serverNum) {
-                                        XPopup.Builder builder2 = new XPopup.Builder(requireActivity());
-                                        builder2.dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                                        XPopup.Builder builder = new XPopup.Builder(requireActivity());
+                                        builder.dismissOnTouchOutside(false).dismissOnBackPressed(false)
                                                 .asCustom(new StartUpDialog2(requireActivity(), serverNum, privacyOnclickListener))
                                                 .show();
                                     }
@@ -201,17 +201,17 @@ public class HomeFragment extends BaseFragment {
                                         if (!CustomUtils.IsCompareTo(version, urlVersion)) {
                                             // 没有最小版本要求，直接更新
                                             if (TextUtils.isEmpty(vesionBase)) {
-                                                XPopup.Builder builder2 = new XPopup.Builder(getActivity());
-                                                builder2.dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                                                XPopup.Builder builder = new XPopup.Builder(getActivity());
+                                                builder.dismissOnTouchOutside(false).dismissOnBackPressed(false)
                                                         .asCustom(new NewVersionDialog(getActivity(), "V" + urlVersion, description, false, onItemClickListener)).show();
                                             } else {
                                                 if (CustomUtils.IsCompareTo(version, vesionBase)) {
-                                                    XPopup.Builder builder2 = new XPopup.Builder(getActivity());
-                                                    builder2.dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                                                    XPopup.Builder builder = new XPopup.Builder(getActivity());
+                                                    builder.dismissOnTouchOutside(false).dismissOnBackPressed(false)
                                                             .asCustom(new NewVersionDialog(getActivity(), "V" + urlVersion, description, false, onItemClickListener)).show();
                                                 } else {// 当版本小于最小版本要求时，强制更新
-                                                    XPopup.Builder builder2 = new XPopup.Builder(getActivity());
-                                                    builder2.dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                                                    XPopup.Builder builder = new XPopup.Builder(getActivity());
+                                                    builder.dismissOnTouchOutside(false).dismissOnBackPressed(false)
                                                             .asCustom(new NewVersionDialog(getActivity(), "V" + urlVersion, description, true, onItemClickListener)).show();
                                                 }
                                             }
@@ -375,9 +375,9 @@ public class HomeFragment extends BaseFragment {
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
                 // This queries the id carried by the broadcast, not mId, so it follows whichever
                 // download just finished.
-                long thuId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L);
+                long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L);
                 DownloadManager.Query query = new DownloadManager.Query();
-                query.setFilterById(thuId);
+                query.setFilterById(downloadId);
                 Cursor cursor = downloadManager.query(query);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -409,15 +409,15 @@ public class HomeFragment extends BaseFragment {
                                     Log.e(TAG, "apk signature mismatch");
                                     return;
                                 }
-                                Uri photoURI;
-                                photoURI = FileProvider.getUriForFile(getContext(), "net.belterio.jy.jyjy.fileprovider", apkFile);
+                                Uri apkUri;
+                                apkUri = FileProvider.getUriForFile(getContext(), "net.belterio.jy.jyjy.fileprovider", apkFile);
                                 Intent installApkIntent = new Intent(Intent.ACTION_VIEW);
                                 // NEW_TASK is set because the install activity is started from a
                                 // broadcast callback. The read grant lets the package installer
                                 // open the content URI.
                                 installApkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 installApkIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                installApkIntent.setDataAndType(photoURI, "application/vnd.android.package-archive");
+                                installApkIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                                 startActivity(installApkIntent);
                             } catch (Exception e) {
                                 Log.e(TAG, "errorMessage:" + e.getMessage());
@@ -510,13 +510,13 @@ public class HomeFragment extends BaseFragment {
                                     // cursor and unregistered the receiver.
                                     break;
                                 }
-                                Uri photoURI;
+                                Uri apkUri;
                                 /* 7.0 必须以该方式打开，否则会造成android.os.FileUriExposedException异常 */
-                                photoURI = FileProvider.getUriForFile(getContext(), "net.belterio.jy.jyjy.fileprovider", apkFile);
+                                apkUri = FileProvider.getUriForFile(getContext(), "net.belterio.jy.jyjy.fileprovider", apkFile);
                                 Intent installApkIntent = new Intent(Intent.ACTION_VIEW);
                                 installApkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 installApkIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                installApkIntent.setDataAndType(photoURI, "application/vnd.android.package-archive");
+                                installApkIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                                 startActivity(installApkIntent);
                             } catch (Exception e) {
                                 Log.e(TAG, "errorMessage:" + e.getMessage());
