@@ -654,8 +654,8 @@ public class CourseFragment extends Fragment {
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == RESULT_OK) {
                     // Here, no request code
-                    Intent data2 = result.getData();
-                    String contact_info = data2.getStringExtra("codedContent");
+                    Intent data = result.getData();
+                    String contact_info = data.getStringExtra("codedContent");
                     if (isUpload) {
                         binding.webview.evaluateJavascript("native_upload_images_callback(" + JSONObject.quote(contact_info) + ")", null);
                     } else {
@@ -670,8 +670,8 @@ public class CourseFragment extends Fragment {
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == RESULT_OK) {
                     // Here, no request code
-                    Intent data1 = result.getData();
-                    pickPhotoResult(result.getResultCode(), data1);
+                    Intent data = result.getData();
+                    pickPhotoResult(result.getResultCode(), data);
                 } else {
                     cancelFilePathCallback();
                 }
@@ -805,9 +805,9 @@ public class CourseFragment extends Fragment {
             ZxingConfig config = new ZxingConfig();
             // 未传album时按默认显示相册
             config.setShowAlbum(album == null || album.equals("1"));
-            Intent intent12 = new Intent(requireActivity(), CaptureActivity.class);
-            intent12.putExtra("zxingConfig", config);
-            mGetContentForScan.launch(intent12);
+            Intent intent = new Intent(requireActivity(), CaptureActivity.class);
+            intent.putExtra("zxingConfig", config);
+            mGetContentForScan.launch(intent);
         }
     }
 
@@ -1067,8 +1067,8 @@ public class CourseFragment extends Fragment {
         public void native_open_file(String uri) {
             Log.d(TAG, "native_open_file: " + uri);
             //pdf文件单独处理
-            String result = uri.substring(uri.lastIndexOf(".") + 1);
-            switch (result) {
+            String extension = uri.substring(uri.lastIndexOf(".") + 1);
+            switch (extension) {
                 case "pdf":
                     open = true;
                     downLoad_url = uri;
