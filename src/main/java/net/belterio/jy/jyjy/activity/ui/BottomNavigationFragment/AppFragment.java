@@ -230,15 +230,15 @@ public class AppFragment extends Fragment {
                     } else {
                         if (string.startsWith("{") && string.contains("type")) {
                             String text = string;
-                            QrcodeDataEntity data1;
+                            QrcodeDataEntity qrcodeData;
                             try {
-                                data1 = new Gson().fromJson(text, QrcodeDataEntity.class);
+                                qrcodeData = new Gson().fromJson(text, QrcodeDataEntity.class);
                             } catch (JsonSyntaxException e) {
                                 Toast.makeText(getActivity(), "扫描结果为" + text, Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            String uuid = data1.getUuid();
-                            String type = data1.getType();
+                            String uuid = qrcodeData.getUuid();
+                            String type = qrcodeData.getType();
                             if ("JOIN_CLASS".equals(type)) {
                                 ApiService.create(Api.class).
                                         schoolclasswithqrcode(MMKVTools.getInstance().getString(KeyName.token, null),
