@@ -229,12 +229,11 @@ public class AppFragment extends Fragment {
                         CustomUtils.toPushToast(getActivity(), getString(R.string.no_login_msg));
                     } else {
                         if (string.startsWith("{") && string.contains("type")) {
-                            String text = string;
                             QrcodeDataEntity qrcodeData;
                             try {
-                                qrcodeData = new Gson().fromJson(text, QrcodeDataEntity.class);
+                                qrcodeData = new Gson().fromJson(string, QrcodeDataEntity.class);
                             } catch (JsonSyntaxException e) {
-                                Toast.makeText(getActivity(), "扫描结果为" + text, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "扫描结果为" + string, Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             String uuid = qrcodeData.getUuid();
