@@ -33,7 +33,7 @@ public class SafeViewModel extends AndroidViewModel {
     public final MutableLiveData<String> smsCode = new MutableLiveData<>();
 
     private final MutableLiveData<Integer> currentSecond = new MutableLiveData<>();
-    private final MutableLiveData<LoginModel> smaValidateEntityMutableLiveData = new MutableLiveData<>();
+    private final MutableLiveData<LoginModel> validFormLiveData = new MutableLiveData<>();
     private final MutableLiveData<String> toastMessage = new MutableLiveData<>();
     private CountDownTimer timer;
 
@@ -45,8 +45,8 @@ public class SafeViewModel extends AndroidViewModel {
         return currentSecond;
     }
 
-    public LiveData<LoginModel> getSmaValidateEntityMutableLiveData() {
-        return smaValidateEntityMutableLiveData;
+    public LiveData<LoginModel> getValidFormLiveData() {
+        return validFormLiveData;
     }
 
     public LiveData<String> getToastMessage() {
@@ -65,13 +65,13 @@ public class SafeViewModel extends AndroidViewModel {
         } else if (!pin.equals(pinNext)) {
             toastMessage.setValue(getApplication().getString(R.string.safe_code_differ));
         } else {
-            smaValidateEntityMutableLiveData.setValue(new LoginModel(pin, pinNext, code));
+            validFormLiveData.setValue(new LoginModel(pin, pinNext, code));
         }
     }
 
     /** The request that sets the code of the form last handed on. */
     public Call<SmaValidateEntity> getupdate() {
-        LoginModel form = smaValidateEntityMutableLiveData.getValue();
+        LoginModel form = validFormLiveData.getValue();
         return ApiService.create(Api.class).update(MMKVTools.getInstance().getString(KeyName.token, null),
                 MMKVTools.getInstance().getString(KeyName.organization_uid, ""),
                 form.getNewPin(), form.getSmsCode());

@@ -124,8 +124,8 @@ public class SettingSafeActivity extends BaseActivity {
      * liveData
      */
     private void initLiveData() {
-        safeViewModel.getSmaValidateEntityMutableLiveData().observe(this, new Observer<LoginModel>() {
-            private boolean skipStale = safeViewModel.getSmaValidateEntityMutableLiveData().getValue() != null;
+        safeViewModel.getValidFormLiveData().observe(this, new Observer<LoginModel>() {
+            private boolean skipStale = safeViewModel.getValidFormLiveData().getValue() != null;
 
             @Override
             public void onChanged(LoginModel loginModel) {
