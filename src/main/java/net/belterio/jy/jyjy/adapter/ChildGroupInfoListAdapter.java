@@ -65,7 +65,7 @@ public class ChildGroupInfoListAdapter extends CustomAdapterBase{
 		// An out-of-range position returns a boxed 0, not null, so callers must check the type
 		// before casting.
 		if(position >= 0 && position < mChildList.size()) {
-            return (ChildInfo)mChildList.get(position);
+            return mChildList.get(position);
         }
         return 0;
 	}

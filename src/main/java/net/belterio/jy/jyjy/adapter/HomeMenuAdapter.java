@@ -70,11 +70,11 @@ public class HomeMenuAdapter extends CustomAdapterBase {
 				.setImageResource(Contants.memuIcos[ids[indexAdd * 6 + position]]);
 		// The badge shows whenever the id has an entry, whatever its value.
 		if (unReadCount.containsKey(ids[indexAdd * 6 + position])) {
-			((View) convertView.findViewById(R.id.msg_num)).setVisibility(View.VISIBLE);
+			convertView.findViewById(R.id.msg_num).setVisibility(View.VISIBLE);
 			((TextView) convertView.findViewById(R.id.msg_num)).setText(""
 					+ String.valueOf(unReadCount.get(ids[indexAdd * 6 + position])));
 		} else {
-			((View) convertView.findViewById(R.id.msg_num)).setVisibility(View.INVISIBLE);
+			convertView.findViewById(R.id.msg_num).setVisibility(View.INVISIBLE);
 		}
 		return convertView;
 	}

@@ -582,11 +582,11 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 		Object obj = 0;
 		if (boxType == 0) {
 			if (position >= 0 && position < receivelist.size()) {
-				obj = (ReceiveMsgInfo) receivelist.get(position);
+				obj = receivelist.get(position);
 			}
 		} else {
 			if (position >= 0 && position < sendlist.size()) {
-				obj = (SendMsgInfo) sendlist.get(position);
+				obj = sendlist.get(position);
 			}
 		}
 		return obj;
@@ -657,7 +657,7 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 						.findViewById(R.id.content_wv);
 				viewHolder.tv5 = (TextView) convertView.findViewById(R.id.tv_5);
 				viewHolder.tv6 = (TextView) convertView.findViewById(R.id.tv_6);
-				viewHolder.v1 = (View) convertView.findViewById(R.id.iv_1);
+				viewHolder.v1 = convertView.findViewById(R.id.iv_1);
 				viewHolder.btn1 = (Button) convertView
 						.findViewById(R.id.btn_1);
 				viewHolder.returnStatusIv = (ImageView) convertView

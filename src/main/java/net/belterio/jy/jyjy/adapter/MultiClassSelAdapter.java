@@ -65,7 +65,7 @@ public class MultiClassSelAdapter extends CustomAdapterBase {
     public boolean isEnabled(int position) {
         Boolean result = true;
         if (mClassList != null && position >= 0 && position <= getCount()) {
-            StuClassInfo item = (StuClassInfo) mClassList.get(position);
+            StuClassInfo item = mClassList.get(position);
             if (item.id == null || "".equals(item.id)) {
                 result = false;
             }
@@ -86,7 +86,7 @@ public class MultiClassSelAdapter extends CustomAdapterBase {
     public int getItemViewType(int position) {
         int type = TYPE_ITEM;
         if (mClassList != null && position >= 0 && position <= getCount()) {
-            StuClassInfo item = (StuClassInfo) mClassList.get(position);
+            StuClassInfo item = mClassList.get(position);
             if (item.id == null || "".equals(item.id)) {
                 type = TYPE_CATEGORY_ITEM;
             }

@@ -50,7 +50,7 @@ public class ParentClassSelAdapter extends CustomAdapterBase {
     public boolean isEnabled(int position) {
         Boolean result = true;
         if (mClassList != null && position >= 0 && position <= getCount()) {
-            GetParentClassListInfo item = (GetParentClassListInfo) mClassList.get(position);
+            GetParentClassListInfo item = mClassList.get(position);
             if (item.classid == null || "".equals(item.classid)) {
                 result = false;
             }
@@ -71,7 +71,7 @@ public class ParentClassSelAdapter extends CustomAdapterBase {
     public int getItemViewType(int position) {
         int type = TYPE_ITEM;
         if (mClassList != null && position >= 0 && position <= getCount()) {
-            GetParentClassListInfo item = (GetParentClassListInfo) mClassList.get(position);
+            GetParentClassListInfo item = mClassList.get(position);
             if (item.classid == null || "".equals(item.classid)) {
                 type = TYPE_CATEGORY_ITEM;
             }

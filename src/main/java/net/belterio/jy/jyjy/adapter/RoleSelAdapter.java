@@ -56,7 +56,7 @@ public class RoleSelAdapter extends CustomAdapterBase {
     public boolean isEnabled(int position) {
         Boolean result = true;
         if (mRoleList != null && position >= 0 && position <= getCount()) {
-            GetUserRolesInfo item = (GetUserRolesInfo) mRoleList.get(position);
+            GetUserRolesInfo item = mRoleList.get(position);
             if (item.roleid == null || "".equals(item.roleid)) {
                 result = false;
             }

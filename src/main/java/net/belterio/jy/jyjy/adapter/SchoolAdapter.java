@@ -151,8 +151,8 @@ public class SchoolAdapter extends ArrayAdapter<GetSchoolListByTypeInfo> impleme
 		positionOfSection.put(0, 0);
 		sectionOfPosition.put(0, 0);
 		for (int i = 0; i < count; i++) {   
-			String letter = GetSchoolListByTypeInfo.getHeader((GetSchoolListByTypeInfo)getItem(i));
-			System.err.println("contactadapter getsection getHeader:"+letter+" name:"+((GetSchoolListByTypeInfo)getItem(i)).name);  
+			String letter = GetSchoolListByTypeInfo.getHeader(getItem(i));
+			System.err.println("contactadapter getsection getHeader:"+letter+" name:"+getItem(i).name);  
 			int section = list.size() - 1;   
 			if (list.get(section) != null && !list.get(section).equals(letter)) {
 				list.add(letter);  

@@ -166,7 +166,7 @@ public class ClassBlogHelper extends PullToRefreshListHelper implements View.OnC
 			
 			@Override
 			public void onUserListener(View view, int position) {
-				GetBlogsListInfo info = (GetBlogsListInfo)mDataList.get(position);
+				GetBlogsListInfo info = mDataList.get(position);
 				Intent intent = new Intent(context, UserBlogActivity.class);
 				intent.putExtra("user_id", info.userid);
 				intent.putExtra("user_name", info.groupmembername);
@@ -767,7 +767,7 @@ public class ClassBlogHelper extends PullToRefreshListHelper implements View.OnC
 					blogInfo.prisecount++;
 					// Liking appends the first entry the server returned. Unliking removes the
 					// first praise entry whose userid is the current user.
-					PraiseBlogInfo praiseInfo = (PraiseBlogInfo)result.blogspraise.get(0);
+					PraiseBlogInfo praiseInfo = result.blogspraise.get(0);
 					if(blogInfo.praiselist == null){
 						blogInfo.praiselist = new ArrayList<>();
 					}

@@ -42,7 +42,7 @@ public class CustomDialogHelper {
     wrapLayout = new FrameLayout(context);
 
     // The width is the full screen width in pixels, and the height follows the content.
-    ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) m.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
+    ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(m.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
     wrapLayout.setOnClickListener(new View.OnClickListener() {
       public void onClick(View view) {
         dialog.dismiss();
