@@ -613,8 +613,7 @@ public class ClassBlogAdapter extends CustomAdapterBase {
     private int getWidth() {
         DisplayMetrics metric = new DisplayMetrics();
         mContext.getWindowManager().getDefaultDisplay().getMetrics(metric);
-        int width = metric.widthPixels;
-        return width;
+        return metric.widthPixels;
     }
 
     /**

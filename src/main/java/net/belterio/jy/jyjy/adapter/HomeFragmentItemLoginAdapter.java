@@ -58,25 +58,19 @@ public class HomeFragmentItemLoginAdapter extends RecyclerView.Adapter {
         // The position is ignored, so all rows share one type. temp must be non-null, or equals
         // throws.
         if (temp.equals("样式2")) {
-            int view_type = VIEW_TYPE_TWO;
-            return view_type;
+            return VIEW_TYPE_TWO;
         } else if (temp.equals("样式3")) {
-            int view_type = VIEW_TYPE_THREE;
-            return view_type;
+            return VIEW_TYPE_THREE;
         } else if (temp.equals("样式4")) {
-            int view_type = VIew_TYpe_FOUR;
-            return view_type;
+            return VIew_TYpe_FOUR;
         } else if (temp.equals("样式5")) {
-            int view_type = VIew_TYpe_FIVE;
-            return view_type;
+            return VIew_TYpe_FIVE;
         } else if (temp.equals("样式6")) {
             // The style names and type numbers do not line up. "样式6" gives VIEW_TYPE_ONE and "样式7"
             // gives VIew_TYpe_SIX.
-            int view_type = VIEW_TYPE_ONE;
-            return view_type;
+            return VIEW_TYPE_ONE;
         } else if (temp.equals("样式7")) {
-            int view_type = VIew_TYpe_SIX;
-            return view_type;
+            return VIew_TYpe_SIX;
         } else {
             return 0;
         }

@@ -49,8 +49,7 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.ViewHo
     	} else {
     		view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_news, parent, false);
     	}
-        HomeNewsAdapter.ViewHolder viewHolder = new HomeNewsAdapter.ViewHolder(view, viewType);
-        return viewHolder;
+        return new HomeNewsAdapter.ViewHolder(view, viewType);
     }
     
     @Override

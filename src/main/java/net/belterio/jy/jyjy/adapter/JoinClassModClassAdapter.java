@@ -54,8 +54,7 @@ public class JoinClassModClassAdapter extends RecyclerView.Adapter<JoinClassModC
     public JoinClassModClassAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Each row is one checkbox from item_checkbox, with its label taken from the course name.
         ItemCheckboxBinding itemCheckboxBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_checkbox, parent, false);
-        JoinClassModClassAdapter.MyViewHolder holder = new JoinClassModClassAdapter.MyViewHolder(itemCheckboxBinding);
-        return holder;
+        return new JoinClassModClassAdapter.MyViewHolder(itemCheckboxBinding);
     }
 
     @Override

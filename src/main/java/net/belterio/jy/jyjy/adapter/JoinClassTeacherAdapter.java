@@ -43,8 +43,7 @@ public class JoinClassTeacherAdapter extends RecyclerView.Adapter<JoinClassTeach
     @Override
     public JoinClassTeacherAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemJoinClassRadioBinding itemJoinClassRadioBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_join_class_radio, parent, false);
-        MyViewHolder holder = new MyViewHolder(itemJoinClassRadioBinding);
-        return holder;
+        return new MyViewHolder(itemJoinClassRadioBinding);
     }
 
     /**

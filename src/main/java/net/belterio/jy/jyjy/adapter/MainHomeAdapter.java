@@ -33,8 +33,7 @@ public class MainHomeAdapter extends RecyclerView.Adapter<MainHomeAdapter.MyView
     @Override
     public MainHomeAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemMainHomeBinding itemMainHomeBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_main_home, parent, false);
-        MyViewHolder holder = new MyViewHolder(itemMainHomeBinding);
-        return holder;
+        return new MyViewHolder(itemMainHomeBinding);
     }
 
     @Override
