@@ -1153,7 +1153,7 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 		// 图片格式处理
 		while (img_matcher.find()) {
 			// 修改图片的样式
-			ImageSpan imageSpan_temp = new ImageSpan(img_d, 1); // 注意设置标志位
+			ImageSpan imageSpan_temp = new ImageSpan(img_d, ImageSpan.ALIGN_BASELINE); // 注意设置标志位
 			// 为ImageSpan
 			ss.setSpan(imageSpan_temp, img_matcher.start(), img_matcher.end(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1174,7 +1174,7 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 		// 音频格式处理
 		while (audio_matcher.find()) {
 			// 修改图片的样式
-			ImageSpan imageSpan_temp = new ImageSpan(audio_d, 1); // 注意设置标志位
+			ImageSpan imageSpan_temp = new ImageSpan(audio_d, ImageSpan.ALIGN_BASELINE); // 注意设置标志位
 			// 为ImageSpan
 			ss.setSpan(imageSpan_temp, audio_matcher.start(),
 					audio_matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
