@@ -217,8 +217,7 @@ public class HomeNewsAdAdapter extends RecyclingPagerAdapter {
 		DisplayMetrics metric = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(metric);
-		int width = metric.widthPixels; // 屏幕宽度（像素）
-		return width;
+		return metric.widthPixels; // 屏幕宽度（像素）
 	}
 	
 	/**中间显示Toast

@@ -396,8 +396,7 @@ public class VoteRelatedAdapter extends CustomAdapterBase {
 	private int getWidth() {
 		DisplayMetrics metric = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(metric);
-		int width = metric.widthPixels; // 屏幕宽度（像素）
-		return width;
+		return metric.widthPixels; // 屏幕宽度（像素）
 	}
 
 	private static class ViewHolder {
