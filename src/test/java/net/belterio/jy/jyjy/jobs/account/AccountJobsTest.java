@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The account jobs (L3-L7) through the app's own screens against the local stand-in server: log
+ * The account jobs through the app's own screens against the local stand-in server: log
  * in, register, reset a forgotten password, change the password, and keep or lose the session.
  * Seeded users have the password abc123.
  */
@@ -112,7 +112,7 @@ public class AccountJobsTest {
         System.clearProperty(Constants.BASE_URL_PROPERTY);
     }
 
-    /** L3: the right password logs in and keeps the session; a wrong one is refused. */
+    /** The right password logs in and keeps the session; a wrong one is refused. */
     @Test
     public void passwordLogInKeepsTheSessionAndAWrongPasswordIsRefused() {
         LoginHomeActivity login = loginScreen();
@@ -144,7 +144,7 @@ public class AccountJobsTest {
         assertEquals(MainHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** L3: a phone logs in with the SMS code the server sent it. */
+    /** A phone logs in with the SMS code the server sent it. */
     @Test
     public void smsCodeLogIn() {
         LoginHomeActivity login = loginScreen();
@@ -163,7 +163,7 @@ public class AccountJobsTest {
         assertEquals(2, server.store().userId(server.store().userByToken(token())));
     }
 
-    /** L4: a new phone registers with its SMS code and is logged in. */
+    /** A new phone registers with its SMS code and is logged in. */
     @Test
     public void newPhoneRegistersAndIsLoggedIn() {
         String phone = "13900000009";
@@ -188,7 +188,7 @@ public class AccountJobsTest {
         assertEquals(MainHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** L4: asking again for a code while the server can't be reached leaves the code screen open. */
+    /** Asking again for a code while the server can't be reached leaves the code screen open. */
     @Test
     public void aFailedRequestForANewCodeLeavesTheCodeScreenOpen() {
         LoginHomeActivity login = loginScreen();
@@ -211,7 +211,7 @@ public class AccountJobsTest {
         assertNotEquals(sms.getString(R.string.forget_code_achieve_tv), text(sms, R.id.code_sms_achieve));
     }
 
-    /** L5: a forgotten password is reset with the SMS code, and the new one logs in. */
+    /** A forgotten password is reset with the SMS code, and the new one logs in. */
     @Test
     public void forgottenPasswordIsResetBySmsCodeAndTheNewOneLogsIn() {
         LoginHomeActivity login = loginScreen();
@@ -243,7 +243,7 @@ public class AccountJobsTest {
         assertEquals(2, server.store().userId(server.store().userByToken(token())));
     }
 
-    /** L6: a password change proves the old password and takes the new one. */
+    /** A password change proves the old password and takes the new one. */
     @Test
     public void passwordChangeTakesTheNewPassword() {
         ChangePsdActivity change = changePasswordScreen(logIn(TEACHER, "abc123"));
@@ -261,7 +261,7 @@ public class AccountJobsTest {
         assertEquals(RxTool.Md5("change12"), server.store().user(1).get("password").getAsString());
     }
 
-    /** L7: an expired token is refreshed with the refresh token and the call goes through. */
+    /** An expired token is refreshed with the refresh token and the call goes through. */
     @Test
     public void expiredTokenIsRefreshedAndTheCallGoesThrough() {
         Intent main = logIn(TEACHER, "abc123");
@@ -279,7 +279,7 @@ public class AccountJobsTest {
         assertEquals(1, server.store().userId(server.store().userByToken(token())));
     }
 
-    /** L7: a token kicked out by a log-in on another device leads to the login screen. */
+    /** A token kicked out by a log-in on another device leads to the login screen. */
     @Test
     public void kickedOutTokenLeadsToTheLoginScreen() throws Exception {
         ChangePsdActivity change = changePasswordScreen(logIn(TEACHER, "abc123"));
@@ -306,7 +306,7 @@ public class AccountJobsTest {
         assertEquals(RxTool.Md5("abc123"), server.store().user(1).get("password").getAsString());
     }
 
-    /** L6: a server-expired password sends the user to set a new one, then to log in again. */
+    /** A server-expired password sends the user to set a new one, then to log in again. */
     @Test
     public void expiredPasswordLeadsToSettingANewOne() {
         ChangePsdActivity change = changePasswordScreen(logIn(PARENT, "abc123"));

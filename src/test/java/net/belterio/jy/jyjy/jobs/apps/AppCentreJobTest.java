@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L16: the App tab lists the school's apps by tag; a tile opens its page, a third-party one with its token. */
+/** The App tab lists the school's apps by tag; a tile opens its page, a third-party one with its token. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w360dp-h640dp")
 public class AppCentreJobTest {

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * L16, favourite apps: from the App tab's 添加常用 tile, add two in the manager and remove one; the
+ * Favourite apps: from the App tab's 添加常用 tile, add two in the manager and remove one; the
  * tab's favourites group and the settings list show the one left.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** L9: a search lists the matching posts of the user's schools, and opening one keeps the keyword. */
+/** A search lists the matching posts of the user's schools, and opening one keeps the keyword. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w360dp-h640dp")
 public class SearchArticlesJobTest {

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** L10: a newer client on the server offers the update dialog; the same version says it is the newest. */
+/** A newer client on the server offers the update dialog; the same version says it is the newest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w360dp-h640dp")
 public class UpdateCheckJobTest {

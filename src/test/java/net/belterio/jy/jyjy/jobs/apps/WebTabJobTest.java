@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * L17: the H5 tab shows the module's page and answers its calls on the JavaScript object
+ * The H5 tab shows the module's page and answers its calls on the JavaScript object
  * "contact". Robolectric's WebView runs no script, so the test makes the page's call itself, on
  * the object the tab registered, on a thread of its own as the WebView's bridge does, and reads the
  * script the tab sends back. Files the page names are served from /h5/files/.

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs L11–L15: switch school, scan a class or web-login code, join a class, my classes (with a
+ * The class jobs: switch school, scan a class or web-login code, join a class, my classes (with a
  * class's QR code), child management.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -68,8 +68,8 @@ import org.robolectric.shadows.ShadowPausedLooper;
 
 /**
  * The message jobs through the app's own screens against the stand-in server: sending a notice
- * to a class (L20), reading and replying to it from the Notifications tab's inbox (L18), the
- * sender's outbox detail with its read and reply counts, and recalling it (L19). Teacher 王丽
+ * to a class, reading and replying to it from the Notifications tab's inbox, the
+ * sender's outbox detail with its read and reply counts, and recalling it. Teacher 王丽
  * (user 1) teaches class 一(1)班 (11) of school 1001, where 李强 (user 2) is a parent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** L23: log out from the Personal tab, and cancelling the account from the system settings. */
+/** Log out from the Personal tab, and cancelling the account from the system settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w360dp-h640dp")
 public class AccountCancelTest {

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** L22: the font size chosen in GlobalFontSettingActivity, applied by jy/BaseActivity to the screens. */
+/** The font size chosen in GlobalFontSettingActivity, applied by jy/BaseActivity to the screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w360dp-h640dp")
 public class FontSizeTest {
