@@ -5,6 +5,7 @@
 package com.lxj.xpopup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public class XPopup {
             super(context);
             LinearLayout rows = new LinearLayout(context);
             rows.setOrientation(LinearLayout.VERTICAL);
-            rows.setBackgroundColor(0xFFFFFFFF);
+            rows.setBackgroundColor(Color.WHITE);
             if (title != null && !title.isEmpty()) {
                 TextView head = new TextView(context);
                 head.setText(title);
