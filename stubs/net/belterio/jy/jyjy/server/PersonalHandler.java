@@ -23,11 +23,9 @@ public class PersonalHandler implements StandInServer.Area {
     private static final String SAFE_CODE = "SAFE_CODE";
 
     private final SecureRandom random = new SecureRandom();
-    private StandInServer server;
 
     @Override
     public void register(StandInServer server) {
-        this.server = server;
         server.on("info", this::info);
         server.on("getUpdateName", this::getUpdateName);
         server.on("getUpdateNickName", this::getUpdateNickName);
@@ -109,8 +107,6 @@ public class PersonalHandler implements StandInServer.Area {
         request.user().addProperty("headImageUrl", request.param("url"));
         return Reply.ok(true);
     }
-
-    /** A grant to upload one file of a business (USER_HEAD_IMAGE ...) to object storage. */
 
     /** Whether the user has set a safety code. */
     private Reply has(Request request) throws Reply.Unauthorized {
@@ -230,13 +226,5 @@ public class PersonalHandler implements StandInServer.Area {
 
     private static boolean isMobile(String mobile) {
         return mobile.matches("1\\d{10}");
-    }
-
-    private String token(int bytes) {
-        StringBuilder hex = new StringBuilder();
-        for (int i = 0; i < bytes; i++) {
-            hex.append(String.format("%02x", random.nextInt(256)));
-        }
-        return hex.toString();
     }
 }
