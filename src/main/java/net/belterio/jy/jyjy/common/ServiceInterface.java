@@ -143,8 +143,7 @@ public class ServiceInterface {
                 Server.URL_GET_COVER_IMG, null);
         Type type = new TypeToken<GetCoverImgRet>() {
         }.getType();
-        GetCoverImgRet response = gson.fromJson(jsonString, type);
-        return response;
+        return gson.fromJson(jsonString, type);
     }
 
     public static String checkJson(String json, String dataStr) throws CustomException {
@@ -179,8 +178,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_LOGIN, params);
         Type type = new TypeToken<LoginRet>() {
         }.getType();
-        LoginRet ret = gson.fromJson(json, type);
-        return ret;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -211,8 +209,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_GET_USER_MENUS, params);
         Type type = new TypeToken<GetUserMenusRet>() {
         }.getType();
-        GetUserMenusRet ret = gson.fromJson(json, type);
-        return ret;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -227,8 +224,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_GET_CHANNEL_VERSION, params);
         Type type = new TypeToken<GetChannelVersionRet>() {
         }.getType();
-        GetChannelVersionRet ret = gson.fromJson(json, type);
-        return ret;
+        return gson.fromJson(json, type);
     }
 
     /** 获取孩子列表 */
@@ -239,8 +235,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_GET_CHILD_LIST, params);
         Type type = new TypeToken<GetChildListRet>() {
         }.getType();
-        GetChildListRet response = gson.fromJson(json, type);
-        return response;
+        return gson.fromJson(json, type);
     }
 
     /** 获取最新新闻 */
@@ -251,8 +246,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_GET_LATEST_NEWS, params);
         Type type = new TypeToken<GetLatestNewsRet>() {
         }.getType();
-        GetLatestNewsRet response = gson.fromJson(json, type);
-        return response;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -270,8 +264,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_GET_TODAY_SMS_RECEIVER_COUNT, params);
         Type type = new TypeToken<GetTodaySmsReceiverCountRet>() {
         }.getType();
-        GetTodaySmsReceiverCountRet ret = gson.fromJson(json, type);
-        return ret;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -288,8 +281,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_GET_SMS_FUNCTION, params);
         Type type = new TypeToken<GetSmsFunctionRet>() {
         }.getType();
-        GetSmsFunctionRet ret = gson.fromJson(json, type);
-        return ret;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -308,8 +300,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_GET_SCHOOL_LIST_BY_UID, params);
         Type type = new TypeToken<GetSchoolListByUidRet>() {
         }.getType();
-        GetSchoolListByUidRet ret = gson.fromJson(json, type);
-        return ret;
+        return gson.fromJson(json, type);
     }
 
     /** 获取教师所在用户组 */
@@ -322,8 +313,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_GET_SCH_TEACHER_USER_GROUP, params);
         Type type = new TypeToken<GetSchTeacherUserGroupRet>() {
         }.getType();
-        GetSchTeacherUserGroupRet ret = gson.fromJson(json, type);
-        return ret;
+        return gson.fromJson(json, type);
     }
 
     /** 获取教师所在用户组下的成员信息列表 */
@@ -337,8 +327,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_GET_SCH_MEMBER_LIST, params);
         Type type = new TypeToken<GetSchMemberListRet>() {
         }.getType();
-        GetSchMemberListRet ret = gson.fromJson(json, type);
-        return ret;
+        return gson.fromJson(json, type);
     }
 
     public static GetCourseClassListByUidRet getCourseClassListByUid(Context context, String userId,
@@ -353,8 +342,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_GET_COURSE_CLASS_LIST_BY_UID, params);
         Type type = new TypeToken<GetCourseClassListByUidRet>() {
         }.getType();
-        GetCourseClassListByUidRet ret = gson.fromJson(json, type);
-        return ret;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -376,8 +364,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_GET_SCH_TEACHER_LIST, params);
         Type type = new TypeToken<GetSchTeacherListRet>() {
         }.getType();
-        GetSchTeacherListRet ret = gson.fromJson(json, type);
-        return ret;
+        return gson.fromJson(json, type);
     }
 
     /** 获取家长班级列表 */
@@ -388,8 +375,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_GET_PARENT_CLASS_LIST, params);
         Type type = new TypeToken<GetParentClassListRet>() {
         }.getType();
-        GetParentClassListRet ret = gson.fromJson(json, type);
-        return ret;
+        return gson.fromJson(json, type);
     }
 
     /** 获取家长班级列表信息 */
@@ -402,8 +388,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_GET_PARENT_CLASS_LIST_BY_UID, params);
         Type type = new TypeToken<GetCourseClassListByUidRet>() {
         }.getType();
-        GetCourseClassListByUidRet ret = gson.fromJson(json, type);
-        return ret;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -428,8 +413,7 @@ public class ServiceInterface {
                 .post(context, Server.URL_GET_MEMBER_LIST_BY_CLASS_ID, params);
         Type type = new TypeToken<GetMemberListByClassIdRet>() {
         }.getType();
-        GetMemberListByClassIdRet ret = gson.fromJson(json, type);
-        return ret;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -475,8 +459,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_SEND_CLASS_SMS, params);
         Type type = new TypeToken<Result>() {
         }.getType();
-        Result result = gson.fromJson(json, type);
-        return result;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -518,8 +501,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_SEND_CLASS_SMS_V1, params);
         Type type = new TypeToken<Result>() {
         }.getType();
-        Result result = mGson.fromJson(json, type);
-        return result;
+        return mGson.fromJson(json, type);
     }
 
     /**
@@ -564,8 +546,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_SEND_GRADE_CLASS_SMS, params);
         Type type = new TypeToken<Result>() {
         }.getType();
-        Result result = gson.fromJson(json, type);
-        return result;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -604,8 +585,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_SEND_GRADE_CLASS_SMS_V1, params);
         Type type = new TypeToken<Result>() {
         }.getType();
-        Result result = gson.fromJson(json, type);
-        return result;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -649,8 +629,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_SEND_SCH_TEACHER_SMS, params);
         Type type = new TypeToken<Result>() {
         }.getType();
-        Result result = gson.fromJson(json, type);
-        return result;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -687,8 +666,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_SEND_SCH_TEACHER_SMS_V1, params);
         Type type = new TypeToken<Result>() {
         }.getType();
-        Result result = gson.fromJson(json, type);
-        return result;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -708,8 +686,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_GET_SCH_GROUP_LIST_BY_UID, params);
         Type type = new TypeToken<GetSchGroupListByUidRet>() {
         }.getType();
-        GetSchGroupListByUidRet ret = gson.fromJson(json, type);
-        return ret;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -731,8 +708,7 @@ public class ServiceInterface {
         String json = NetConnection.post(context, Server.URL_GET_MEMBER_LIST_BY_GRPID, params);
         Type type = new TypeToken<GetMemberListByGrpidRet>() {
         }.getType();
-        GetMemberListByGrpidRet ret = gson.fromJson(json, type);
-        return ret;
+        return gson.fromJson(json, type);
     }
 
     public final static String DEFAULT_VALUE = "defaultValue";
@@ -790,8 +766,7 @@ public class ServiceInterface {
         String response = NetConnection.post(ctx, Server.URL_SEND_GROUP_SMS, param);
         // Gson returns null for a null or empty reply and throws JsonSyntaxException for malformed
         // JSON; callers must handle both.
-        Result json = gson.fromJson(response, new TypeToken<Result>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<Result>() {}.getType());
     }
 
     /**
@@ -823,8 +798,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_SEND_GROUP_SMS_V1, param);
-        Result json = gson.fromJson(response, new TypeToken<Result>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<Result>() {}.getType());
     }
 
     /**
@@ -841,8 +815,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_GET_TEACHER_LIST_BY_CLASSID, param);
-        GetTeacherListByClassidRet json = gson.fromJson(response, new TypeToken<GetTeacherListByClassidRet>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<GetTeacherListByClassidRet>() {}.getType());
     }
 
     /**
@@ -875,8 +848,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_SEND_TEACHER_CLASS_SMS, param);
-        Result json = gson.fromJson(response, new TypeToken<Result>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<Result>() {}.getType());
     }
 
     /**
@@ -906,8 +878,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_SEND_TEACHER_CLASS_SMS_V1, param);
-        Result json = gson.fromJson(response, new TypeToken<Result>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<Result>() {}.getType());
     }
 
     /**
@@ -939,8 +910,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_SEND_CONTECT_TEACHER_SMS, param);
-        Result json = gson.fromJson(response, new TypeToken<Result>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<Result>() {}.getType());
     }
 
     /**
@@ -968,8 +938,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_SEND_CONTECT_TEACHER_SMS_V1, param);
-        Result json = gson.fromJson(response, new TypeToken<Result>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<Result>() {}.getType());
     }
 
     /**
@@ -981,8 +950,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_GET_UNREAD_COUNT, param);
-        GetUnreadCountRet json = gson.fromJson(response, new TypeToken<GetUnreadCountRet>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<GetUnreadCountRet>() {}.getType());
     }
 
     /**
@@ -999,8 +967,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_GET_SMS_RECEIVE_LIST, param);
-        GetSmsReceiveListRet json = gson.fromJson(response, new TypeToken<GetSmsReceiveListRet>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<GetSmsReceiveListRet>() {}.getType());
     }
 
     /**
@@ -1014,8 +981,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_GET_SMS_SEND_PICS, param);
-        GetSmsSendPicsRet json = gson.fromJson(response, new TypeToken<GetSmsSendPicsRet>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<GetSmsSendPicsRet>() {}.getType());
     }
 
     public static GetSmsSendPicsRet getSmsSendPicsV1(Context ctx, String userid, String smsid) {
@@ -1025,8 +991,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_GET_SMS_SEND_PICS_V1, param);
-        GetSmsSendPicsRet json = gson.fromJson(response, new TypeToken<GetSmsSendPicsRet>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<GetSmsSendPicsRet>() {}.getType());
     }
 
     /**
@@ -1041,8 +1006,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_GET_SMS_RECEIVE_PICS, param);
-        GetSmsReceivePicsRet json = gson.fromJson(response, new TypeToken<GetSmsReceivePicsRet>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<GetSmsReceivePicsRet>() {}.getType());
     }
 
     public static GetSmsReceivePicsRet getSmsReceivePicsV1(Context ctx, String userid,
@@ -1053,8 +1017,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_GET_SMS_RECEIVE_PICS_V1, param);
-        GetSmsReceivePicsRet json = gson.fromJson(response, new TypeToken<GetSmsReceivePicsRet>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<GetSmsReceivePicsRet>() {}.getType());
     }
 
     /**
@@ -1080,8 +1043,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_QUERY_SMS_RECEIVE_LIST, param);
-        GetSmsReceiveListRet json = gson.fromJson(response, new TypeToken<GetSmsReceiveListRet>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<GetSmsReceiveListRet>() {}.getType());
     }
 
     /**
@@ -1095,8 +1057,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_REMOVE_SMS_RECEIVE, param);
-        Result json = gson.fromJson(response, new TypeToken<Result>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<Result>() {}.getType());
     }
 
     /**
@@ -1128,8 +1089,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_SEND_REPLY_SMS, param);
-        Result json = gson.fromJson(response, new TypeToken<Result>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<Result>() {}.getType());
     }
 
     /**
@@ -1155,8 +1115,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_SEND_REPLY_SMS_V1, param);
-        Result json = gson.fromJson(response, new TypeToken<Result>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<Result>() {}.getType());
     }
 
     /**
@@ -1177,8 +1136,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_GET_SMS_SEND_LIST, param);
-        GetSmsSendListRet json = gson.fromJson(response, new TypeToken<GetSmsSendListRet>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<GetSmsSendListRet>() {}.getType());
     }
 
     /**
@@ -1204,8 +1162,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_QUERY_SMS_SEND_LIST, param);
-        GetSmsSendListRet json = gson.fromJson(response, new TypeToken<GetSmsSendListRet>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<GetSmsSendListRet>() {}.getType());
     }
 
     /**
@@ -1219,8 +1176,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_REMOVE_SMS_SEND, param);
-        Result json = gson.fromJson(response, new TypeToken<Result>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<Result>() {}.getType());
     }
 
     /**
@@ -1234,8 +1190,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_GET_SMS_RECEIVER_LIST, param);
-        GetSmsReceiverListRet json = gson.fromJson(response, new TypeToken<GetSmsReceiverListRet>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<GetSmsReceiverListRet>() {}.getType());
     }
 
     /**
@@ -1249,8 +1204,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_GET_GROUP_SMS_RECEIVER_LIST, param);
-        GetGroupSmsReceiverListRet json = gson.fromJson(response, new TypeToken<GetGroupSmsReceiverListRet>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<GetGroupSmsReceiverListRet>() {}.getType());
     }
 
     /**
@@ -1266,8 +1220,7 @@ public class ServiceInterface {
         param.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 
         String response = NetConnection.post(ctx, Server.URL_GET_GROUP_SMS_RECEIVER_DETAIL_LIST, param);
-        GetGroupSmsReceiverDetailListRet json = gson.fromJson(response, new TypeToken<GetGroupSmsReceiverDetailListRet>() {}.getType());
-        return json;
+        return gson.fromJson(response, new TypeToken<GetGroupSmsReceiverDetailListRet>() {}.getType());
     }
 
 
@@ -1834,9 +1787,8 @@ public class ServiceInterface {
 		params.add(new BasicNameValuePair("userids", userids));
 		params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 		String json = NetConnection.post(context, Server.URL_GET_USERINFO_BY_USERIDS, params);
-		GetUserInfoListByUseridRet r=gson.fromJson(json, new TypeToken<GetUserInfoListByUseridRet>() {
+		return gson.fromJson(json, new TypeToken<GetUserInfoListByUseridRet>() {
 		}.getType());
-		return r;
 	}
 	//获得群设置的数据
 	public static List<ChatGroup> getUserChatGroupSetting(Context context)throws CustomException {
@@ -1860,9 +1812,8 @@ public class ServiceInterface {
 		params.add(new BasicNameValuePair("classids",classids));
 		params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 		String json = NetConnection.post(context, Server.URL_GET_TEACHER_CLASS_COURSE_BY_UID, params);
-		GetTeacherClassCourseByUidRet r=gson.fromJson(json, new TypeToken<GetTeacherClassCourseByUidRet>() {
+		return gson.fromJson(json, new TypeToken<GetTeacherClassCourseByUidRet>() {
 		}.getType());
-		return r;
 	}
 	//添加家庭作业
 	public static Result addHomework(Context context,String userid,String classid,String schoolid,String contents,
@@ -1957,9 +1908,8 @@ public class ServiceInterface {
 		params.add(new BasicNameValuePair("userid", userid));
 		params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 		String json = NetConnection.post(context, Server.URL_GET_TEACHER_SCHOOL_BY_UID, params);
-		GetTeacherSchoolByUidRet r=gson.fromJson(json, new TypeToken<GetTeacherSchoolByUidRet>() {
+		return gson.fromJson(json, new TypeToken<GetTeacherSchoolByUidRet>() {
 		}.getType());
-		return r;
     	
     }
     
@@ -1978,10 +1928,9 @@ public class ServiceInterface {
 		String json = NetConnection.post(context, Server.URL_GET_SEND_HOMEWORK_LIST_BY_USER_ID, params);
 		// The reply model is chosen only by the TypeToken. A reply of another shape leaves the
 		// unmatched fields at their defaults rather than failing.
-		GetSendHomeworkListByUserIdRet r = gson.fromJson(json,
+		return gson.fromJson(json,
 				new TypeToken<GetSendHomeworkListByUserIdRet>() {
 				}.getType());
-		return r;
 	}
     
 	//根据userid获得接收到的家庭作业
@@ -1995,10 +1944,9 @@ public class ServiceInterface {
 		params.add(new BasicNameValuePair("size", size));
 		params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 		String json = NetConnection.post(context, Server.URL_GET_RECEIVE_HOMEWORK_LIST_BY_USER_ID, params);
-		GetReceiveHomeworkListByUidRet r = gson.fromJson(json,
+		return gson.fromJson(json,
 				new TypeToken<GetReceiveHomeworkListByUidRet>() {
 				}.getType());
-		return r;
 	}
 	//根据学生userid获得家庭作业列表
     public static GetHomeworkListByClassIdRet getHomeworkListByClassId(
@@ -2013,10 +1961,9 @@ public class ServiceInterface {
 		params.add(new BasicNameValuePair("size", size));
 		params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 		String json = NetConnection.post(context, Server.URL_GET_HOMEWORK_LIST_BY_CLASS_ID, params);
-		GetHomeworkListByClassIdRet r = gson.fromJson(json,
+		return gson.fromJson(json,
 				new TypeToken<GetHomeworkListByClassIdRet>() {
 				}.getType());
-		return r;
 	}
 	//根据学生userid获得今天的作业
 	public static GetTodayHomeworkListByClassIdRet getTodayHomeworkListByClassId(
@@ -2027,10 +1974,9 @@ public class ServiceInterface {
 		params.add(new BasicNameValuePair("studentuserid", studentuserid));
 		params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 		String json = NetConnection.post(context, Server.URL_GET_TODAY_HOMEWORK_LIST_BY_CLASS_ID, params);
-		GetTodayHomeworkListByClassIdRet r = gson.fromJson(json,
+		return gson.fromJson(json,
 				new TypeToken<GetTodayHomeworkListByClassIdRet>() {
 				}.getType());
-		return r;
 	}
 	
 	//根据classid获得课程列表
@@ -2042,10 +1988,9 @@ public class ServiceInterface {
 		params.add(new BasicNameValuePair("classid", classid));
 		params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 		String json = NetConnection.post(context, Server.URL_GET_CLASS_COURSE_BY_CLASS_ID, params);
-		GetClassCourseByClassIdRet r = gson.fromJson(json,
+		return gson.fromJson(json,
 				new TypeToken<GetClassCourseByClassIdRet>() {
 				}.getType());
-	    return r;
 	}
     //根据gradeid获得课程列表
     public static GetClassCourseByClassIdRet getCourseByGradeId(Context context,
@@ -2058,10 +2003,9 @@ public class ServiceInterface {
 		String json = NetConnection.post(context, Server.URL_GET_COURSE_BY_GRADE_ID, params);
 		// The grade lookup reuses GetClassCourseByClassIdRet, so both endpoints are read into one
 		// model. Fields missing from this reply keep their Java defaults.
-		GetClassCourseByClassIdRet r = gson.fromJson(json,
+		return gson.fromJson(json,
 				new TypeToken<GetClassCourseByClassIdRet>() {
 				}.getType());
-	    return r;
 	}
 	//根据班级id获得课程表锁定状态
     public static GetCourseTableLockRet getCourseTableLock(Context context,
@@ -2072,10 +2016,9 @@ public class ServiceInterface {
 		params.add(new BasicNameValuePair("classid", classid));
 		params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 		String json = NetConnection.post(context, Server.URL_GET_COURSE_TABLE_LOCK, params);
-		GetCourseTableLockRet r = gson.fromJson(json,
+		return gson.fromJson(json,
 				new TypeToken<GetCourseTableLockRet>() {
 				}.getType());
-	    return r;
 	}
 	//根据班级id和老师id设置课程表锁定
     public static Result setCourseTableLock(Context context,
@@ -2088,10 +2031,9 @@ public class ServiceInterface {
 		// Sends the same userid, classid and token keys as getCourseTableLock; only the URL
 		// decides whether the lock is read or set.
 		String json = NetConnection.post(context, Server.URL_SET_COURSE_TABLE_LOCK, params);
-		Result r = gson.fromJson(json,
+		return gson.fromJson(json,
 				new TypeToken<Result>() {
 				}.getType());
-	    return r;
 	}
 	
     //根据classid获得课程表列表
@@ -2103,10 +2045,9 @@ public class ServiceInterface {
 		params.add(new BasicNameValuePair("classid", classid));
 		params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 		String json = NetConnection.post(context, Server.URL_GET_TIMETABLE_BY_CLASS_ID, params);
-		GetTimetableByClassIdRet r = gson.fromJson(json,
+		return gson.fromJson(json,
 				new TypeToken<GetTimetableByClassIdRet>() {
 				}.getType());
-	    return r;
 	}
    //根据classid获得课程时间表列表
 	public static GetCourseTimeByClassIdRet getCourseTimeByClassId(Context context,
@@ -2117,10 +2058,9 @@ public class ServiceInterface {
 		params.add(new BasicNameValuePair("classid", classid));
 		params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 		String json = NetConnection.post(context, Server.URL_GET_COURSE_TIME_BY_CLASS_ID, params);
-		GetCourseTimeByClassIdRet r = gson.fromJson(json,
+		return gson.fromJson(json,
 				new TypeToken<GetCourseTimeByClassIdRet>() {
 				}.getType());
-	    return r;
 	}
 	//根据课程表编号获得课程信息
 	public static GetCourseTableByIdRet getCourseTableById(Context context,
@@ -2131,10 +2071,9 @@ public class ServiceInterface {
 		params.add(new BasicNameValuePair("id", id));
 		params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
 		String json = NetConnection.post(context, Server.URL_GET_COURSE_TABLE_BY_ID, params);
-		GetCourseTableByIdRet r = gson.fromJson(json,
+		return gson.fromJson(json,
 				new TypeToken<GetCourseTableByIdRet>() {
 				}.getType());
-	    return r;
 	}
 	//增加单个课程表时间
 	public static Result addCourseTime(Context context, String userid, String classid,
@@ -2621,8 +2560,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("groupid", groupid));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.GET_CHAT_GROUP_BY_ID, params);
-        GetChatGroupByIdRet entity = gson.fromJson(json, new TypeToken<GetChatGroupByIdRet>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<GetChatGroupByIdRet>() { } .getType());
     }
 
     public static Result savePersonBakMark(Context context,String nickname,String userid, String frienduserid) {
@@ -2632,8 +2570,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("nickname", nickname));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.ADDFRIENDSNICKNAME, params);
-        Result entity = gson.fromJson(json, new TypeToken<Result>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<Result>() { } .getType());
     }
     public static Result addfriends(Context context,String userid, String frienduserid) {
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
@@ -2641,8 +2578,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("frienduserid", frienduserid));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.ADDFRIENDS, params);
-        Result entity = gson.fromJson(json, new TypeToken<Result>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<Result>() { } .getType());
     }
     public static Result deletefriends(Context context,String userid, String frienduserid){
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
@@ -2650,8 +2586,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("frienduserid", frienduserid));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.DELETE_FRIENDS, params);
-        Result result = gson.fromJson(json, new TypeToken<Result>() { } .getType());
-        return result;
+        return gson.fromJson(json, new TypeToken<Result>() { } .getType());
     }
     public static Result groupSetMemberNickname(Context context, String userid, String hxgroupid, String memberids, String membernames)
     {
@@ -2662,8 +2597,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("membernames", membernames));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.GROUPSETMEMBERNICKNAME, params);
-        Result entity = gson.fromJson(json, new TypeToken<Result>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<Result>() { } .getType());
     }
 
     public static GetadpicListRet getadpicList(Context context, String userid) {
@@ -2673,8 +2607,7 @@ public class ServiceInterface {
         if (XxtApplication.sIsLogin)
             params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.GETADPICLIST, params);
-        GetadpicListRet ret = gson.fromJson(json, new TypeToken<GetadpicListRet>() { } .getType());
-        return ret;
+        return gson.fromJson(json, new TypeToken<GetadpicListRet>() { } .getType());
     }
 
     public static GetMemberListByUidRet getMemberListByUid(Context context, String userid) {
@@ -2682,8 +2615,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("userid", userid));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_GET_MEMBER_LIST_BY_UID, params);
-        GetMemberListByUidRet entity = gson.fromJson(json, new TypeToken<GetMemberListByUidRet>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<GetMemberListByUidRet>() { } .getType());
     }
 
     public static Result editMemberName(Context context, String userid, String memberid, String groupmembername) {
@@ -2693,8 +2625,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("groupmembername", groupmembername));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_EDIT_MEMBER_NAME, params);
-        Result entity = gson.fromJson(json, new TypeToken<Result>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<Result>() { } .getType());
     }
 
     public static GetManageClassListRet getManageClassList(Context context, String userid) {
@@ -2702,8 +2633,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("userid", userid));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_GET_MANAGE_CLASS_LIST, params);
-        GetManageClassListRet entity = gson.fromJson(json, new TypeToken<GetManageClassListRet>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<GetManageClassListRet>() { } .getType());
     }
 
     public static Result setClassPwd(Context context, String userid, String classid, String needpwd, String classpwd) {
@@ -2714,8 +2644,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("classpwd", classpwd));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_SET_CLASS_PWD, params);
-        Result entity = gson.fromJson(json, new TypeToken<Result>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<Result>() { } .getType());
     }
 
     public static GetNewPwdRet getNewPwd(Context context, String userid) {
@@ -2723,8 +2652,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("userid", userid));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_GET_NEW_PWD, params);
-        GetNewPwdRet entity = gson.fromJson(json, new TypeToken<GetNewPwdRet>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<GetNewPwdRet>() { } .getType());
     }
 
     public static Result quitClass(Context context, String userid, String memberid, String membertype) {
@@ -2734,8 +2662,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("membertype", membertype));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_QUIT_CLASS, params);
-        Result entity = gson.fromJson(json, new TypeToken<Result>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<Result>() { } .getType());
     }
 
 
@@ -2748,8 +2675,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("cardid", cardid));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_CHECK_IDCARD, params);
-        Result entity = gson.fromJson(json, new TypeToken<Result>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<Result>() { } .getType());
     }
     public static Result bind(Context context, String userid, String studentid) {
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
@@ -2757,8 +2683,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("studentid", studentid));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_BIND, params);
-        Result entity = gson.fromJson(json, new TypeToken<Result>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<Result>() { } .getType());
     }
     public static Result unbind(Context context, String userid, String studentid) {
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
@@ -2766,8 +2691,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("studentid", studentid));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_UNBIND, params);
-        Result entity = gson.fromJson(json, new TypeToken<Result>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<Result>() { } .getType());
     }
 
     public static Result logon(Context context, String userid, String system, String systemversion, String model,
@@ -2783,8 +2707,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("imei", imei));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_LOGON, params);
-        Result entity = gson.fromJson(json, new TypeToken<Result>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<Result>() { } .getType());
     }
 
     public static Result logout(Context context, String userid, String system, String id) {
@@ -2794,8 +2717,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_LOGOUT, params);
-        Result entity = gson.fromJson(json, new TypeToken<Result>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<Result>() { } .getType());
     }
 
     public static Result checkUserPassword(Context context, String userid, String userpwd) {
@@ -2804,8 +2726,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("userpwd", DecodingAndEncoding.Md5(userpwd)));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_CHECK_USER_PASSWORD, params);
-        Result entity = gson.fromJson(json, new TypeToken<Result>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<Result>() { } .getType());
     }
 
     public static Result setUserEditPasswordLogStatus(Context context, String userid) {
@@ -2813,8 +2734,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("userid", userid));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_SET_USER_EDIT_PASSWORD_LOG_STATUS, params);
-        Result entity = gson.fromJson(json, new TypeToken<Result>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<Result>() { } .getType());
     }
 
     public static CheckVotesAddAuthorityRet checkVotesAddAuthority(Context context, String userid) {
@@ -2822,8 +2742,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("userid", userid));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_CHECK_VOTES_ADD_AUTHORITY, params);
-        CheckVotesAddAuthorityRet entity = gson.fromJson(json, new TypeToken<CheckVotesAddAuthorityRet>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<CheckVotesAddAuthorityRet>() { } .getType());
     }
     public static Result addVote(Context context, String userid, String title, String comm, String openflag,
                                  String checkflag, String enddate, String itemname, String itemvalue, String itemtype,
@@ -2853,9 +2772,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("picordernos", picordernos));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_ADD_VOTE, params);
-        Result entity = gson.fromJson(json,new TypeToken<Result>() { } .getType());
-
-        return entity;
+        return gson.fromJson(json,new TypeToken<Result>() { } .getType());
 
     }
     public static Result editVote(Context context, String userid, String votesid, String title, String comm, String openflag,
@@ -2887,8 +2804,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("picordernos", picordernos));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_EDIT_VOTE, params);
-        Result entity = gson.fromJson(json, new TypeToken<Result>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<Result>() { } .getType());
     }
     public static UploadVotePicRet uploadVotePic(Context context, String userid, File file, int reaTimeOutSet)
     {
@@ -2898,8 +2814,7 @@ public class ServiceInterface {
         String json = UploadUtil.getInstance().uploadFile(file, "file", Server.URL_UPLOAD_VOTE_PIC, params, reaTimeOutSet);
 
         Log.v("wdk", json + "...");
-        UploadVotePicRet ret = gson.fromJson(json, new TypeToken<UploadVotePicRet>() { } .getType());
-        return ret;
+        return gson.fromJson(json, new TypeToken<UploadVotePicRet>() { } .getType());
     }
 
     public static UploadBatchPictureRet uploadBatchPicture(Context context, String userid, List<File> files, int reaTimeOutSet, String compresseflag)
@@ -2911,8 +2826,7 @@ public class ServiceInterface {
         String json = UploadUtil.getInstance().uploadBatchFile(files, "file", Server.URL_UPLOAD_BATCH_PICTURE, params, reaTimeOutSet);
 
         Log.v("wdk", json + "...");
-        UploadBatchPictureRet ret = gson.fromJson(json, new TypeToken<UploadBatchPictureRet>() { } .getType());
-        return ret;
+        return gson.fromJson(json, new TypeToken<UploadBatchPictureRet>() { } .getType());
     }
     public static UploadBatchPictureV2Ret uploadBatchPictureV2(Context context, String userid, List<File> files, int reaTimeOutSet, String compresseflag)
     {
@@ -2923,8 +2837,7 @@ public class ServiceInterface {
         String json = UploadUtil.getInstance().uploadBatchFile(files, "orgfile", Server.URL_UPLOAD_BATCH_PICTURE_V2, params, reaTimeOutSet);
 
         Log.v("wdk", json + "...");
-        UploadBatchPictureV2Ret ret = gson.fromJson(json, new TypeToken<UploadBatchPictureV2Ret>() {}.getType());
-        return ret;
+        return gson.fromJson(json, new TypeToken<UploadBatchPictureV2Ret>() {}.getType());
     }
 
     public static GetVotesListByUserIdRet getVotesListByUserId(Context context, String userid, String id, String classid,
@@ -2938,8 +2851,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("size", size));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_GET_VOTES_LIST_BY_USER_ID, params);
-        GetVotesListByUserIdRet entity = gson.fromJson(json, new TypeToken<GetVotesListByUserIdRet>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<GetVotesListByUserIdRet>() { } .getType());
     }
 
     public static GetMyVotesListByUserIdRet getMyVotesListByUserId(Context context, String userid, String id,String dtype, String size)
@@ -2951,8 +2863,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("size", size));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_GET_MY_VOTES_LIST_BY_USER_ID, params);
-        GetMyVotesListByUserIdRet entity = gson.fromJson(json, new TypeToken<GetMyVotesListByUserIdRet>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<GetMyVotesListByUserIdRet>() { } .getType());
     }
 
     public static GetVotesPicsListByVotesIdRet getVotesPicsListByVotesId(Context context, String userid, String id)
@@ -2962,8 +2873,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_GET_VOTES_PICS_LIST_BY_VOTES_ID, params);
-        GetVotesPicsListByVotesIdRet entity = gson.fromJson(json, new TypeToken<GetVotesPicsListByVotesIdRet>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<GetVotesPicsListByVotesIdRet>() { } .getType());
     }
     public static GetVotesReceiversListByVotesIdRet getVotesReceiversListByVotesId(Context context, String userid, String id)
     {
@@ -2972,8 +2882,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_GET_VOTES_RECEIVERS_LIST_BY_VOTES_ID, params);
-        GetVotesReceiversListByVotesIdRet entity = gson.fromJson(json, new TypeToken<GetVotesReceiversListByVotesIdRet>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<GetVotesReceiversListByVotesIdRet>() { } .getType());
     }
     public static GetVotesInfoByIdRet getVotesInfoById(Context context, String userid, String id, String usergroupid)
     {
@@ -2983,8 +2892,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("usergroupid", usergroupid));
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_GET_VOTES_INFO_BY_ID, params);
-        GetVotesInfoByIdRet entity = gson.fromJson(json, new TypeToken<GetVotesInfoByIdRet>() { } .getType());
-        return entity;
+        return gson.fromJson(json, new TypeToken<GetVotesInfoByIdRet>() { } .getType());
     }
 
 
@@ -3494,8 +3402,7 @@ public class ServiceInterface {
         params.add(new BasicNameValuePair("token", XxtApplication.token.getToken()));
         String json = NetConnection.post(context, Server.URL_GET_APP_SCHOOL_LIST, params);
         // Unlike the other home-page lists, this result is not written to the cache.
-        GetAppSchoolListRet n = gson.fromJson(json, new TypeToken<GetAppSchoolListRet>() {}.getType());
-        return n;
+        return gson.fromJson(json, new TypeToken<GetAppSchoolListRet>() {}.getType());
     }
 
     /**
