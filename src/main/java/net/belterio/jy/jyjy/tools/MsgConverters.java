@@ -23,7 +23,6 @@ public class MsgConverters {
         Type type = new TypeToken<List<SendMsgUser.notifyMemberDTO>>() {
         }.getType();
         Gson gson = GsonInstance.getInstance().getGson();
-        List<SendMsgUser.notifyMemberDTO> dto = gson.fromJson(json, type);
-        return dto;
+        return gson.fromJson(json, type);
     }
 }

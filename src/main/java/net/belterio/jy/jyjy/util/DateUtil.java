@@ -72,8 +72,7 @@ public class DateUtil {
      * @return
      */
     public static String dateToString(Date time, SimpleDateFormat formatter){
-        String ctime=formatter.format(time);
-        return ctime;
+        return formatter.format(time);
     }
 
 }

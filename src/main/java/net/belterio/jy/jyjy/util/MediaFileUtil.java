@@ -18,12 +18,9 @@ public class MediaFileUtil {
 	 */
 	public static Matcher getFilePath(String str, String imageStr, String srcEndStr) {
 		Log.d(TAG, "str=" + str);
-		// 目标串
-		String string = str;
 		String regex = imageStr + "(.*?)" + srcEndStr; // 正则替换目标
 		Pattern pattern = Pattern.compile(regex); // 正则
-		Matcher matcher = pattern.matcher(string);
-		return matcher;
+		return pattern.matcher(str);
 	}
 
 }

@@ -35,16 +35,14 @@ public class InternalFileUtil extends FileUtilBase {
     */
 	@Override
 	public String getFullPath(String dir,String fileName) {
-		String path=getAbsoluteFilePath(mContext.getFilesDir().getAbsolutePath(),dir,fileName);
-		return path;
+		return getAbsoluteFilePath(mContext.getFilesDir().getAbsolutePath(),dir,fileName);
 	}
 	
 	/*
      * $cacheDir/$dir/$fileName
      */
 	public String getInternalCacheFilePath(String dir, String fileName){
-		String path=getAbsoluteFilePath(mContext.getCacheDir().getAbsolutePath(),dir,fileName);
-		return path;
+		return getAbsoluteFilePath(mContext.getCacheDir().getAbsolutePath(),dir,fileName);
 	}
 	
 	public String getExternalCacheFilePath(String dir, String fileName){
@@ -52,8 +50,7 @@ public class InternalFileUtil extends FileUtilBase {
 		if(cacheDir==null){
 			cacheDir=mContext.getCacheDir();
 		}
-		String path=getAbsoluteFilePath(cacheDir.getAbsolutePath(),dir,fileName);
-		return path;
+		return getAbsoluteFilePath(cacheDir.getAbsolutePath(),dir,fileName);
 	}
 	
 	/**
