@@ -53,14 +53,14 @@ public class HttpDownloader extends Downloader {
     @Override
     public int download(final String request, final String file_StorePath, final OnFileResponse onFileResponse) {
 
-        // A repeated URL whose target exists is reported at once as progress 1 of 1 with status 1
-        // (DOWNLOAD_EXIST), and nothing is queued.
+        // A repeated URL whose target exists is reported at once as progress 1 of 1 with status
+        // DOWNLOAD_EXIST, and nothing is queued.
         final Integer id;
         synchronized (m_IdMap) {
         if (m_IdMap.containsKey(request)) {
             if (FileUtil.isAbsoluteFileExist(file_StorePath)) {
                 onFileDownloadProgressChanged(onFileResponse, request, 1, 1);
-                onFileDownloadResult(onFileResponse, request, 1, new File(file_StorePath));
+                onFileDownloadResult(onFileResponse, request, DOWNLOAD_EXIST, new File(file_StorePath));
                 return m_IdMap.get(request); // IMPORTANT: existed, return existed id
             } else {
                 // The stale entry is dropped so the URL gets a fresh id below.
