@@ -210,9 +210,9 @@ public class CacheUtil {
 		List<FriendInfo> l = ud.find(null, "keytype=?", new String[]{Contants.PERSON_TYPE_PERSON}, null, null, null, null);
 		Log.v("wdk","updateTxlUserFromJy size is :"+(l!=null?l.size():0));
 		String userids = null;
-		List<String> ll = new ArrayList<String>();
+		List<String> batches = new ArrayList<String>();
 		if(l!=null){
-			int cc = 0;
+			int idsInBatch = 0;
 			for(FriendInfo u:l){
 				// The user's own id is never requested.
 				if(!XxtApplication.user.userid.equals(u.frienduserid)){
@@ -221,11 +221,11 @@ public class CacheUtil {
 					}else{
 						userids = userids+","+u.frienduserid;
 					}
-					cc++;
+					idsInBatch++;
 					// request nicknames in batches of 50 user ids
-					if(cc>=50){
-						ll.add(userids);
-						cc = 0;
+					if(idsInBatch>=50){
+						batches.add(userids);
+						idsInBatch = 0;
 						userids = null;
 					}
 				}
@@ -233,12 +233,12 @@ public class CacheUtil {
 			}
 			// Sends the last partial batch. Example: 120 ids make requests of 50, 50 and 20.
 			if(userids!=null){
-				ll.add(userids);
+				batches.add(userids);
 			}
 		}
 		
-		for(String sss:ll){
-			GetFriendListByUseridsRet r = ServiceInterface.getFriendsNicknameBatch(ctx,sss,keytype,curPerson);
+		for(String batch:batches){
+			GetFriendListByUseridsRet r = ServiceInterface.getFriendsNicknameBatch(ctx,batch,keytype,curPerson);
 			if(r!=null){
 				CacheUtil.addUserList2Cache(r.friendnicknames,ctx,curPerson,keytype);
 			}
