@@ -26,6 +26,7 @@ import net.belterio.jy.jyjy.activity.Home2Activity;
 import net.belterio.jy.jyjy.activity.LoginActivity;
 import net.belterio.jy.jyjy.activity.VersionInfoActivity;
 import net.belterio.jy.jyjy.common.CommApi;
+import net.belterio.jy.jyjy.common.Contants;
 import net.belterio.jy.jyjy.common.ServiceInterface;
 import net.belterio.jy.jyjy.database.impl.PushdataDaoImpl;
 import net.belterio.jy.jyjy.database.model.PushData;
@@ -226,7 +227,8 @@ public class AliMessageReceiver extends MessageReceiver {
 					SharePreferenceUtils.commitStringToSharePreference(context,
 							"start_pic_info", "is_download_success", "0");
 					context.startService(new Intent(context,
-							CommonService.class).putExtra("service_type", 0)
+							CommonService.class).putExtra("service_type",
+							Contants.COMMON_SERVICE_SAVE_START_PIC)
 							.putExtra("url", pushMessage.MSGBODY.URL));
 					return;
 				} else if ("VERSIONUPDATE".equals(pushMessage.MSGTYPE)) {

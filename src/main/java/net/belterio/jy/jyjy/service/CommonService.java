@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import net.belterio.jy.jyjy.common.Contants;
 import net.belterio.jy.jyjy.model.CoverImgInfo;
 import net.belterio.jy.jyjy.util.ImageCacheUtils;
 
@@ -27,7 +28,7 @@ public class CommonService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 		int type = intent.getIntExtra("service_type", -1);
 		switch (type) {
-		case 0:
+		case Contants.COMMON_SERVICE_SAVE_START_PIC:
 			@SuppressWarnings("unchecked")
 			List<CoverImgInfo> coverImgList = (List<CoverImgInfo>) intent
 					.getSerializableExtra("url");
@@ -53,9 +54,9 @@ public class CommonService extends IntentService {
 			}
 			break;
 		// Types 1 and 2 are accepted but do nothing.
-		case 1:
+		case Contants.COMMON_SERVICE_SAVE_MESSAGE:
 			break;
-		case 2:
+		case Contants.COMMON_SERVICE_SAVE_START_PIC_URL:
 			break;
 		default:
 			Log.v("onHandleIntent", "unknowService");
