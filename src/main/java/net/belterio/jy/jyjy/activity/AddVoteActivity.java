@@ -350,7 +350,7 @@ public class AddVoteActivity extends BaseActivity implements AdapterView.OnItemC
         Intent intent;
         // Below API 19, ACTION_GET_CONTENT with an image type is used. From 19 on, the picker
         // targets external MediaStore images directly.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
 

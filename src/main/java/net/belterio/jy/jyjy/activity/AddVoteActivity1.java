@@ -516,7 +516,7 @@ public class AddVoteActivity1 extends BaseActivity implements OnItemClickListene
 		Intent intent;
 		// Below API 19 a GET_CONTENT chooser filtered to images is used. From API 19 on, images
 		// are picked straight from the external MediaStore.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			intent = new Intent(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");
 

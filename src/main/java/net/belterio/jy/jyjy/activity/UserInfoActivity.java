@@ -241,7 +241,7 @@ public class UserInfoActivity extends BaseActivity {
         }
         mImageCaptureUri = Uri.parse("file://" + Contants.BASE_IMAGE_DIR + "/" + "avatar_ori.png");
         //N(24) and later版本不再允许使用 file URI
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             // The authority read from R.string.install_apk_path must match a FileProvider declared
             // for this app, or getUriForFile throws.
             Uri photoURI = FileProvider.getUriForFile(this,
