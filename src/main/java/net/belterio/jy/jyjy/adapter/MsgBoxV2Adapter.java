@@ -582,11 +582,11 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 		Object obj = 0;
 		if (boxType == 0) {
 			if (position >= 0 && position < receivelist.size()) {
-				obj = (ReceiveMsgInfo) receivelist.get(position);
+				obj = receivelist.get(position);
 			}
 		} else {
 			if (position >= 0 && position < sendlist.size()) {
-				obj = (SendMsgInfo) sendlist.get(position);
+				obj = sendlist.get(position);
 			}
 		}
 		return obj;
@@ -657,7 +657,7 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 						.findViewById(R.id.content_wv);
 				viewHolder.tv5 = (TextView) convertView.findViewById(R.id.tv_5);
 				viewHolder.tv6 = (TextView) convertView.findViewById(R.id.tv_6);
-				viewHolder.v1 = (View) convertView.findViewById(R.id.iv_1);
+				viewHolder.v1 = convertView.findViewById(R.id.iv_1);
 				viewHolder.btn1 = (Button) convertView
 						.findViewById(R.id.btn_1);
 				viewHolder.returnStatusIv = (ImageView) convertView
@@ -1153,7 +1153,7 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 		// 图片格式处理
 		while (img_matcher.find()) {
 			// 修改图片的样式
-			ImageSpan imageSpan_temp = new ImageSpan(img_d, 1); // 注意设置标志位
+			ImageSpan imageSpan_temp = new ImageSpan(img_d, ImageSpan.ALIGN_BASELINE); // 注意设置标志位
 			// 为ImageSpan
 			ss.setSpan(imageSpan_temp, img_matcher.start(), img_matcher.end(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1174,7 +1174,7 @@ public class MsgBoxV2Adapter extends CustomAdapterBase {
 		// 音频格式处理
 		while (audio_matcher.find()) {
 			// 修改图片的样式
-			ImageSpan imageSpan_temp = new ImageSpan(audio_d, 1); // 注意设置标志位
+			ImageSpan imageSpan_temp = new ImageSpan(audio_d, ImageSpan.ALIGN_BASELINE); // 注意设置标志位
 			// 为ImageSpan
 			ss.setSpan(imageSpan_temp, audio_matcher.start(),
 					audio_matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -191,7 +192,7 @@ public class EditMessageActivity extends BaseActivity {
 
     public class ClickProxy {
         public EditTextChangeListener editTextChangeListener() {
-            EditTextChangeListener editTextChangeListener = new EditTextChangeListener() {
+            return new EditTextChangeListener() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     super.beforeTextChanged(s, start, count, after);
@@ -209,7 +210,6 @@ public class EditMessageActivity extends BaseActivity {
                     super.onTextChanged(s, start, before, count);
                 }
             };
-            return editTextChangeListener;
         }
 
         /**
@@ -264,7 +264,7 @@ public class EditMessageActivity extends BaseActivity {
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_WeChat_style)
                 .imageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(9)
                 .imageSpanCount(3)
                 .isPreviewImage(true)

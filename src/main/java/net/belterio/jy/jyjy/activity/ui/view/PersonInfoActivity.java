@@ -102,8 +102,8 @@ public class PersonInfoActivity extends BaseActivity {
     }
 
     private void initUI() {
-        TextView tvTransmit = binding.titleLayout.findViewById(R.id.tv_title);
-        tvTransmit.setText(getString(R.string.person_info));
+        TextView titleTv = binding.titleLayout.findViewById(R.id.tv_title);
+        titleTv.setText(getString(R.string.person_info));
 
         // Built fresh from the local cache each time; the server is not queried for these fields.
         dataDTO = new PersonEntity.DataDTO();
@@ -362,7 +362,7 @@ public class PersonInfoActivity extends BaseActivity {
                                     // The public url is the custom domain, then "/", then the
                                     // object path built from the file name, the key limit and the
                                     // path prefix.
-                                    String analytic = entity.getData().getCustomDomain() + "/" +
+                                    String avatarUrl = entity.getData().getCustomDomain() + "/" +
                                             CustomUtils.getUrl(filename, data.getLimitObjectKey(), data.getPathPrefix());
                                     // The progress callback may arrive off the main thread.
                                     // SaveAvatar observes LiveData with this activity as owner,
@@ -370,7 +370,7 @@ public class PersonInfoActivity extends BaseActivity {
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            SaveAvatar(analytic);
+                                            SaveAvatar(avatarUrl);
                                         }
                                     });
                                 }

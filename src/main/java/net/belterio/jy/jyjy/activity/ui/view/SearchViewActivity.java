@@ -56,7 +56,7 @@ public class SearchViewActivity extends BaseActivity {
     private List<String> hisSet = new ArrayList<>();
     private SearchViewModel viewModel;
     private MainAdapter mainAdapter;
-    private View view;
+    private View headerView;
     private MsgDatabase myDatabase;
 
     @Override
@@ -85,11 +85,11 @@ public class SearchViewActivity extends BaseActivity {
         mainAdapter = new MainAdapter(R.layout.item_main);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         binding.recyclerview.setLayoutManager(linearLayoutManager);
-        view = getLayoutInflater().inflate(R.layout.item_head, null);
+        headerView = getLayoutInflater().inflate(R.layout.item_head, null);
 
         // The header at position 0 holds the result count; it is hidden whenever a search returns
         // no items.
-        mainAdapter.addHeaderView(view, 0);
+        mainAdapter.addHeaderView(headerView, 0);
         binding.recyclerview.setAdapter(mainAdapter);
 
         ((MutableLiveData<String>) (viewModel.getNewTest())).observe(this, new Observer<String>() {
@@ -106,19 +106,19 @@ public class SearchViewActivity extends BaseActivity {
                                     // empty view is shown instead of the results from the previous
                                     // query.
                                     mainAdapter.setList(null);
-                                    view.setVisibility(View.GONE);
-                                    View inflate = getLayoutInflater().inflate(R.layout.item_empty_msg, null);
-                                    inflate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                                    mainAdapter.setEmptyView(inflate);
+                                    headerView.setVisibility(View.GONE);
+                                    View emptyView = getLayoutInflater().inflate(R.layout.item_empty_msg, null);
+                                    emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                                    mainAdapter.setEmptyView(emptyView);
 
-                                    TextView viewById1 = inflate.findViewById(R.id.empty_text);
-                                    viewById1.setText(String.format(getString(R.string.search_item_msg), s));
+                                    TextView emptyText = emptyView.findViewById(R.id.empty_text);
+                                    emptyText.setText(String.format(getString(R.string.search_item_msg), s));
 
-                                    ShapeableImageView viewById = inflate.findViewById(R.id.empty_img);
-                                    Glide.with(SearchViewActivity.this).load(R.mipmap.empty).into(viewById);
+                                    ShapeableImageView emptyImg = emptyView.findViewById(R.id.empty_img);
+                                    Glide.with(SearchViewActivity.this).load(R.mipmap.empty).into(emptyImg);
                                 } else {
-                                    view.setVisibility(View.VISIBLE);
-                                    TextView textView = view.findViewById(R.id.number_tv);
+                                    headerView.setVisibility(View.VISIBLE);
+                                    TextView textView = headerView.findViewById(R.id.number_tv);
                                     String format = String.format(getString(R.string.search_count), mainEntity.getData().getTotalCount());
 
                                     SpannableStringBuilder searchStr = new SpannableStringBuilder(format);
@@ -137,7 +137,7 @@ public class SearchViewActivity extends BaseActivity {
                                         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                                             // Saves the query with the item's URL first; the
                                             // detail page opens only after the save finishes.
-                                            new InsertSearchMsg(s, ((MainUser) mainEntity.getData().getDataList().get(position)).getPostsUrl()).execute();
+                                            new InsertSearchMsg(s, mainEntity.getData().getDataList().get(position).getPostsUrl()).execute();
                                         }
                                     });
                                 }
@@ -192,7 +192,7 @@ public class SearchViewActivity extends BaseActivity {
 
     private void initTab() {
         // Builds one tag per history entry, in the order returned by the query.
-        hisSet.forEach((Consumer<String>) s -> {
+        hisSet.forEach(s -> {
             final TextView tag = (TextView) LayoutInflater.from(this).inflate(R.layout.item_flex_box, binding.flexBox, false);
             tag.setText(s);
             binding.flexBox.addView(tag);
@@ -221,7 +221,7 @@ public class SearchViewActivity extends BaseActivity {
 
             List<SearchHisUser> search = myDatabase.searchHistoryDao().findSearchHisDao(sevenDate);
             if (!search.isEmpty()) {
-                search.forEach((Consumer<SearchHisUser>) user -> {
+                search.forEach(user -> {
                     // hisSet is filled on the background thread. It is read only in onPostExecute,
                     // which AsyncTask runs after doInBackground has finished.
                     hisSet.add(user.getMsg());

@@ -90,7 +90,7 @@ public class SettingSafeActivity extends BaseActivity {
      * 短信倒计时
      */
     public void initSecond() {
-        ((MutableLiveData<Integer>)safeViewModel.getCurrentSecond()).observe(this, new Observer<Integer>() {
+        safeViewModel.getCurrentSecond().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 binding.setSecond(integer);
@@ -124,8 +124,8 @@ public class SettingSafeActivity extends BaseActivity {
      * liveData
      */
     private void initLiveData() {
-        safeViewModel.getSmaValidateEntityMutableLiveData().observe(this, new Observer<LoginModel>() {
-            private boolean skipStale = safeViewModel.getSmaValidateEntityMutableLiveData().getValue() != null;
+        safeViewModel.getValidFormLiveData().observe(this, new Observer<LoginModel>() {
+            private boolean skipStale = safeViewModel.getValidFormLiveData().getValue() != null;
 
             @Override
             public void onChanged(LoginModel loginModel) {
