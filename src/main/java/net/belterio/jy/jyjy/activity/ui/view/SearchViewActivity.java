@@ -28,7 +28,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.Consumer;
 
 import net.belterio.jy.jyjy.BaseActivity;
 import net.belterio.jy.jyjy.Dao.MsgDatabase;
@@ -38,7 +37,6 @@ import net.belterio.jy.jyjy.api.Api;
 import net.belterio.jy.jyjy.api.ApiService;
 import net.belterio.jy.jyjy.databinding.ActivitySearchViewBinding;
 import net.belterio.jy.jyjy.entity.MainEntity;
-import net.belterio.jy.jyjy.entity.MainUser;
 import net.belterio.jy.jyjy.entity.SearchHisUser;
 import net.belterio.jy.jyjy.tools.CustomUtils;
 import net.belterio.jy.jyjy.tools.KeyName;
