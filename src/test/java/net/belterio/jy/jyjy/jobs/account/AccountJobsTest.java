@@ -261,6 +261,18 @@ public class AccountJobsTest {
         assertEquals(RxTool.Md5("change12"), server.store().user(1).get("password").getAsString());
     }
 
+    /** After a password change the phone keeps no plain copy of the password. */
+    @Test
+    public void passwordChangeLeavesNoPlainPasswordStored() {
+        ChangePsdActivity change = changePasswordScreen(logIn(TEACHER, "abc123"));
+        type(change, R.id.old_psd_edit, "abc123");
+        type(change, R.id.new_psd_edit, "change12");
+        type(change, R.id.new_psd_edit_twice, "change12");
+        click(change, R.id.save_btn);
+        waitFor("the screen to close", change::isFinishing);
+        assertNull(MMKVTools.getInstance().getString(KeyName.psd, null));
+    }
+
     /** An expired token is refreshed with the refresh token and the call goes through. */
     @Test
     public void expiredTokenIsRefreshedAndTheCallGoesThrough() {

@@ -69,7 +69,7 @@ public class ChangePsdActivity extends BaseActivity {
                     public void onChanged(SmaValidateEntity smaValidateEntity) {
                         if(smaValidateEntity!=null){
                             if(smaValidateEntity.getCode().equals("SUCCESS")){
-                                MMKVTools.getInstance().setString(KeyName.psd, binding.newPsdEdit.getText().toString());
+                                MMKVTools.getInstance().deleteDataWithKey(KeyName.psd);
                                 finish();
                             }else {
                                 CustomUtils.toPushToast(ChangePsdActivity.this,smaValidateEntity.getMsg());
