@@ -19,6 +19,7 @@ import net.belterio.jy.jyjy.R;
 import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.AppFragment;
 import net.belterio.jy.jyjy.activity.ui.view.FavAppManagerActivity;
 import net.belterio.jy.jyjy.activity.ui.view.FavAppSettingActivity;
+import net.belterio.jy.jyjy.api.AppCalls;
 import net.belterio.jy.jyjy.server.StandInServer;
 import net.belterio.jy.jyjy.start.Finger;
 
@@ -81,6 +82,34 @@ public class FavouriteAppsJobTest {
         // back on the tab, which reloads when it shows again
         tab.restart().resume();
         AppsJobs.await(() -> favouriteGroup(groups).equals(List.of("请假", "添加常用")));
+    }
+
+    /** A reload that fails on the network keeps the favourites: the next add saves them along with the new one. */
+    @Test
+    public void anAddAfterAReloadFailedOnTheNetworkKeepsTheFavourites() throws Exception {
+        ActivityController<FavAppManagerActivity> screen = openManager();
+        tapAddOrRemove(screen.get(), "作业", 1);
+        server.stop();
+        screen.pause().stop();
+        screen.restart().resume();
+        AppCalls.finish();
+        server.startAndPointApp();
+        tapAddOrRemove(screen.get(), "请假", 2);
+        assertEquals(2, server.store().where("appFavorites", "userId", 1).size());
+    }
+
+    /** The manager, opened from the App tab's 添加常用 tile once the tab has loaded. */
+    private static ActivityController<FavAppManagerActivity> openManager() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AppFragment()).commitNow();
+        RecyclerView groups = host.findViewById(R.id.all_app_recycler_view);
+        AppsJobs.await(() -> favouriteGroup(groups).equals(List.of("添加常用")));
+        AppsJobs.tap(groups, "添加常用");
+        ActivityController<FavAppManagerActivity> manager = Robolectric.buildActivity(FavAppManagerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        RecyclerView allApps = manager.get().findViewById(R.id.all_app_rv);
+        AppsJobs.await(() -> allApps.getAdapter() != null);
+        return manager;
     }
 
     /** Taps 添加/移除 in the app's row, a second after the last tap (the screen drops quicker ones), until the count shows. */

@@ -129,9 +129,10 @@ public class FavAppManagerActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AppListEntity> call, Throwable t) {
-                // On a network failure the favorites show as empty, while the all-apps list keeps
-                // its previous data.
+                // On a network failure both lists keep the data last loaded: the favorites are
+                // rebuilt from it, which also drops an edit that setFavApp could not save.
                 feqList.clear();
+                feqList.addAll(favouriteApps(freq_appList, all_appList));
                 refreshFavUi();
                 if (allAppAdapter != null) {
                     allAppAdapter.notifyDataSetChanged();
@@ -253,7 +254,7 @@ public class FavAppManagerActivity extends BaseActivity {
             public void onFailure(Call<SmaValidateEntity2> call, Throwable t) {
                 CustomUtils.toPushToast(FavAppManagerActivity.this, t.getMessage());
                 // Reloads after a failure so the local edit above does not linger: the reload
-                // either rebuilds or clears feqList.
+                // rebuilds feqList from the new data or, when it fails too, from the data last loaded.
                 getData();
             }
         });
