@@ -20,6 +20,7 @@ import net.belterio.jy.jyjy.activity.ui.BottomNavigationFragment.AppFragment;
 import net.belterio.jy.jyjy.activity.ui.view.FavAppManagerActivity;
 import net.belterio.jy.jyjy.activity.ui.view.FavAppSettingActivity;
 import net.belterio.jy.jyjy.api.AppCalls;
+import net.belterio.jy.jyjy.server.Reply;
 import net.belterio.jy.jyjy.server.StandInServer;
 import net.belterio.jy.jyjy.start.Finger;
 
@@ -94,6 +95,21 @@ public class FavouriteAppsJobTest {
         screen.restart().resume();
         AppCalls.finish();
         server.startAndPointApp();
+        tapAddOrRemove(screen.get(), "请假", 2);
+        assertEquals(2, server.store().where("appFavorites", "userId", 1).size());
+    }
+
+    /** A reload the server answers with a failure keeps the favourites: the next add saves them along with the new one. */
+    @Test
+    public void anAddAfterAReloadTheServerRefusedKeepsTheFavourites() throws Exception {
+        ActivityController<FavAppManagerActivity> screen = openManager();
+        tapAddOrRemove(screen.get(), "作业", 1);
+        StandInServer.Endpoint appList = server.endpoint("appList");
+        server.on("appList", request -> Reply.failure("系统繁忙"));
+        screen.pause().stop();
+        screen.restart().resume();
+        AppCalls.finish();
+        server.on("appList", appList);
         tapAddOrRemove(screen.get(), "请假", 2);
         assertEquals(2, server.store().where("appFavorites", "userId", 1).size());
     }

@@ -96,8 +96,8 @@ public class FavAppManagerActivity extends BaseActivity {
                 null, true, true).enqueue(new Callback<AppListEntity>() {
             @Override
             public void onResponse(Call<AppListEntity> call, Response<AppListEntity> response) {
-                feqList.clear();
                 if (response.body() != null && response.body().getCode().equals("SUCCESS")) {
+                    feqList.clear();
                     all_appList = response.body().getData().getAppList();
                     freq_appList = response.body().getData().getFavoriteDtoList();
                     feqList.addAll(favouriteApps(freq_appList, all_appList));
@@ -254,7 +254,8 @@ public class FavAppManagerActivity extends BaseActivity {
             public void onFailure(Call<SmaValidateEntity2> call, Throwable t) {
                 CustomUtils.toPushToast(FavAppManagerActivity.this, t.getMessage());
                 // Reloads after a failure so the local edit above does not linger: the reload
-                // rebuilds feqList from the new data or, when it fails too, from the data last loaded.
+                // rebuilds feqList from the new data or, when it fails on the network too, from the data
+                // last loaded.
                 getData();
             }
         });
