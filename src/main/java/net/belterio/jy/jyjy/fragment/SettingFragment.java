@@ -362,11 +362,12 @@ public class SettingFragment extends BaseFragment {
                 } else {
                     // Logged out, the favorites extras are packed as BaseBundleBean pairs for
                     // LoginActivity to put on the HomeEduActivity intent after login; the keys
-                    // must match the logged-in branch.
+                    // must match the logged-in branch. The url goes without the userid, which
+                    // HomeEduActivity appends for the user logged in by then.
                     Intent intent = new Intent(context, LoginActivity.class);
                     List<BaseBundleBean> bundleBeanList = new ArrayList<BaseBundleBean>();
                     bundleBeanList.add(new BaseBundleBean("webview_url",
-                            "https://www.eduapp.example/mobile/myfavoritelist.htm?userid=" + CommonUtil.getUserId()));
+                            "https://www.eduapp.example/mobile/myfavoritelist.htm"));
                     bundleBeanList.add(new BaseBundleBean("webview_title", "我的收藏"));
                     bundleBeanList.add(new BaseBundleBean("INTENT_FROM_ACTIVITY",
                             "INTENT_COLLECT"));
