@@ -171,6 +171,11 @@ public class HomeFragmentItemLoginAdapter extends RecyclerView.Adapter {
                 //文字
                 ((ViewHolderFive) holder).item_child_msg.setText(list.get(position).getTitle());
                 break;
+            case VIew_TYpe_SIX:
+                //要闻头条
+                ((ViewHolderSix) holder).item_child_data.setText(list.get(position).getTitle());
+                ((ViewHolderSix) holder).item_child_msg.setText(list.get(position).getBrief());
+                break;
         }
     }
 
@@ -242,7 +247,7 @@ public class HomeFragmentItemLoginAdapter extends RecyclerView.Adapter {
     }
 
     public static class ViewHolderSix extends RecyclerView.ViewHolder {
-        private TextView item_child_img;
+        private ImageView item_child_img;
         private TextView item_child_data;
         private TextView item_child_msg;
         private LinearLayout linear_layout;
@@ -250,9 +255,7 @@ public class HomeFragmentItemLoginAdapter extends RecyclerView.Adapter {
         public ViewHolderSix(View itemView) {
             super(itemView);
             linear_layout = (LinearLayout) itemView.findViewById(R.id.linear_layout);
-            // The layout must hold a TextView under item_child_img, or this cast throws
-            // ClassCastException.
-            item_child_img = (TextView) itemView.findViewById(R.id.item_child_img);
+            item_child_img = (ImageView) itemView.findViewById(R.id.item_child_img);
             item_child_data = (TextView) itemView.findViewById(R.id.item_child_data);
             item_child_msg = (TextView) itemView.findViewById(R.id.item_child_msg);
         }
