@@ -35,6 +35,7 @@ public class CoverImgAdapter extends RecyclingPagerAdapter {
     private ViewClickListener mViewClickListener;
 
     private int mCurTime = 3;
+    private Timer timer;
     private boolean canGoNextActiviy = false;
 
     public CoverImgAdapter(Context context, List<BannerEntity.DataDTO> dataList, boolean isLocal
@@ -250,7 +251,7 @@ public class CoverImgAdapter extends RecyclingPagerAdapter {
      * posted to handler so that the TextView is only touched there.
      */
     public void updateTime(TextView timeTv) {
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -273,11 +274,12 @@ public class CoverImgAdapter extends RecyclingPagerAdapter {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 // Starting from 3, the ticks show 2 and then 1. On the third tick mCurTime reaches
-                // 0 and onTimeEndListener fires, about 3 s after the start.
+                // 0, the timer stops and onTimeEndListener fires, about 3 s after the start.
                 mCurTime--;
                 if (mCurTime > 0) {
                     ((TextView) msg.obj).setText("" + mCurTime);
                 } else {
+                    timer.cancel();
                     if (mViewClickListener != null) {
                         mViewClickListener.onTimeEndListener();
                     }
