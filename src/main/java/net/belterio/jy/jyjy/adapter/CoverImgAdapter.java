@@ -138,8 +138,8 @@ public class CoverImgAdapter extends RecyclingPagerAdapter {
             if (canGoNextActiviy) {
                 holder.timeLl.setVisibility(View.VISIBLE);
                 holder.timeTv.setText(mCurTime + "");
-                // mCurTime is an adapter field, so every timer started by a bind here decrements
-                // the same counter.
+                // mCurTime is an adapter field, so the timer of a later bind, which replaces the
+                // earlier one, goes on from the same count.
                 updateTime(holder.timeTv);
             } else {
                 holder.timeLl.setVisibility(View.GONE);
@@ -150,6 +150,9 @@ public class CoverImgAdapter extends RecyclingPagerAdapter {
             holder.timeLl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     if (mViewClickListener != null) {
                         mViewClickListener.onCloseListener();
                     }
@@ -251,6 +254,9 @@ public class CoverImgAdapter extends RecyclingPagerAdapter {
      * posted to handler so that the TextView is only touched there.
      */
     public void updateTime(TextView timeTv) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
