@@ -167,7 +167,7 @@ public class CoverImgAdapter extends RecyclingPagerAdapter {
              */
             holder.timeLl.setVisibility(View.GONE);
             //最后一张显示 进入应用
-            if (position == dataList.size() - 1) {//最后一张 加载按钮
+            if (getPosition(position) == dataList.size() - 1) {//最后一张 加载按钮
 
                 // The enter button is shown only when canGoNextActiviy is true, but its listener
                 // is attached either way.
