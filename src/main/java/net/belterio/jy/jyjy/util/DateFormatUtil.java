@@ -218,15 +218,15 @@ public class DateFormatUtil {
 
     /**
      * getRelativeDate(String) tries these in this order and uses the first that parses. Parsing
-     * may stop before the end of the text, so sdf1 also accepts a full timestamp and keeps only
-     * its date.
+     * may stop before the end of the text, so sdf1 would also accept a full timestamp and keep
+     * only its date: it comes last, after the patterns with a time.
      */
     private static ArrayList<SimpleDateFormat> formats = new ArrayList<SimpleDateFormat>();
     static{
-        formats.add(sdf1);
         formats.add(sdf2);
         formats.add(sdf3);
         formats.add(sdf4);
+        formats.add(sdf1);
     }
 
     /**
