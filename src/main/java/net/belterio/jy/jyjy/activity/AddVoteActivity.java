@@ -223,6 +223,11 @@ public class AddVoteActivity extends BaseActivity implements AdapterView.OnItemC
                 }
                 break;
             case R.id.add_vote_add_option_btn:          //添加选项
+                // CHARS labels at most 26 options, so a 27th is refused.
+                if (mOptions.size() >= CHARS.length) {
+                    customWidgets.showCustomToast("投票选项不能超过26个");
+                    break;
+                }
                 //弹出添加选项
                 if (mAddVoteItemDialog == null)
                     mAddVoteItemDialog = new AddVoteItemDialog(context, R.style.CustomDialog,

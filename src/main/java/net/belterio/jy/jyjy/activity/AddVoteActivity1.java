@@ -329,6 +329,11 @@ public class AddVoteActivity1 extends BaseActivity implements OnItemClickListene
 	}
 	
 	private void addOption(){
+		// CHARS labels at most 26 options, so a 27th is refused.
+		if(mOptions.size() >= CHARS.length){
+			customWidgets.showCustomToast("投票选项不能超过26个");
+			return;
+		}
 		setOptions();
 		Map<String,Object> item = new HashMap<String,Object>();
 		item.put("item_value","");
