@@ -52,6 +52,11 @@ public class ClassScheduleActivity extends BaseActivity implements View.OnTouchL
 	private TimetableAdapter mAdapter;
 
 	private boolean agreementCheck;
+	/**
+	 * Set once periods are added in a save. Their ids exist only on the server, so the save
+	 * fetches the times again before it sends the table.
+	 */
+	private boolean mTimesAdded;
 
 	@Override
 	protected void setMainView() {
@@ -198,6 +203,14 @@ public class ClassScheduleActivity extends BaseActivity implements View.OnTouchL
 		mSetEditTableList.clear();
 		mSetEditTableList.addAll(mSetTableList);
 		mSetEditTableList.addAll(mEditTableList);
+		if (mTimesAdded) {
+			// GetCourseTimeByClassId takes the save on from here once the new ids are in.
+			if (TaskUtil.isTaskFinished(getCourseTimeTask)) {
+				getCourseTimeTask = new GetCourseTimeByClassId().execute();
+				taskManager.addTask(getCourseTimeTask, 0);
+			}
+			return;
+		}
 		if (mSetEditTableList.size() == 1) {
 			if (TaskUtil.isTaskFinished(addEditCourseTableTask)) {
 				addEditCourseTableTask = new AddEditCourseTableTask().execute();
@@ -488,6 +501,20 @@ public class ClassScheduleActivity extends BaseActivity implements View.OnTouchL
 					mOriginalTimeList.clear();
 					mOriginalTimeList.addAll(mTimeList);
 					mAdapter.notifyDataSetChanged();
+					if (mTimesAdded) {
+						// A save that added periods goes on here. Cells picked before the add
+						// hold the empty id of the placeholder row, so each pending cell takes
+						// the id of the period it sits in.
+						mTimesAdded = false;
+						for (TimetableInfo cell : mSetEditTableList) {
+							for (CourseTimeInfo time : mOriginalTimeList) {
+								if (time.timename.equals(cell.timehead)) {
+									cell.coursetimeid = time.id;
+								}
+							}
+						}
+						addEditCourseTableToServer();
+					}
 				} else {
 					mSetTimeList.clear();
 					mSetTimeList.addAll(mTimeList);
@@ -552,6 +579,7 @@ public class ClassScheduleActivity extends BaseActivity implements View.OnTouchL
 					}
 				}
 				mSetTimeList.clear();
+				mTimesAdded = true;
 				editTimeListToServer();
 			}
 			mEditBtn.setEnabled(true);
@@ -616,6 +644,7 @@ public class ClassScheduleActivity extends BaseActivity implements View.OnTouchL
 						}
 					}
 					mSetTimeList.clear();
+					mTimesAdded = true;
 					editTimeListToServer();
 				}
 			}
@@ -907,7 +936,8 @@ public class ClassScheduleActivity extends BaseActivity implements View.OnTouchL
 					originalCourse.coursename = selCourseSimpleInfo.name;
 					// The period id comes from the saved list at row originalPos / 6. For example,
 					// position 14 uses row 2. This is why times are saved before the table in the
-					// chain.
+					// chain. A period not yet on the server has no id here, and the save fills it
+					// in after adding the period.
 					originalCourse.coursetimeid = mOriginalTimeList.get(originalPos / 6).id;
 					mSetTableList.add(originalCourse);
 				}
