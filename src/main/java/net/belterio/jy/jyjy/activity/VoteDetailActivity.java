@@ -115,6 +115,11 @@ public class VoteDetailActivity extends BaseActivity {
         mUname = intent.getStringExtra("register_uname");
         mAddUserId = intent.getStringExtra("register_add_user_id");
         mRegisterId = intent.getStringExtra("register_id");
+        // Only a related vote's row carries its class, grade and school. Without them the scope
+        // queries go out with the ids empty.
+        mClassId = intent.getStringExtra("register_class_id");
+        mGradeId = intent.getStringExtra("register_grade_id");
+        mSchoolId = intent.getStringExtra("register_school_id");
 
         // Title, name and text come only from the launching Intent. The views must already be
         // found by initView.
@@ -247,8 +252,8 @@ public class VoteDetailActivity extends BaseActivity {
             break;
         case R.id.vote_detail_class_btn:
             if(TaskUtil.isTaskFinished(getRegisterRptTask)) {
-                // The class, grade and school queries send the stored mClassId, mGradeId and
-                // mSchoolId as they stand.
+                // The class, grade and school queries send mClassId, mGradeId and mSchoolId as
+                // the launching Intent gave them.
                 getRegisterRptTask = new QueryClassRegisterRptTask(mAddUserId, mRegisterId, mClassId).execute();
                 taskManager.addTask(getRegisterRptTask, 0);
             }

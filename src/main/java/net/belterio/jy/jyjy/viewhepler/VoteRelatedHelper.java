@@ -93,6 +93,9 @@ public class VoteRelatedHelper extends PullToRefreshListHelper {
 						intent.putExtra("register_add_user_id",
 								XxtApplication.user.userid);
 						intent.putExtra("register_id", registerInfo.id);
+						intent.putExtra("register_class_id", registerInfo.classid);
+						intent.putExtra("register_grade_id", registerInfo.gradeid);
+						intent.putExtra("register_school_id", registerInfo.schoolid);
 						context.startActivity(intent);
 					} else {
 						context.customWidgets.showCustomToast("数据出错，请刷新界面！");
