@@ -261,6 +261,26 @@ public class MessagesJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void confirmingAReceiptNoticeInItsDetailHidesTheConfirmButton() {
+        server.store().first("messages", "id", 1).addProperty("messageType", "RECEIPT_MESSAGE");
+        login(PARENT);
+        TabHost tab = Robolectric.buildActivity(TabHost.class).setup().get();
+        RecyclerView inbox = tab.findViewById(R.id.notifications_list);
+        await("the receipt notice in the inbox", () -> rowTexts(inbox, R.id.content_tv).contains("明天带好美术用品。"));
+        tap(row(inbox, R.id.content_tv, "明天带好美术用品。").findViewById(R.id.msg_constarinlayout));
+
+        Intent detailIntent = shadowOf(tab).getNextStartedActivityForResult().intent;
+        MsgInboxDetailActivity detail = Robolectric.buildActivity(MsgInboxDetailActivity.class, detailIntent).setup().get();
+        View receipt = detail.findViewById(R.id.receipt_btn);
+        await("the confirm button", receipt::isShown);
+        tap(receipt);
+        // The confirmation reloads the detail on the same screen, which then shows the time.
+        await("the confirm time", () -> detail.findViewById(R.id.confirm_dt_tv).isShown());
+        assertFalse(receipt.isShown());
+    }
+
+    @Test
     public void tappingUnreadInTheInboxFilterListsOnlyTheUnreadNotices() {
         login(PARENT);
         TabHost tab = Robolectric.buildActivity(TabHost.class).setup().get();

@@ -133,6 +133,7 @@ public class MsgInboxDetailActivity extends BaseActivity {
         binding.sealImg.setVisibility(View.GONE);
         binding.replyBtn.setVisibility(View.GONE);
         binding.agreeLinearlayout.setVisibility(View.GONE);
+        binding.receiptLinearlayout.setVisibility(View.GONE);
     }
 
 
@@ -320,11 +321,12 @@ public class MsgInboxDetailActivity extends BaseActivity {
                     if (response.body() != null) {
                         if (response.body().getCode().equals("SUCCESS")) {
                             Log.d(TAG, "onResponse: success");
-                            // Status 0 stays on this screen and reloads the detail. Any other
-                            // status opens the home screen with fragment_flag 3 and finishes this
-                            // one.
+                            // Status 0 stays on this screen, hides the answers shown so far and
+                            // reloads the detail. Any other status opens the home screen with
+                            // fragment_flag 3 and finishes this one.
                             if (status == 0) {
                                 confirmed_img_visibility = false;
+                                initRefreshUI();
                                 initData();
                             } else {
                                 Intent intent = new Intent(MsgInboxDetailActivity.this, MainHomeActivity.class);
