@@ -329,9 +329,9 @@ public class OutBoxDetailActivity extends BaseActivity {
                                     try {
                                         list.add(oss.presignConstrainedObjectURL(generatePresignedUrlRequest));
                                     } catch (ClientException e) {
-                                        // A signing failure is rethrown unchecked, which ends the
-                                        // callback before the preview opens.
-                                        throw new RuntimeException(e);
+                                        // A signing failure hands the stored URL on, as the inbox
+                                        // detail does, so list keeps the order and size of data.
+                                        list.add(s);
                                     }
                                 } else {
                                     list.add(s);
