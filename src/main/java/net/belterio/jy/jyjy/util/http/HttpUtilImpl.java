@@ -134,8 +134,9 @@ public class HttpUtilImpl extends HttpUtil{
 				Log.v(TAG,message);
 			}
 		} catch (Exception e) {
-			// On any failure, whatever was read so far is returned, which may be "".
+			// On any failure null is returned, not what was read so far.
 			e.printStackTrace();
+			return null;
 		}finally{
 			if(reader != null){
 			try {
@@ -160,14 +161,14 @@ public class HttpUtilImpl extends HttpUtil{
 	}
 
     /**
-     * The error code passed on is always HTTP_SUCCESS, even when the response came back empty
-     * after a failure.
+     * The error code passed on is HTTP_SUCCESS with the response, or HTTP_FAIL with null after a
+     * failure.
      */
     private void onJsonRequestResult(final OnJsonResponse onJsonResponse,final String urlStr,final String jsonStr){
     	m_Handler.post(new Runnable() {
 			@Override
 			public void run() {
-				onJsonResponse.onJsonReceived(urlStr, HttpUtil.HTTP_SUCCESS, jsonStr);
+				onJsonResponse.onJsonReceived(urlStr, jsonStr != null ? HttpUtil.HTTP_SUCCESS : HttpUtil.HTTP_FAIL, jsonStr);
 			}
 		});
     }
