@@ -7,8 +7,10 @@ import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -26,6 +28,8 @@ public class HttpUtilImpl extends HttpUtil{
 	 * callback.
 	 */
 	private HashMap<String, OnJsonResponse> m_JsonRequestList = new HashMap<String,OnJsonResponse>();
+	/** The body of each queued request, keyed and replaced along with m_JsonRequestList. */
+	private HashMap<String, Map<String, String>> m_JsonBodyList = new HashMap<String, Map<String, String>>();
 	private Thread   	m_JsonThread=null;
 	private volatile boolean  	m_isJsonThreadEnabled=true;
 	private final Runnable	m_JsonLoop;
@@ -42,14 +46,17 @@ public class HttpUtilImpl extends HttpUtil{
             	// and reads them outside it, so post() does not wait on a request in progress.
             	while (m_isJsonThreadEnabled) {
                     HashMap<String, OnJsonResponse> requests;
+                    HashMap<String, Map<String, String>> bodies;
                     synchronized (m_JsonRequestList) {
                     	requests=new HashMap<String, OnJsonResponse>(m_JsonRequestList);
                     	m_JsonRequestList.clear();
+                    	bodies=new HashMap<String, Map<String, String>>(m_JsonBodyList);
+                    	m_JsonBodyList.clear();
                     }
                     Iterator<String> iter=requests.keySet().iterator();
                     while(iter.hasNext()){
                     	String request=iter.next();
-                    	String response= getResponse(request);
+                    	String response= getResponse(request, bodies.get(request));
                     	OnJsonResponse onJsonResponse=requests.get(request);
                     	onJsonRequestResult(onJsonResponse,request,response);
                     	// Removing through the iterator avoids ConcurrentModificationException
@@ -72,6 +79,7 @@ public class HttpUtilImpl extends HttpUtil{
 	public void post(String urlPath,Map<String, String> body,OnJsonResponse onJsonResponse) {
 		 synchronized (m_JsonRequestList) {
 			 m_JsonRequestList.put(urlPath, onJsonResponse);
+			 m_JsonBodyList.put(urlPath, body);
 		}
 		 synchronized (this) {
 			 // A Java thread cannot be started twice, so a terminated or stopped one is replaced. A thread
@@ -113,7 +121,7 @@ public class HttpUtilImpl extends HttpUtil{
 	}
     
 	private static final int BUFFER_SIZE=1024;
-	private String getResponse(String request){
+	private String getResponse(String request, Map<String, String> body){
 		StringBuffer sb = new StringBuffer();
 		BufferedInputStream bis = null;
 		BufferedReader reader = null;
@@ -124,6 +132,25 @@ public class HttpUtilImpl extends HttpUtil{
 			urlConn = (HttpURLConnection)url.openConnection();
 			// Only the read timeout is set; the connect timeout keeps the connection default.
 			urlConn.setReadTimeout(5 * 1000);
+			// A non-empty body goes out as a form (application/x-www-form-urlencoded, UTF-8) in a POST.
+			if(body != null && !body.isEmpty()){
+				StringBuilder form = new StringBuilder();
+				for(Map.Entry<String, String> field : body.entrySet()){
+					if(form.length() > 0){
+						form.append('&');
+					}
+					form.append(URLEncoder.encode(field.getKey(), "UTF-8")).append('=');
+					if(field.getValue() != null){
+						form.append(URLEncoder.encode(field.getValue(), "UTF-8"));
+					}
+				}
+				urlConn.setRequestMethod("POST");
+				urlConn.setDoOutput(true);
+				urlConn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+				OutputStream out = urlConn.getOutputStream();
+				out.write(form.toString().getBytes("UTF-8"));
+				out.close();
+			}
 			bis = new BufferedInputStream(urlConn.getInputStream());
 			reader = new BufferedReader(new InputStreamReader(bis, "UTF-8"));
 			int len;
