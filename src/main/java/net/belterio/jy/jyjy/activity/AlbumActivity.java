@@ -90,8 +90,12 @@ public class AlbumActivity extends Activity {
 		helper.init(getApplicationContext());
 		contentList = helper.getImagesBucketList(true);
 		dataList = new ArrayList<ImageItem>();
+		// A folder picked in ImageFile ("bucket_name") limits the grid to its pictures.
+		String bucketName = getIntent().getStringExtra("bucket_name");
 		for (int i = 0; i < contentList.size(); i++) {
-			dataList.addAll(contentList.get(i).imageList);
+			if (bucketName == null || bucketName.equals(contentList.get(i).bucketName)) {
+				dataList.addAll(contentList.get(i).imageList);
+			}
 		}
 		// FileComparator reads lastModified from disk on every call, so two compares of the same
 		// pair can disagree if a file changes or is removed during the sort. This asks the JDK

@@ -17,7 +17,8 @@ import net.belterio.jy.jyjy.util.AlbumHelper;
 
 /**
  * The device's picture folders, each with its number of pictures. Picking a folder goes back to
- * AlbumActivity with the extras this screen was started with; cancel closes the screen.
+ * AlbumActivity with the extras this screen was started with and the folder's name, whose pictures
+ * it then shows; cancel closes the screen.
  */
 public class ImageFile extends Activity {
 
@@ -39,6 +40,7 @@ public class ImageFile extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getIntent());
                 intent.setClass(ImageFile.this, AlbumActivity.class);
+                intent.putExtra("bucket_name", buckets.get(position).bucketName);
                 startActivity(intent);
                 finish();
             }
