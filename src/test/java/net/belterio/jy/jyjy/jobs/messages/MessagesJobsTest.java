@@ -65,6 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The message jobs through the app's own screens against the stand-in server: sending a notice
@@ -258,6 +259,26 @@ public class MessagesJobsTest {
         RecyclerView inbox = parentTab.findViewById(R.id.notifications_list);
         await("the parent's inbox", () -> rowTexts(inbox, R.id.content_tv).contains("明天带好美术用品。"));
         assertFalse(rowTexts(inbox, R.id.content_tv).contains("下周一体检，请空腹"));
+    }
+
+    @Test
+    public void aRecallThatCantReachTheServerSaysItFailed() {
+        login(TEACHER);
+        TabHost tab = Robolectric.buildActivity(TabHost.class).setup().get();
+        tap(((TabLayout) tab.findViewById(R.id.notifications_tab)).getTabAt(1).view);
+        RecyclerView outbox = tab.findViewById(R.id.notifications_list);
+        await("the outbox", () -> rowTexts(outbox, R.id.content_tv).contains("本周五下午家长会。"));
+        tap(row(outbox, R.id.content_tv, "本周五下午家长会。").findViewById(R.id.msg_constarinlayout));
+
+        OutBoxDetailActivity detail = open(tab, OutBoxDetailActivity.class);
+        TextView withdraw = detail.findViewById(R.id.withdraw_msg_tv);
+        await("the recall button", () -> withdraw.getText().toString().equals("撤回通知"));
+        tap(withdraw);
+        shadowMainLooper().idle();
+        server.stop();
+        clickVisibleText("撤回通知", R.id.withdraw_tv);
+        await("the failure", () -> "撤回失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("撤回通知", withdraw.getText().toString());
     }
 
     @Test

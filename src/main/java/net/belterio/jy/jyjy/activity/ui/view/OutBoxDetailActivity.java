@@ -504,7 +504,7 @@ public class OutBoxDetailActivity extends BaseActivity {
      */
     public void withdraw() {
         ApiService.create(Api.class).outboxDrawMsg(MMKVTools.getInstance().getString(KeyName.token, null), "", id).observe(this, entity -> {
-            if (entity.getCode().equals("SUCCESS")) {
+            if (entity != null && entity.getCode().equals("SUCCESS")) {
                 getOssData();
             } else {
                 CustomUtils.toPushToast(getApplicationContext(), getString(R.string.with_draw_wrong));
