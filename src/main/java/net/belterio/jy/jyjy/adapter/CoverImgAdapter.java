@@ -35,6 +35,7 @@ public class CoverImgAdapter extends RecyclingPagerAdapter {
     private ViewClickListener mViewClickListener;
 
     private int mCurTime = 3;
+    private Timer timer;
     private boolean canGoNextActiviy = false;
 
     public CoverImgAdapter(Context context, List<BannerEntity.DataDTO> dataList, boolean isLocal
@@ -137,8 +138,8 @@ public class CoverImgAdapter extends RecyclingPagerAdapter {
             if (canGoNextActiviy) {
                 holder.timeLl.setVisibility(View.VISIBLE);
                 holder.timeTv.setText(mCurTime + "");
-                // mCurTime is an adapter field, so every timer started by a bind here decrements
-                // the same counter.
+                // mCurTime is an adapter field, so the timer of a later bind, which replaces the
+                // earlier one, goes on from the same count.
                 updateTime(holder.timeTv);
             } else {
                 holder.timeLl.setVisibility(View.GONE);
@@ -149,6 +150,9 @@ public class CoverImgAdapter extends RecyclingPagerAdapter {
             holder.timeLl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     if (mViewClickListener != null) {
                         mViewClickListener.onCloseListener();
                     }
@@ -163,7 +167,7 @@ public class CoverImgAdapter extends RecyclingPagerAdapter {
              */
             holder.timeLl.setVisibility(View.GONE);
             //最后一张显示 进入应用
-            if (position == dataList.size() - 1) {//最后一张 加载按钮
+            if (getPosition(position) == dataList.size() - 1) {//最后一张 加载按钮
 
                 // The enter button is shown only when canGoNextActiviy is true, but its listener
                 // is attached either way.
@@ -250,7 +254,10 @@ public class CoverImgAdapter extends RecyclingPagerAdapter {
      * posted to handler so that the TextView is only touched there.
      */
     public void updateTime(TextView timeTv) {
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -273,11 +280,12 @@ public class CoverImgAdapter extends RecyclingPagerAdapter {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 // Starting from 3, the ticks show 2 and then 1. On the third tick mCurTime reaches
-                // 0 and onTimeEndListener fires, about 3 s after the start.
+                // 0, the timer stops and onTimeEndListener fires, about 3 s after the start.
                 mCurTime--;
                 if (mCurTime > 0) {
                     ((TextView) msg.obj).setText("" + mCurTime);
                 } else {
+                    timer.cancel();
                     if (mViewClickListener != null) {
                         mViewClickListener.onTimeEndListener();
                     }

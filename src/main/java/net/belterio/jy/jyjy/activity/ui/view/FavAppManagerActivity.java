@@ -96,8 +96,8 @@ public class FavAppManagerActivity extends BaseActivity {
                 null, true, true).enqueue(new Callback<AppListEntity>() {
             @Override
             public void onResponse(Call<AppListEntity> call, Response<AppListEntity> response) {
-                feqList.clear();
                 if (response.body() != null && response.body().getCode().equals("SUCCESS")) {
+                    feqList.clear();
                     all_appList = response.body().getData().getAppList();
                     freq_appList = response.body().getData().getFavoriteDtoList();
                     feqList.addAll(favouriteApps(freq_appList, all_appList));
@@ -129,9 +129,10 @@ public class FavAppManagerActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AppListEntity> call, Throwable t) {
-                // On a network failure the favorites show as empty, while the all-apps list keeps
-                // its previous data.
+                // On a network failure both lists keep the data last loaded: the favorites are
+                // rebuilt from it, which also drops an edit that setFavApp could not save.
                 feqList.clear();
+                feqList.addAll(favouriteApps(freq_appList, all_appList));
                 refreshFavUi();
                 if (allAppAdapter != null) {
                     allAppAdapter.notifyDataSetChanged();
@@ -253,7 +254,8 @@ public class FavAppManagerActivity extends BaseActivity {
             public void onFailure(Call<SmaValidateEntity2> call, Throwable t) {
                 CustomUtils.toPushToast(FavAppManagerActivity.this, t.getMessage());
                 // Reloads after a failure so the local edit above does not linger: the reload
-                // either rebuilds or clears feqList.
+                // rebuilds feqList from the new data or, when it fails on the network too, from the data
+                // last loaded.
                 getData();
             }
         });
