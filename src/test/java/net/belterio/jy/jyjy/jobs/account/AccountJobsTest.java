@@ -243,7 +243,7 @@ public class AccountJobsTest {
         assertEquals(2, server.store().userId(server.store().userByToken(token())));
     }
 
-    /** A password change proves the old password and takes the new one. */
+    /** A password change proves the old password and takes the new one; the phone keeps no plain copy of it. */
     @Test
     public void passwordChangeTakesTheNewPassword() {
         ChangePsdActivity change = changePasswordScreen(logIn(TEACHER, "abc123"));
@@ -259,17 +259,6 @@ public class AccountJobsTest {
         click(change, R.id.save_btn);
         waitFor("the screen to close", change::isFinishing);
         assertEquals(RxTool.Md5("change12"), server.store().user(1).get("password").getAsString());
-    }
-
-    /** After a password change the phone keeps no plain copy of the password. */
-    @Test
-    public void passwordChangeLeavesNoPlainPasswordStored() {
-        ChangePsdActivity change = changePasswordScreen(logIn(TEACHER, "abc123"));
-        type(change, R.id.old_psd_edit, "abc123");
-        type(change, R.id.new_psd_edit, "change12");
-        type(change, R.id.new_psd_edit_twice, "change12");
-        click(change, R.id.save_btn);
-        waitFor("the screen to close", change::isFinishing);
         assertNull(MMKVTools.getInstance().getString(KeyName.psd, null));
     }
 
